@@ -1,0 +1,7 @@
+package com.tencent.albummanage;
+
+/**
+ * Declares no members.
+ */
+public final class AlbumManageIds {
+}

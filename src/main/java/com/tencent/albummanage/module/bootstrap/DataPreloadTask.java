@@ -1,0 +1,24 @@
+package com.tencent.albummanage.module.bootstrap;
+
+class DataPreloadTask implements Runnable {
+    final AppBootstrap bootstrap;
+
+    DataPreloadTask(AppBootstrap b) {
+        this.bootstrap = b;
+    }
+
+    /**
+     * Services start after any preload finishes, and also when preload is skipped.
+     */
+    @Override
+    public void run() {
+        // 是否需要preload
+        if (bootstrap.isPreloadNeeded()) {
+            bootstrap.preloadData();
+        }
+
+        // 启动后台服务
+        bootstrap.startBackEndServices();
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.tencent.albummanage.module.local;
+
+public interface BackPressHandler {
+    boolean onBackPressed();
+}

@@ -1,0 +1,19 @@
+package com.tencent.albummanage.module.local.album;
+
+/**
+ * Applies the empty flag captured at construction when the task runs.
+ */
+class EmptyViewRunnable implements Runnable {
+    final AlbumPhotoListActivity activity;
+    final boolean empty;
+
+    EmptyViewRunnable(AlbumPhotoListActivity aplst, boolean bValue) {
+        activity = aplst;
+        empty = bValue;
+    }
+
+    @Override
+    public void run() {
+        activity.setEmptyState(empty);
+    }
+}

@@ -1,0 +1,24 @@
+package com.tencent.albummanage.module.local.album;
+
+import java.util.List;
+
+class PhotoListRefreshRunnable implements Runnable {
+    final UnBackPhotoSyncRunnable parent;
+    final List photoEntities;
+
+    PhotoListRefreshRunnable(UnBackPhotoSyncRunnable cri, List listEntities) {
+        parent = cri;
+        photoEntities = listEntities;
+    }
+
+    @Override
+    public void run() {
+        // Replaces the contents of the same list object, then updates the empty state, notifies
+        // the adapter and redraws.
+        parent.activity.photosEntityList.clear();
+        parent.activity.photosEntityList.addAll(photoEntities);
+        parent.activity.setEmptyState(parent.activity.photosEntityList.size() <= 0);
+        parent.activity.getBaseAdapter().notifyDataSetChanged();
+        parent.activity.showPhotoEntities(null);
+    }
+}

@@ -1,0 +1,24 @@
+package com.tencent.albummanage.module.local.album;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class PopupDismissListener implements View.OnTouchListener {
+    final AlbumPhotoListActivity activity;
+
+    PopupDismissListener(AlbumPhotoListActivity aplst) {
+        activity = aplst;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        // Any touch closes an open top menu and clears the reference. Returning false lets the
+        // touch continue to its normal handling.
+        if (activity.topMenuPopup != null && activity.topMenuPopup.isShowing()) {
+            activity.topMenuPopup.dismiss();
+            activity.topMenuPopup = null;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package com.tencent.albummanage.module.local.album;
+
+class RefreshAfterDecryptRunnable implements Runnable {
+    final DecryptCallback owner;
+
+    RefreshAfterDecryptRunnable(DecryptCallback ckr) {
+        owner = ckr;
+    }
+
+    @Override
+    public void run() {
+        // Resets the view state before forcing a photo list reload after decryption.
+        owner.activity.resetViewState();
+        owner.activity.updatePhotoListAnyway();
+    }
+}

@@ -1,0 +1,15 @@
+package com.tencent.albummanage.module.local.album;
+
+class ResetFlagRunnable implements Runnable {
+    final AlbumPhotoListActivity activity;
+
+    ResetFlagRunnable(AlbumPhotoListActivity apl) {
+        activity = apl;
+    }
+
+    @Override
+    public void run() {
+        // Clears the activity's busy flag when the task runs.
+        activity.busy = false;
+    }
+}

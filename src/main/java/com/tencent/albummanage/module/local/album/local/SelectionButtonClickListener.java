@@ -1,0 +1,30 @@
+package com.tencent.albummanage.module.local.album.local;
+
+import android.view.View;
+
+import com.tencent.albummanage.util.ClickGuard;
+
+/**
+ * Toggles the list between NORMAL and EDIT modes.
+ */
+class SelectionButtonClickListener implements View.OnClickListener {
+
+    final LocalAlbumFragmentView view;
+
+    SelectionButtonClickListener(LocalAlbumFragmentView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 点击选择事件
+        ClickGuard.setClickSource("selectionButton");
+        if (!ClickGuard.isFastClick()) {
+            if (view.titleBar.getEditMode() == LocalAlbumFragmentView.EditMode.NORMAL) {
+                LocalAlbumFragmentView.applyEditMode(view, LocalAlbumFragmentView.EditMode.EDIT);
+            } else if (view.titleBar.getEditMode() == LocalAlbumFragmentView.EditMode.EDIT) {
+                LocalAlbumFragmentView.applyEditMode(view, LocalAlbumFragmentView.EditMode.NORMAL);
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.tencent.albummanage.module.local.album.local;
+
+import android.view.View;
+
+import com.tencent.albummanage.widget.dialog.album.AlbumNameDialog;
+import com.tencent.albummanage.widget.dialog.album.AlbumNameResultCallback;
+
+/**
+ * Opens a new album name dialog on each click and routes its result to the given callback.
+ */
+class ShowAlbumDialogListener implements View.OnClickListener {
+    final LocalAlbumFragmentView view;
+    final AlbumNameResultCallback item;
+
+    ShowAlbumDialogListener(LocalAlbumFragmentView view, AlbumNameResultCallback item) {
+        this.view = view;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AlbumNameDialog dialog = new AlbumNameDialog(view.getContext());
+        dialog.setResultListener(item);
+        dialog.show2();
+    }
+}

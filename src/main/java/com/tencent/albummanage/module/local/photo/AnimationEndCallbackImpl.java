@@ -1,0 +1,18 @@
+package com.tencent.albummanage.module.local.photo;
+
+import android.view.animation.Animation;
+
+import com.tencent.albummanage.util.AnimationEndCallback;
+
+class AnimationEndCallbackImpl implements AnimationEndCallback {
+  final BasePhotoListFragment owner;
+
+  AnimationEndCallbackImpl(BasePhotoListFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onAnimationEnd(Animation animation) {
+    this.owner.bottomMenuSelection.setVisibility(4);
+  }
+}

@@ -1,0 +1,16 @@
+package com.tencent.albummanage.module.local.photo;
+
+class HideEmptyViewTask implements Runnable {
+  final BasePhotoListFragment owner;
+
+  HideEmptyViewTask(BasePhotoListFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    if (this.owner.newAlbumDotView != null) {
+      this.owner.newAlbumDotView.setVisibility(8);
+    }
+  }
+}

@@ -1,0 +1,74 @@
+package com.tencent.albummanage.module.local.photo;
+
+import android.widget.BaseAdapter;
+
+import com.tencent.albummanage.util.Logger;
+import com.tencent.albummanage.widget.imageitem.IImageList;
+import com.tencent.albummanage.widget.imageitem.PhotoEntityAdapter;
+
+import java.util.List;
+
+/**
+ * Copies new entities into the owner's list, then creates or notifies the adapter and shows either
+ * the list or the empty view.
+ */
+class ListViewUpdater implements Runnable {
+  final BasePhotoListFragment owner;
+  final List entities;
+  final boolean resetScroll;
+  final boolean showListView;
+
+  ListViewUpdater(BasePhotoListFragment owner, List entities, boolean resetScroll, boolean showListView) {
+    this.owner = owner;
+    this.entities = entities;
+    this.resetScroll = resetScroll;
+    this.showListView = showListView;
+  }
+
+  @Override
+  public void run() {
+    BasePhotoListFragment.access$3500(this.owner);
+    if (this.owner.photoListView == null) {
+      Logger.d("BasePhotoListFragment", "some wrong happen here!!!! listView is null");
+    } else {
+      // An empty list only logs; the update still runs and ends in the empty view.
+      if (this.entities.isEmpty()) {
+        Logger.d("BasePhotoListFragment", "some wrong happen here!!!! photosEntities is Empty");
+      }
+      // The copy is skipped when the owner's own list is passed, because clearing it first would
+      // also empty the source.
+      if (this.entities != this.owner.photosEntityList) {
+        Logger.d("BasePhotoListFragment", "clear and reget mPhotosEntityList");
+        this.owner.photosEntityList.clear();
+        this.owner.photosEntityList.addAll(this.entities);
+        this.owner.updateCachedData();
+      }
+      if (this.owner.photosEntityList == null || !this.owner.photosEntityList.isEmpty()) {
+        this.owner.showEmptyView(false);
+        // The first data creates the adapter and restores the scroll position; later data only
+        // notifies the adapter.
+        if (this.owner.photoListView.getWrappedAdapter() == null) {
+          PhotoEntityAdapter adapter = new PhotoEntityAdapter(this.owner.activity, this.owner.photosEntityList);
+          this.owner.photoListView.setAdapter(adapter);
+          this.owner.restorePosition(this.resetScroll);
+        } else {
+          Logger.i("BasePhotoListFragment", "BaseAdapter notifyDataSetChanged refresh ui");
+          ((BaseAdapter) this.owner.photoListView.getWrappedAdapter()).notifyDataSetChanged();
+          this.owner.setViewState(IImageList.ViewState.Default);
+        }
+      } else {
+        this.owner.showEmptyView(true);
+        Logger.i("BasePhotoListFragment", "BaseAdapter notifyDataSetChanged refresh ui while show empty view");
+        BaseAdapter adapter = (BaseAdapter) this.owner.photoListView.getWrappedAdapter();
+        if (adapter != null) {
+          adapter.notifyDataSetChanged();
+        }
+      }
+      if (this.showListView) {
+        this.owner.photoListView.setVisibility(0);
+      }
+      // Runs after every update, including the empty case.
+      this.owner.refreshAdapter();
+    }
+  }
+}

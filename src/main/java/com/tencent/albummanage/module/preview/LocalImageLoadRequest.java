@@ -1,0 +1,16 @@
+package com.tencent.albummanage.module.preview;
+
+import com.android.gallery3d.app.GalleryApp;
+import com.android.gallery3d.data.AlbumManageLocalGroupItem;
+import com.android.gallery3d.data.Path;
+
+class LocalImageLoadRequest extends AlbumManageLocalGroupItem.LocalImageRequest {
+    final GalleryViewer viewer;
+
+    LocalImageLoadRequest(GalleryViewer viewer, GalleryApp app, Path path, int type, String path2) {
+        // The application comes from the viewer's activity and must be a GalleryApp, or the cast
+        // throws.
+        super((GalleryApp) viewer.activity.getApplication(), path, type, path2, null);
+        this.viewer = viewer;
+    }
+}

@@ -1,0 +1,20 @@
+package com.tencent.albummanage.module.setting;
+
+import com.tencent.albummanage.widget.dialog.OnDeviceNameConfirmListener;
+
+/**
+ * Saves first, then updates the label, so the screen shows the saved name without a full refresh.
+ */
+class DeviceNameSaveCallback implements OnDeviceNameConfirmListener {
+    final DeviceNameClickListener clickListener;
+
+    DeviceNameSaveCallback(DeviceNameClickListener deviceNameClickListener) {
+        this.clickListener = deviceNameClickListener;
+    }
+
+    @Override
+    public void onConfirm(String name) {
+        this.clickListener.fragment.saveDeviceName(name);
+        this.clickListener.fragment.deviceNameText.setText(name);
+    }
+}

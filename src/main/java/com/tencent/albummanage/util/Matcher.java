@@ -1,0 +1,8 @@
+package com.tencent.albummanage.util;
+
+/**
+ * Predicate for CollectionUtil.filter; returning true keeps the element.
+ */
+public interface Matcher {
+    public boolean match(Object obj);
+}

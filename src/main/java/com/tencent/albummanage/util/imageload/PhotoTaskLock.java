@@ -1,0 +1,7 @@
+package com.tencent.albummanage.util.imageload;
+
+/**
+ * Declares no members.
+ */
+class PhotoTaskLock {
+}

@@ -1,0 +1,56 @@
+package com.tencent.albummanage.widget.dialog;
+
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.tencent.albummanage.R;
+import com.tencent.albummanage.util.EnvUtil;
+
+/**
+ * Puts the edit dialog's views into owner's fields once the dialog exists. selectMode only chooses
+ * which report keys the listeners send.
+ */
+class EditDialogSetup implements InputDialogInitializer {
+    final EditTextDialog owner;
+    final float x;
+    final float y;
+    final String text;
+    final boolean selectMode;
+
+    EditDialogSetup(EditTextDialog dialog, float startX, float startY, String initText, boolean mode) {
+        owner = dialog;
+        x = startX;
+        y = startY;
+        text = initText;
+        selectMode = mode;
+    }
+
+    @Override
+    public void onDialogCreated(InputDialog dialog) {
+        owner.toast = Toast.makeText(owner.context, "事件名称不能超过30个字符", 1);
+        // 17 is Gravity.CENTER; the toast was made with length 1, Toast.LENGTH_LONG.
+        owner.toast.setGravity(17, 0, 0);
+        owner.cancelView = dialog.findViewById(R.id.edit_text_container);
+        if (owner.cancelView instanceof EditTextDialogLayout) {
+            ((EditTextDialogLayout)owner.cancelView).setDrawer(owner.callback);
+            owner.cancelView.invalidate();
+        }
+        owner.nameEdit = (EditText)dialog.findViewById(R.id.edit_text);
+        owner.contentView = dialog.findViewById(R.id.confirmBtn);
+        owner.nameEdit.setX(x);
+        owner.nameEdit.setY(y);
+        // The field runs from x to the confirm button's left edge. For example, a short edge of
+        // 1080, x of 40 and pixelSize of 120 give a width of 920.
+        owner.nameEdit.setWidth(EnvUtil.getShortEdge() - (int)x - owner.pixelSize);
+        owner.nameEdit.setText(text);
+        owner.contentView.setX(EnvUtil.getShortEdge() - owner.pixelSize);
+        owner.contentView.setY(y);
+        // Focus and cursor placement are posted, so they run after this setup returns.
+        owner.nameEdit.post(new SetupPostRunnable(this));
+        owner.nameEdit.setOnEditorActionListener(new EditorActionListener(this));
+        owner.nameEdit.addTextChangedListener(new EditTextWatcher(this));
+        owner.contentView.setOnTouchListener(new ConfirmTouchListener(this));
+        owner.nameEdit.setOnTouchListener(new NoOpTouchListener(this));
+        owner.cancelView.setOnTouchListener(new CancelTouchListener(this));
+    }
+}

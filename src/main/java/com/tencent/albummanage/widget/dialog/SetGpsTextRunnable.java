@@ -1,0 +1,16 @@
+package com.tencent.albummanage.widget.dialog;
+
+class SetGpsTextRunnable implements Runnable {
+    final GpsFetchCallback host;
+
+    SetGpsTextRunnable(GpsFetchCallback callback) {
+        host = callback;
+    }
+
+    @Override
+    public void run() {
+        host.panel.locationText.setText(host.panel.cleanLocation(host.locations[0]));
+        // 0 is View.VISIBLE; the details row appears only after its text is set.
+        host.panel.lbsDetailContainer.setVisibility(0);
+    }
+}

@@ -1,0 +1,37 @@
+package com.tencent.albummanage.widget.imageitem;
+
+import android.view.animation.Animation;
+
+class CollapseAnimationListener
+  implements Animation.AnimationListener
+{
+  final ExpandableListView listView;
+
+  CollapseAnimationListener(ExpandableListView paramExpandableListView)
+  {
+    this.listView = paramExpandableListView;
+  }
+
+  @Override
+  public void onAnimationEnd(Animation paramAnimation)
+  {
+    // Hides the panel (GONE), then re-measures it with the list's stored specs so layout matches
+    // before postInvalidate redraws.
+    if (this.listView.scrollbarPanel != null)
+    {
+      this.listView.scrollbarPanel.setVisibility(8);
+      this.listView.measureChild(this.listView.scrollbarPanel, this.listView.measureWidthSpec, this.listView.measureHeightSpec);
+      this.listView.postInvalidate();
+    }
+  }
+
+  @Override
+  public void onAnimationRepeat(Animation paramAnimation)
+  {
+  }
+
+  @Override
+  public void onAnimationStart(Animation paramAnimation)
+  {
+  }
+}

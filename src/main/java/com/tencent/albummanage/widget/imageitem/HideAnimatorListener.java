@@ -1,0 +1,37 @@
+package com.tencent.albummanage.widget.imageitem;
+
+import android.animation.Animator;
+
+class HideAnimatorListener
+  implements Animator.AnimatorListener
+{
+  final ExpandableListView listView;
+
+  HideAnimatorListener(ExpandableListView paramExpandableListView)
+  {
+    this.listView = paramExpandableListView;
+  }
+
+  @Override
+  public void onAnimationCancel(Animator paramAnimator)
+  {
+  }
+
+  @Override
+  public void onAnimationEnd(Animator paramAnimator)
+  {
+    // dateArea becomes GONE only at the end, and the scrollbar panel is laid out again without it.
+    this.listView.dateArea.setVisibility(8);
+    this.listView.relayoutScrollbarPanel();
+  }
+
+  @Override
+  public void onAnimationRepeat(Animator paramAnimator)
+  {
+  }
+
+  @Override
+  public void onAnimationStart(Animator paramAnimator)
+  {
+  }
+}

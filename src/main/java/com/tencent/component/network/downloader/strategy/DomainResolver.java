@@ -1,0 +1,9 @@
+package com.tencent.component.network.downloader.strategy;
+
+public abstract interface DomainResolver
+{
+  /**
+   * Maps one string to another; DirectIpStrategy.resolveDomain returns the result unchanged.
+   */
+  public abstract String resolve(String paramString);
+}

@@ -1,0 +1,11 @@
+package com.tencent.component.network.downloader.strategy;
+
+import org.apache.support.http.HttpRequest;
+
+public abstract interface RequestPreparer
+{
+  /**
+   * Returns nothing, so any effect must be made on the given request itself.
+   */
+  public abstract void prepare(String paramString, HttpRequest paramHttpRequest);
+}

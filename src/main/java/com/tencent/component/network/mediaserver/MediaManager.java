@@ -1,0 +1,219 @@
+package com.tencent.component.network.mediaserver;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.locks.ReadWriteLock;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import com.syteria.global.config.ConfigManager;
+import com.syteria.global.report.DownloadReporter;
+import com.syteria.global.util.log.Logger;
+import com.tencent.component.network.mediaserver.http.DownloadCallback;
+import com.tencent.component.network.mediaserver.http.MediaHttpServer;
+
+/**
+ * Process-wide singleton. It runs the loopback media HTTP server and fans download progress and
+ * results out to listeners keyed by url.
+ */
+public class MediaManager
+{
+  private static final byte[] instanceLock = new byte[0];
+  private static final byte[] initLock = new byte[0];
+  private static MediaManager instance = null;
+  private DownloadCallback callback = new MediaReportListener(this);
+  /**
+   * Listeners are held weakly, so registering does not keep a listener alive. Cleared references
+   * are skipped when notifying.
+   */
+  private final Map<String, List<WeakReference<MediaDownloadListener>>> listeners = new ConcurrentHashMap<>();
+  private final ReadWriteLock listenerLock = new ReentrantReadWriteLock();
+  private volatile boolean initialized = false;
+  private int port;
+  DownloadReporter reporter = new DownloadReporter();
+  private MediaHttpServer server;
+
+  private MediaManager()
+  {
+  }
+
+  /**
+   * Sample count for download reports, read from config each call. It falls back to 100 when the
+   * value is missing or not a number.
+   */
+  final int getAccReportSamples()
+  {
+    int i = 100;
+    try
+    {
+      i = Integer.valueOf(ConfigManager.getInstance().getConfig("WNSSettting", "AccReportSamples"));
+    }
+    catch (Throwable localThrowable)
+    {
+      // keep the default sample count
+    }
+    return i;
+  }
+
+  public static MediaManager getInstance()
+  {
+    if (instance == null)
+      synchronized (instanceLock)
+      {
+        if (instance == null)
+          instance = new MediaManager();
+      }
+    return instance;
+  }
+
+  /**
+   * Can be called repeatedly. It starts a server only when none was started, the last start
+   * failed, or the server is no longer alive. The check is repeated under initLock so that
+   * concurrent callers start a single server.
+   */
+  public void init()
+  {
+    if ((!this.initialized) || (this.server == null) || (!this.server.isAlive()))
+    {
+      synchronized (initLock)
+      {
+        if ((!this.initialized) || (this.server == null) || (!this.server.isAlive()))
+        {
+          try
+          {
+            // The first attempt uses the fixed port 15003, bound to loopback only.
+            this.port = 15003;
+            this.server = new MediaHttpServer("127.0.0.1", this.port, null, true);
+            // The listener is attached before start, so it is in place before the first request is
+            // served.
+            this.server.listener = this.callback;
+            this.server.start();
+            this.initialized = true;
+          }
+          catch (Throwable localThrowable1)
+          {
+            Logger.info("MediaManager", "MediaMaanger init error in first time!", localThrowable1);
+            this.initialized = false;
+            // retry once on a random port
+            try
+            {
+              // nextInt(1000) yields 0..999, so the retry port lies in 15004..16003. If this
+              // attempt also fails, initialized stays false and the next init() call starts over.
+              this.port = new Random().nextInt(1000) + 15004;
+              this.server = new MediaHttpServer("127.0.0.1", this.port, null, true);
+              this.server.listener = this.callback;
+              this.server.start();
+              this.initialized = true;
+            }
+            catch (Throwable localThrowable2)
+            {
+              Logger.info("MediaManager", "MediaMaanger init error in second time!", localThrowable2);
+              this.initialized = false;
+            }
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * A null url is ignored. The listener list is copied under the read lock and callbacks run on
+   * that copy after unlocking, so a slow listener never holds the lock. Each listener's exception
+   * is caught so the others are still notified.
+   */
+  public void notifyDownloadProgress(String paramString, long paramLong, float paramFloat)
+  {
+    if (paramString == null)
+      return;
+    List<WeakReference<MediaDownloadListener>> localObject = null;
+    try
+    {
+      this.listenerLock.readLock().lock();
+      List<WeakReference<MediaDownloadListener>> localList;
+      if ((this.listeners.containsKey(paramString)) && ((localList = this.listeners.get(paramString)) != null))
+        localObject = new ArrayList<>(localList);
+    }
+    catch (Throwable localThrowable)
+    {
+      localThrowable.printStackTrace();
+      localObject = null;
+    }
+    finally
+    {
+      this.listenerLock.readLock().unlock();
+    }
+    if (localObject != null)
+      try
+      {
+        for (WeakReference<MediaDownloadListener> localWeakReference : localObject)
+        {
+          MediaDownloadListener localMediaDownloadListener2 = localWeakReference.get();
+          if (localMediaDownloadListener2 != null)
+            try
+            {
+              localMediaDownloadListener2.onDownloadProgress(paramString, paramLong, paramFloat);
+            }
+            catch (Exception localException2)
+            {
+              localException2.printStackTrace();
+            }
+        }
+      }
+      catch (Exception localException1)
+      {
+        localException1.printStackTrace();
+      }
+  }
+
+  /**
+   * Same copy-then-notify pattern as notifyDownloadProgress. Every call is logged, including those
+   * with a null url, before the null check.
+   */
+  public void notifyDownloadResult(String paramString1, boolean paramBoolean, String paramString2)
+  {
+    Logger.info("MediaManager", "notifyDownloadResult:" + paramString1 + " succeed:" + paramBoolean + " path:" + paramString2);
+    if (paramString1 == null)
+      return;
+    List<WeakReference<MediaDownloadListener>> localObject = null;
+    try
+    {
+      this.listenerLock.readLock().lock();
+      List<WeakReference<MediaDownloadListener>> localList;
+      if ((this.listeners.containsKey(paramString1)) && ((localList = this.listeners.get(paramString1)) != null))
+        localObject = new ArrayList<>(localList);
+    }
+    catch (Throwable localThrowable)
+    {
+      localThrowable.printStackTrace();
+      localObject = null;
+    }
+    finally
+    {
+      this.listenerLock.readLock().unlock();
+    }
+    if (localObject != null)
+      try
+      {
+        for (WeakReference<MediaDownloadListener> localWeakReference : localObject)
+        {
+          MediaDownloadListener localMediaDownloadListener2 = localWeakReference.get();
+          if (localMediaDownloadListener2 != null)
+            try
+            {
+              localMediaDownloadListener2.onDownloadComplete(paramString1, paramBoolean, paramString2);
+            }
+            catch (Exception localException2)
+            {
+              localException2.printStackTrace();
+            }
+        }
+      }
+      catch (Exception localException1)
+      {
+        localException1.printStackTrace();
+      }
+  }
+}

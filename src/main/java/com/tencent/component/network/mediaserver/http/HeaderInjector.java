@@ -1,0 +1,30 @@
+package com.tencent.component.network.mediaserver.http;
+
+import java.util.Map;
+
+import com.tencent.component.network.downloader.strategy.RequestPreparer;
+import org.apache.support.http.HttpRequest;
+
+/**
+ * Adapts the downloader's request hook to MediaHttpServer.prepareRequest, carrying the headers and
+ * cache flag captured at construction. The url and request are passed in swapped order.
+ */
+class HeaderInjector
+  implements RequestPreparer
+{
+  final MediaHttpServer server;
+  final Map headers;
+  final boolean cacheEnabled;
+
+  HeaderInjector(MediaHttpServer paramMediaHttpServer, Map paramMap, boolean paramBoolean)
+  {
+    this.server = paramMediaHttpServer;
+    this.headers = paramMap;
+    this.cacheEnabled = paramBoolean;
+  }
+
+  public void prepare(String paramString, HttpRequest paramHttpRequest)
+  {
+    this.server.prepareRequest(paramHttpRequest, paramString, this.headers, this.cacheEnabled);
+  }
+}

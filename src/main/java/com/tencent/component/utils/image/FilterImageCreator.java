@@ -1,0 +1,27 @@
+package com.tencent.component.utils.image;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Creator behind FilterImage.CREATOR; newArray returns a typed FilterImage array, not Object[].
+ */
+final class FilterImageCreator  implements Parcelable.Creator {
+      @Override
+      public Object createFromParcel(Parcel dest) {
+            return readFilterImage(dest);
+      }
+
+      @Override
+      public Object[] newArray(int size) {
+            return newFilterImageArray(size);
+      }
+
+      public FilterImage readFilterImage(Parcel dest) {
+          return new FilterImage(dest);
+      }
+
+      public FilterImage[] newFilterImageArray(int size) {
+          return new FilterImage[size] ;
+      }
+}

@@ -1,0 +1,29 @@
+package com.tencent.component.utils.image;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Creator behind LocalImageInfo.CREATOR; reads through the protected Parcel constructor, fields in
+ * writeToParcel order.
+ */
+final class LocalImageInfoCreator  implements Parcelable.Creator {
+      
+	@Override
+	public Object createFromParcel(Parcel dest) {
+            return readLocalImageInfo(dest);
+      }
+
+      @Override
+      public Object[] newArray(int size) {
+            return newLocalImageInfoArray(size);
+      }
+
+      public LocalImageInfo readLocalImageInfo(Parcel dest) {
+          return new LocalImageInfo(dest);
+      }
+
+      public LocalImageInfo[] newLocalImageInfoArray(int size) {
+          return new LocalImageInfo[size] ;
+      }
+}

@@ -1,0 +1,11 @@
+package com.tencent.component.widget.pictureflow;
+
+import android.graphics.Canvas;
+
+/**
+ * Draws onto a canvas that the caller supplies and owns.
+ */
+public interface CanvasRenderer
+{
+    public void draw(Canvas canvas);
+}

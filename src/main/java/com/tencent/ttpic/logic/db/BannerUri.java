@@ -1,0 +1,12 @@
+package com.tencent.ttpic.logic.db;
+
+import android.net.Uri;
+import android.provider.BaseColumns;
+
+/**
+ * Banner collection URI. Its authority is read when the class first loads.
+ */
+public class BannerUri implements BaseColumns {
+	public static final Uri CONTENT_URI = Uri.parse("content://" + ResourceProvider.authority
+			+ "/banner");
+}

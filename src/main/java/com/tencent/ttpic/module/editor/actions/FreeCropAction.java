@@ -1,0 +1,67 @@
+package com.tencent.ttpic.module.editor.actions;
+
+import android.graphics.RectF;
+
+import com.tencent.ttpic.util.effect.CropFilter;
+
+/**
+ * crop with no fixed aspect ratio; a rect stored through setCropRect before start is shown and
+ * applied again.
+ */
+public class FreeCropAction extends BaseCropAction {
+    CropFilter cropData;
+    private CropView cropView;
+    private RectF cropRect2;
+    private float ratio;
+
+    boolean stopped = false;
+
+    public FreeCropAction() {
+        rotation = 1;
+        title = "FreeCropAction";
+    }
+
+    @Override
+    public void start() {
+        cropData = new CropFilter();
+        stopped = false;
+        cropView = session.getCropView();
+        cropView.setRectCallback(new FreeCropChangeListener(this));
+        cropView.setAspectRatio(0f);
+        // a null or empty stored rect leaves the view with no crop rect; otherwise it is shown and
+        // applied at once.
+        if (cropRect2 == null || cropRect2.isEmpty()) {
+            cropView.setCropRect(null);
+        } else {
+            cropView.setCropRect(cropRect2);
+            applyCropRect(cropRect2);
+        }
+
+        cropData.setCropRect(cropRect2);
+        // cropping stays disabled while editing; stop() renders again with the first flag set.
+        cropData.setCropEnabled(false);
+        applyRender(cropData, false, false);
+    }
+
+    @Override
+    public void stop() {
+        applyRender(cropData, true, false);
+        // once set, FreeCropChangeListener ignores any further rect changes.
+        stopped = true;
+    }
+
+    public void setCropRect(RectF rect) {
+        this.cropRect2 = rect;
+    }
+
+
+    public void setRatio(float r) {
+        this.ratio = r;
+    }
+
+
+    public float getRatio() {
+        return ratio;
+    }
+
+}

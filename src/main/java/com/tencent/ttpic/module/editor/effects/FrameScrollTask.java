@@ -1,0 +1,19 @@
+package com.tencent.ttpic.module.editor.effects;
+
+/**
+ * Posted by restoreSelection 100 ms after the restored frame is selected.
+ */
+class FrameScrollTask implements Runnable {
+    final FramePanel panel;
+    final int position;
+
+    FrameScrollTask(FramePanel framePanel, int i) {
+        panel = framePanel;
+        position = i;
+    }
+
+    @Override
+    public void run() {
+        panel.frameList.d(position);
+    }
+}

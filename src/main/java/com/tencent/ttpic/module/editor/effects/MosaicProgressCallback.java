@@ -1,0 +1,18 @@
+package com.tencent.ttpic.module.editor.effects;
+
+import com.tencent.ttpic.module.editor.ResultCallback;
+
+class MosaicProgressCallback implements ResultCallback {
+    final MosaicEffect owner;
+
+    MosaicProgressCallback(MosaicEffect this$0) {
+        owner = this$0;
+    }
+
+    @Override
+    public void onResult(boolean result) {
+    // Clears busy whatever the result and dismisses the progress dialog.
+    owner.busy = false;
+    owner.editor.dismissProgressDialog();
+    }
+}

@@ -1,0 +1,20 @@
+package com.tencent.ttpic.module.editor.effects;
+
+import android.view.View;
+
+class RedClickListener implements View.OnClickListener {
+    final DoodleBar doodleBar;
+
+    RedClickListener(DoodleBar doodleBar) {
+        this.doodleBar = doodleBar;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clears the other buttons first so only this one stays selected, then passes this ARGB
+        // value to the brush through setBrushSize.
+        doodleBar.clearSelection();
+        v.setSelected(true);
+        doodleBar.brushAction.setBrushSize(0xFFE71D1D);
+    }
+}

@@ -1,0 +1,18 @@
+package com.tencent.ttpic.module.editor.effects;
+
+import com.tencent.ttpic.module.editor.ResultCallback;
+
+class RotateCancelCallback implements ResultCallback{
+
+    final  RotateEffect owner;
+
+    RotateCancelCallback(RotateEffect this$0)
+    {
+        owner = this$0;
+    }
+
+    public void onResult(boolean result) {
+        // Clears busy only; rotation is left unchanged.
+        owner.busy = false;
+    }
+}

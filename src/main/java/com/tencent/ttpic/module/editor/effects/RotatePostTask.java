@@ -1,0 +1,19 @@
+package com.tencent.ttpic.module.editor.effects;
+
+import android.graphics.Bitmap;
+
+class RotatePostTask implements Runnable{
+    final RotateSaveTask task;
+    final Bitmap bitmap;
+    RotatePostTask(RotateSaveTask this$1, Bitmap bitmap)
+    {
+        task = this$1;
+        this.bitmap = bitmap;
+    }
+
+    public void run()
+    {
+        // View.post runs this on the UI thread before the bitmap reaches bitmapCallback.
+        task.owner.bitmapCallback.onBitmapReady(bitmap);
+    }
+}

@@ -1,0 +1,17 @@
+package com.tencent.ttpic.module.editor.effects;
+
+import com.tencent.ttpic.module.editor.ResultCallback;
+
+class RotateProgressCallback implements ResultCallback{
+    final  RotateEffect owner;
+    RotateProgressCallback(RotateEffect this$0)
+    {
+        owner = this$0;
+    }
+
+    public void onResult(boolean result)
+    {
+        // Clears busy only; the result flag is ignored.
+        owner.busy = false;
+    }
+}

@@ -1,0 +1,19 @@
+package com.tencent.ttpic.module.lazysnap;
+
+import com.tencent.ttpic.module.editor.fb.FieldSelection;
+
+class AddPointsTask implements Runnable {
+	final FieldSelection stroke;
+	final FrontBackProcessor owner;
+
+	AddPointsTask(FrontBackProcessor processThread, FieldSelection strokeArg) {
+		owner = processThread;
+		stroke = strokeArg;
+	}
+
+	@Override
+	public void run() {
+		// Queued by addSelection. It passes mode 1, while RestorePointsTask passes 0.
+		owner.applyPoints(stroke, 1);
+	}
+}

@@ -1,0 +1,23 @@
+package com.tencent.ttpic.module.lazysnap;
+
+import android.os.Looper;
+
+/**
+ * Working thread
+ *
+ */
+class ProcessThread extends Thread {
+	final FrontBackProcessor owner;
+
+	ProcessThread(FrontBackProcessor processThread, String name) {
+		super(name);
+		owner = processThread;
+	}
+
+	@Override
+	public void run() {
+		// Prepares a Looper so tasks can create Handlers on this thread.
+		Looper.prepare();
+		owner.processLoop();
+	}
+}

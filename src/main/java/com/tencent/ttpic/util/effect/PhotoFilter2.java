@@ -1,0 +1,49 @@
+package com.tencent.ttpic.util.effect;
+
+import com.tencent.view.Photo;
+
+public abstract class PhotoFilter2
+{
+	private boolean enabled = true;
+	private boolean changed;
+
+	public PhotoFilter2()
+	{
+	}
+
+	public int getType()
+	{
+		return 0;
+	}
+
+	protected boolean mirrored = false;
+	public boolean isReversed()
+	{
+		return false;
+	}
+
+	protected int mode = 0;
+
+	protected float scale = 1.0F;
+
+	protected void markChanged()
+	{
+		changed = true;
+	}
+
+	public void setEnabled(boolean paramBoolean)
+	{
+		this.enabled = paramBoolean;
+	}
+
+	public void setScale(float paramFloat)
+	{
+		this.scale = paramFloat;
+	}
+
+	/**
+	 * Reads from the first photo and writes into the second; subclasses may resize the second
+	 * photo to fit their result.
+	 */
+	public abstract void process2(Photo paramPhoto1, Photo paramPhoto2);
+}

@@ -1,0 +1,6 @@
+package com.tencent.wns.data.protocol;
+
+public interface RequestCallback2 {
+    public boolean isSeqAlive( int seq );
+    public boolean handleInvalidSession(BaseRequest brequeset);
+}

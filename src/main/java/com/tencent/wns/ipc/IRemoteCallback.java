@@ -1,0 +1,15 @@
+package com.tencent.wns.ipc;
+
+import android.os.Bundle;
+import android.os.IInterface;
+
+/**
+ * 跨进程回调接口。
+ */
+public interface IRemoteCallback extends IInterface
+{
+	/**
+	 * Delivered as transaction 1 by RemoteCallbackStub, and the bundle may arrive null.
+	 */
+	void onCallback(Bundle bundle);
+}

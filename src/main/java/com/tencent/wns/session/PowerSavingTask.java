@@ -1,0 +1,28 @@
+package com.tencent.wns.session;
+
+import com.tencent.wns.log.WnsLog;
+
+class PowerSavingTask
+  implements Runnable
+{
+  final SessionManager session;
+
+  PowerSavingTask(SessionManager sessionManager)
+  {
+    this.session = sessionManager;
+  }
+
+  @Override
+  public void run()
+  {
+    // Acts only in state 4. It changes to state 3 and moves slaverSession to closingSessions
+    // before clearing it.
+    if (this.session.sessionState == 4)
+    {
+      WnsLog.w("SessionManager", "enterPowerSavingMode close SlaverSession");
+      this.session.changeState(3);
+      this.session.closingSessions.add(this.session.slaverSession);
+      this.session.slaverSession = null;
+    }
+  }
+}

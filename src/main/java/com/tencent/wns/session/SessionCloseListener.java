@@ -1,0 +1,38 @@
+package com.tencent.wns.session;
+
+import com.tencent.wns.data.protocol.RequestCallback;
+
+/**
+ * Whether the close request succeeds or fails, every existing session is forced to time out. The
+ * response itself is ignored, and empty slots are skipped.
+ */
+class SessionCloseListener implements RequestCallback
+{
+	final SessionManager sessionManager;
+
+	SessionCloseListener(final SessionManager sessionManager)
+	{
+		this.sessionManager = sessionManager;
+	}
+
+	@Override
+	public void onResult(final long id, final int cmdId, final Object rsp, final boolean isCache)
+	{
+		if (sessionManager.tempSession != null) sessionManager.tempSession.forceTimeout();
+		if (sessionManager.masterSession != null) sessionManager.masterSession.forceTimeout();
+		if (sessionManager.slaverSession != null) sessionManager.slaverSession.forceTimeout();
+	}
+
+	@Override
+	public void onError(final long id, final int errorCode, final String errorMessage)
+	{
+		if (sessionManager.tempSession != null) sessionManager.tempSession.forceTimeout();
+		if (sessionManager.masterSession != null) sessionManager.masterSession.forceTimeout();
+		if (sessionManager.slaverSession != null) sessionManager.slaverSession.forceTimeout();
+	}
+
+	@Override
+	public void onPush(final long id, final boolean isCache, final byte[] push)
+	{
+	}
+}
