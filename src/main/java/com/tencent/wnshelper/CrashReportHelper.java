@@ -39,6 +39,13 @@ public class CrashReportHelper {
     public static String stopLog = "";
 
     /**
+     * The name the application's start uses for initCrashReport.
+     */
+    public static void init(final Context context, final boolean isDebug) {
+        initCrashReport(context, isDebug);
+    }
+
+    /**
      * Passes a delay of 0, so the user id is set during init.
      */
     public static void initCrashReport(final Context context, final boolean isDebug) {
@@ -70,7 +77,7 @@ public class CrashReportHelper {
             if (pollingDelayChangeToSdk <= 0) {
                 try {
                     AccountInfo accountinfo = Helper.getAccountInfo();
-                    String aid = accountinfo.getUserId();
+                    String aid = accountinfo.getUserId().uid;
                     if (!TextUtils.isEmpty(aid)) {
                         CrashReport.setUserId(appContext, aid);
                     }

@@ -255,7 +255,8 @@ public class AlbumDatabaseHelper extends OrmLiteSqliteOpenHelper {
 	}
 
 	@Override
-	public void onDowngrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
+	public void onDowngrade(SQLiteDatabase database, int oldVersion, int newVersion) {
+		ConnectionSource connectionSource = getConnectionSource();
 		Logger.info("DatabaseHelperNew", "onDowngrade oldVersion "+oldVersion+" newVersion "+newVersion);
 		SettingUtil.getInstance().setBooleanSetting("database_created", false);
 		dropTables(connectionSource, database);

@@ -62,7 +62,7 @@ public class AlbumProvider {
 	 * through one-element arrays, because it cannot assign to locals here. enforce only decides
 	 * whether event 12289 is posted.
 	 */
-	private void createOrUpdateAlbums(boolean enforce) {
+	void createOrUpdateAlbums(boolean enforce) {
 		boolean hasNewAA[] = new boolean[1];
 		boolean hasNewH[] = new boolean[1];
 		List<Photo> albums = DataProvider.getInstance().getColumnValues("dir", false);

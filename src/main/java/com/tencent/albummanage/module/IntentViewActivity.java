@@ -45,6 +45,9 @@ public class IntentViewActivity extends BusinessBaseActivity {
 		Intent mainIntent = new Intent(IntentViewActivity.this, MainActivity.class);
 		mainIntent.putExtra(intentTag, intentAction);
 		mainIntent.putExtra("type", "album");
+		if (Intent.ACTION_VIEW.equals(intentAction)) {
+			mainIntent.setData(intentUri);
+		}
 		startActivity(mainIntent);
 
 		Intent pickIntent = new Intent();

@@ -122,6 +122,15 @@ public class MainActivity extends AbstractGalleryActivity implements View.OnClic
 		// empty, stays the only record of added fragments.
 		super.onCreate(null);
 
+		// A photo sent by another app arrives through IntentViewActivity, which names its action.
+		String launchAction = getIntent().getStringExtra(IntentViewActivity.intentTag);
+		if (Intent.ACTION_VIEW.equals(launchAction)) {
+			viewAction = launchAction;
+		} else if (Intent.ACTION_PICK.equals(launchAction)) {
+			pickAction = launchAction;
+			GlobalConstants.isStartFromApp = true;
+		}
+
 		if (popupWindow != null && popupWindow.isShowing()) {
 			popupWindow.dismiss();
 			popupWindow = null;

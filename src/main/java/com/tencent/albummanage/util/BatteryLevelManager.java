@@ -58,6 +58,10 @@ public class BatteryLevelManager {
         context.registerReceiver(batteryReceiver, intentFilter);
     }
 
+    static void setLowBatteryThreshold(int threshold) {
+        lowBatteryThreshold = threshold;
+    }
+
     public static void addListener(BatteryLevelListener listener) {
         // Held weakly, so callers must keep their own reference or callbacks silently stop.
         // Cleared entries are skipped, not removed.

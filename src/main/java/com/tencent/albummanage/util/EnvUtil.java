@@ -115,6 +115,25 @@ public class EnvUtil {
 		return columnWidth;
 	}
 
+	/** Height of the screen in portrait, its long edge. */
+	public static int getScreenHeight() {
+		return getLongEdge();
+	}
+
+	/** Largest width, in pixels, a photo is decoded at: the screen's long edge. */
+	public static float getMaxWidth() {
+		return getLongEdge();
+	}
+
+	public static float getMaxHeight() {
+		return getLongEdge();
+	}
+
+	/** Edge of a generated thumbnail. */
+	public static int getThumbSize() {
+		return defaultThumbSize;
+	}
+
 	public static AssetManager getAssetManager(){
 		return BusinessBaseApplication.getAppContext().getAssets();
 	}

@@ -34,7 +34,7 @@ final class GpsBatchFetcher implements IGPSFetcher {
         // reaches requests.size().
         ++completedCount[0];
         // Merged on every completed request, so photos builds up across the batch.
-        this.photos.addAll(GeoUtil.mergeGpsResults(resultMap, pendingList));
+        this.photos.addAll(GeoUtil.fillSameLocation(resultMap, pendingList));
         if (completedCount[0] == requests.size()) {
             Logger.d("GeoUtil","all request finish callback done!!");
             // The done path does not read failed[0]. It reports done whenever the last request to

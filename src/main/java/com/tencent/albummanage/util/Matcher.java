@@ -3,6 +3,6 @@ package com.tencent.albummanage.util;
 /**
  * Predicate for CollectionUtil.filter; returning true keeps the element.
  */
-public interface Matcher {
-    public boolean match(Object obj);
+public interface Matcher<T> {
+    public boolean match(T obj);
 }

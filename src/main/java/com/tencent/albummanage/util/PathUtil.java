@@ -4,13 +4,15 @@ import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.tencent.albummanage.global.base.BusinessBaseApplication;
+
 import java.io.File;
 
 public class PathUtil {
     /**
      * 100 * 1024 * 1024 = 104,857,600 bytes.
      */
-    private static long sizeLimit = 100 * 1024 * 1024; // 最大100M
+    static long sizeLimit = 100 * 1024 * 1024; // 最大100M
     /**
      * Ends with "/", unlike getExternalRoot(). getRelativePath depends on this: with root
      * "/sdcard", "/sdcard/DCIM/a.jpg" becomes "DCIM/a.jpg".
@@ -152,6 +154,16 @@ public class PathUtil {
             return dir + "/DCIM/Albummanager" + File.separator + path;
         }
         return path;
+    }
+
+    /** The app's private files folder. */
+    public static String getDataDir() {
+        return BusinessBaseApplication.getAppContext().getFilesDir().getPath();
+    }
+
+    /** A folder whose photos the album shows: not blank and not hidden or an app cache (isValidPath). */
+    public static boolean isValidDir(String dir) {
+        return !TextUtils.isEmpty(dir) && isValidPath(dir);
     }
 
     public static String getAlbumDir() {

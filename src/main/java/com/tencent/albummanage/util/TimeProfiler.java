@@ -139,4 +139,38 @@ public class TimeProfiler {
 	public String getLabel() {
 		return label;
 	}
+
+	// The other names callers use for the same steps: begin starts, end / mark / getTime / log
+	// log the time since the start (with a text when given) and return it.
+	public TimeProfiler begin() {
+		return start();
+	}
+
+	public double end() {
+		return stop();
+	}
+
+	public double end(String name) {
+		return stopWithName(name);
+	}
+
+	public double stop(String name) {
+		return stopWithName(name);
+	}
+
+	public double mark() {
+		return stop();
+	}
+
+	public double mark(String name) {
+		return stopWithName(name);
+	}
+
+	public double getTime(String name) {
+		return stopWithName(name);
+	}
+
+	public double log(String msg) {
+		return stopWithName(msg);
+	}
 }

@@ -47,6 +47,32 @@ public class ViewAnimations {
         return loadAndStart(context, view, R.anim.bottom_out_alpha, new AnimationEndListener(onEndCallback));
     }
 
+    // The other names callers use: with an end callback the view leaves (fadeOutToBottom), with
+    // listeners it comes in (fadeInFromBottom).
+    public static Animation animate(Context context, View view, AnimationEndCallback onEndCallback) {
+        return fadeOutToBottom(context, view, onEndCallback);
+    }
+
+    public static Animation animate(Context context, View view, Animation.AnimationListener... listeners) {
+        return fadeInFromBottom(context, view, listeners);
+    }
+
+    public static Animation slide(Context context, View view, AnimationEndCallback onEndCallback) {
+        return fadeOutToBottom(context, view, onEndCallback);
+    }
+
+    public static Animation slide(Context context, View view, Animation.AnimationListener... listeners) {
+        return fadeInFromBottom(context, view, listeners);
+    }
+
+    public static Animation startSlideAnimation(Context context, View view, AnimationEndCallback onEndCallback) {
+        return fadeOutToBottom(context, view, onEndCallback);
+    }
+
+    public static Animation startSlideAnimation(Context context, View view, Animation.AnimationListener... listeners) {
+        return fadeInFromBottom(context, view, listeners);
+    }
+
     /**
      * With a null view the animation is loaded but neither started nor given the listener, and it
      * is still returned.

@@ -28,6 +28,11 @@ public class WifiUtil {
         return macAddress;
     }
 
+    /** Connected through a mobile network rather than Wi-Fi. */
+    public static boolean isMobileNetwork() {
+        return NetworkInfo2.isMobile();
+    }
+
     public static boolean isNetworkAvailable() {
         // True only when a network is available and it is Wi-Fi; a mobile-only connection gives
         // false.

@@ -24,6 +24,7 @@ import com.tencent.albummanage.util.MediaStoreDeleter;
 import com.tencent.albummanage.util.StorageUtil;
 import com.tencent.albummanage.widget.imageitem.ThumbDrawableUtil;
 import com.tencent.component.utils.LogUtil;
+import com.tencent.ttpic.module.editor.actions.PhotoItem;
 import com.tencent.ttpic.common.ExifInfo;
 
 import java.io.File;

@@ -83,6 +83,26 @@ public class MediaStoreUtils
         return message;
     }
 
+    /** The toast after a save: saved for result 1, else the error toast of the code (or null). */
+    public static MessageToast createResultToast( final Context context, int result )
+    {
+        if ( result == 1 ) {
+            return MessageToast.makeText( context, context.getResources( ).getString( R.string.save_success ), 0 );
+        }
+        return makeSaveErrorToast( context, result );
+    }
+
+    /** Sources other than the app itself (0) get the editor's special look. */
+    public static boolean isSpecialSource( int launchSource )
+    {
+        return launchSource != 0;
+    }
+
+    public static boolean supportsPropertyAnimation( )
+    {
+        return isApi11OrLater( );
+    }
+
     public static int dpToPx( Context context, float dp )
     {
         float density = context.getResources( ).getDisplayMetrics( ).density;

@@ -4,13 +4,21 @@ public class NativeProperty
 {
 	private static final String className = NativeProperty.class.getSimpleName( );
 	
+	private static boolean loaded;
+
 	static {
-		// Loaded once when the class is first used. nGetCpuInfo fails without it.
-		System.loadLibrary( "tools" );
+		// Loaded once when the class is first used. Where the library cannot be had, no CPU
+		// feature is reported.
+		try {
+			System.loadLibrary( "tools" );
+			loaded = true;
+		} catch ( UnsatisfiedLinkError e ) {
+			loaded = false;
+		}
 	}
 	
 	public static int getCpuInfo( ) {
-		return nGetCpuInfo( );
+		return loaded ? nGetCpuInfo( ) : 0;
 	}
 	
 	public static boolean hasCpuFeatureFour( ) {

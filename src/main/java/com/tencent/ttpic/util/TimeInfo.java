@@ -7,4 +7,6 @@ public class TimeInfo {
      * BitmapSaveTask stores one second after the resolved capture time.
      */
     public long dateTaken;
+    public double latitude;
+    public double longitude;
 }

@@ -1,5 +1,7 @@
 package com.tencent.wns.auth;
 
+import android.os.RemoteException;
+
 import com.tencent.wns.ipc.IRemoteCallback;
 import com.tencent.wns.ipc.VerifyArgs;
 import com.tencent.wns.log.WnsLog;
@@ -32,12 +34,16 @@ class AuthCallback extends LoginTaskListener {
         args.setTicket(result.getA2Ticket());
         args.setAccountInfo(result.getAccountInfo());
         args.setErrorMessage(result.getErrMsg());
-        args.setVerifyCode(result.getExtra());
+        args.setVerifyCode(result.getVerifyCodeImage());
       } else {
         // A missing result still reaches the callback, with code 525.
         args.setResultCode(525);
       }
-      callback.onCallback(args.getBundle());
+      try {
+        callback.onCallback(args.getBundle());
+      } catch (RemoteException e) {
+        WnsLog.error("WnsAuthHelper", "callback failed", e);
+      }
     }
     // Reporting runs even when there is no IPC callback.
     outer.reportAuthResult(task, result, createTime, endTime);

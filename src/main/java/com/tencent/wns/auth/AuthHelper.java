@@ -23,7 +23,7 @@ import com.tencent.wns.ticket.TicketManager2;
  * client in AuthManager, submits a request and reports the outcome through the IPC callback.
  */
 public abstract class AuthHelper {
-    public abstract int handleRequest(AuthRequest authRequest, final IRemoteCallback callback);
+    public abstract int handleRequest(AuthRequest authRequest, final IRemoteCallback callback) throws RemoteException;
 
     /**
      * Derives a local id from the string's hash code, with null hashing as 0. Values under 20000

@@ -1,5 +1,7 @@
 package com.tencent.wns.auth;
 
+import android.os.RemoteException;
+
 import com.tencent.base.os.NetworkState;
 import com.tencent.wns.ipc.AuthRequest;
 import com.tencent.wns.ipc.IRemoteCallback;
@@ -22,7 +24,7 @@ public class AuthHelper2 extends AuthHelper {
   }
 
   @Override
-  public int handleRequest(AuthRequest request, IRemoteCallback callback) {
+  public int handleRequest(AuthRequest request, IRemoteCallback callback) throws RemoteException {
     int code = -1;
     if (request != null && request.getNameAccount() != null && request.getNameAccount().length() >= 1) {
       // No network: the request is rejected with 519, and no task is built.

@@ -1,6 +1,7 @@
 package com.tencent.wns.auth;
 
 import android.content.ContentResolver;
+import android.os.RemoteException;
 import android.provider.Settings.Secure;
 
 import com.tencent.base.AppContext;
@@ -132,7 +133,7 @@ public class AuthManager {
      * Login type 0 goes to AuthHelper2, 1 to WeChat, 3 to QQOAuth and 4 to QQ. Any other type
      * returns -1 without touching the callback.
      */
-    public int dispatchRequest(AuthRequest request, final IRemoteCallback iIPCCallback) {
+    public int dispatchRequest(AuthRequest request, final IRemoteCallback iIPCCallback) throws RemoteException {
         int rst;
         switch (request.getLoginType()) {
             case 0: {

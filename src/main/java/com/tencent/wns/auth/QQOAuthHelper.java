@@ -1,5 +1,7 @@
 package com.tencent.wns.auth;
 
+import android.os.RemoteException;
+
 import com.tencent.base.os.info.NetworkInfo2;
 import com.tencent.wns.data.UserId;
 import com.tencent.wns.auth2.ExtAuthToken;
@@ -21,7 +23,7 @@ public class QQOAuthHelper extends AuthHelper {
     }
 
     @Override
-    public int handleRequest(AuthRequest request, final IRemoteCallback iIPCCallback) {
+    public int handleRequest(AuthRequest request, final IRemoteCallback iIPCCallback) throws RemoteException {
         int rst = -1;
         // Result 522 covers a missing token or an expiry of 0 or less. The openid itself is not
         // checked here.

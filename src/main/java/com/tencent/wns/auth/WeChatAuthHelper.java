@@ -1,5 +1,7 @@
 package com.tencent.wns.auth;
 
+import android.os.RemoteException;
+
 import com.tencent.base.os.info.NetworkInfo2;
 import com.tencent.wns.data.UserId;
 import com.tencent.wns.auth2.ExtAuthToken;
@@ -20,7 +22,7 @@ public class WeChatAuthHelper extends AuthHelper {
     }
 
     @Override
-    public int handleRequest(AuthRequest request, final IRemoteCallback iIPCCallback) {
+    public int handleRequest(AuthRequest request, final IRemoteCallback iIPCCallback) throws RemoteException {
         int rst = -1;
         // Result 522 is for a missing request or empty code, and 519 is for no network. Both
         // return -1 after notifying.

@@ -97,6 +97,10 @@ public class RemoteCallTask2 extends RemoteCallbackStub
     return this.timeoutMillis;
   }
 
+  public long getTimeout() {
+    return this.timeoutMillis;
+  }
+
   public boolean isFinished() {
     // Guarded by this, not by lock. setFinished writes under the same monitor.
     synchronized (this) {

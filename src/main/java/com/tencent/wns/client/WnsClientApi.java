@@ -11,6 +11,8 @@ import com.tencent.wns.ipc.AuthCallback;
 import com.tencent.wns.ipc.AuthRequest;
 import com.tencent.wns.ipc.LoginCallback;
 import com.tencent.wns.ipc.LogoutCallback;
+import com.tencent.wns.ipc.ResultHandler;
+import com.tencent.wns.ipc.TransferArgs;
 import com.tencent.wns.ipc.UinAccountArgs;
 import com.tencent.wns.report.ReportManager;
 
@@ -22,6 +24,31 @@ public final class WnsClientApi extends WnsServiceHost {
   public void setBackground(boolean background) {
     this.setRemoteProperty("idle.timespan", String.valueOf(background));
     this.background = background;
+  }
+
+  public void setBackgroundMode(boolean background) {
+    this.setBackground(background);
+  }
+
+  /**
+   * Sends a request of a signed-in account; the answer goes to handler.
+   */
+  public void transfer(TransferArgs args, ResultHandler handler) {
+    this.sendTimedRequest(args, handler);
+  }
+
+  /**
+   * Sends a request that needs no sign-in.
+   */
+  public void anonymousTransfer(TransferArgs args, ResultHandler handler) {
+    this.sendDelayedRequest(args, handler);
+  }
+
+  /**
+   * The server the settings chose ("host:port"), as setDebugServerAndConnect.
+   */
+  public void submit(String server) {
+    this.setDebugServerAndConnect(server);
   }
 
   public void setDebugServerAndConnect(String ip) {

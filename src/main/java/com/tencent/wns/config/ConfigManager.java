@@ -56,6 +56,10 @@ public class ConfigManager extends Observable
     return instance;
   }
 
+  public static ConfigManager getIns() {
+    return getInstance();
+  }
+
   public void init()
   {
     synchronized (this) {

@@ -88,6 +88,23 @@ public final class Client implements Parcelable {
         this.flags = flags;
     }
 
+    /**
+     * The fields carry the application's identity: serviceId is its WNS app id, port its version
+     * code and host its QUA.
+     */
+    public String getQua() {
+        return host;
+    }
+
+    public int getVersionCode() {
+        return port;
+    }
+
+    /** The app id the QQ sign-in SDK is asked tickets for. */
+    public long getAppInfo() {
+        return serviceId;
+    }
+
     /*
      * (non-Javadoc)
      * @see java.lang.Object#toString()

@@ -26,6 +26,10 @@ public abstract class IpcPayload {
         return bundle;
     }
 
+    public Bundle toBundle() {
+        return bundle;
+    }
+
     @Override
     public String toString() {
         return getClass().getSimpleName() + "." + bundle.toString();

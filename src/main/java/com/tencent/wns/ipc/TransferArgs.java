@@ -123,6 +123,19 @@ public final class TransferArgs extends IpcPayload
 		return bundle.getByteArray("busiData");
 	}
 	
+	public byte[] getBusiData()
+	{
+		return getBizData();
+	}
+
+	/**
+	 * Whether the request may only go over the long connection; read from "onlyLongConn".
+	 */
+	public boolean isOnlyLongConn()
+	{
+		return bundle.getBoolean("onlyLongConn");
+	}
+	
 	public void setBizData(byte[] data)
 	{
 		bundle.putByteArray("busiData", data);

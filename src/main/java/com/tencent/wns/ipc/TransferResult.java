@@ -107,4 +107,34 @@ public final class TransferResult extends IpcPayload
 		bundle.putBoolean("hasNext", hasNext);
 	}
 
+	/**
+	 * The older names of the service side: busiBuff is the business buffer, the error message the
+	 * business message, "last" the end of a stream (no next part) and "complete" marks a result
+	 * whose stream state counts (tlv).
+	 */
+	public void setBusiBuff(byte[] busiBuff)
+	{
+		setBizBuffer(busiBuff);
+	}
+
+	public void setErrorMessage(String message)
+	{
+		setBizMsg(message);
+	}
+
+	public void setLast(boolean last)
+	{
+		setHasNext(!last);
+	}
+
+	public void setComplete(boolean complete)
+	{
+		setTlv(complete);
+	}
+
+	public Bundle pack()
+	{
+		return getBundle();
+	}
+
 }

@@ -111,6 +111,12 @@ public class BaseLoginTask implements Runnable
         this.callback = callback;
     }
 
+    /** The task's id in logs: its key. */
+    public String getId()
+    {
+        return getTaskKey();
+    }
+
     /** 获取任务唯一key */
     public String getTaskKey()
     {

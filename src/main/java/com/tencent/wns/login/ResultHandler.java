@@ -4,7 +4,7 @@ public abstract class ResultHandler
 	implements TaskCallback
 {
 	@Override
-	public void handleResult(BaseLoginTask task, BaseResult result)
+	public void onResult(BaseLoginTask task, BaseResult result)
 	{
 		// Both casts are unchecked, so any other task or result type throws ClassCastException.
 		handleResult((QueryTask)task, (StatePassResult)result);

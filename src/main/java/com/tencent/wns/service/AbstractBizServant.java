@@ -10,7 +10,7 @@ import com.tencent.base.AppContext;
 import com.tencent.base.os.WorkerThread;
 import com.tencent.base.os.info.NetworkState;
 import com.tencent.wns.data.B2Ticket;
-import com.tencent.wns.data.Const;
+import com.tencent.wns.data.BusinessType;
 import com.tencent.wns.data.PushData;
 import com.tencent.wns.data.protocol.BaseRequest;
 import com.tencent.wns.data.protocol.PushRegisterRequest;
@@ -27,6 +27,13 @@ import java.util.List;
 
 public abstract class AbstractBizServant
 {
+    /**
+     * Push registration of the account.
+     */
+    enum PushRegState {
+        NotDone, Doing, Success, Failed
+    }
+
     /**
      * Delays in ms for successive push registration attempts. -1 ends retrying: the 1st attempt
      * runs at once, the 2nd after 30000, the 3rd after 60000, and the 4th and later are not
@@ -72,7 +79,7 @@ public abstract class AbstractBizServant
     /**
      * Tasks waiting for a ticket check. Access is guarded by the list itself.
      */
-    protected final List pendingRunnables = new ArrayList();
+    protected final List<Runnable> pendingRunnables = new ArrayList<Runnable>();
     protected volatile boolean ticketChecking = false;
 
     protected Handler.Callback messageCallback = new ServantMessageHandler(this);
@@ -311,7 +318,7 @@ public abstract class AbstractBizServant
 
         this.handler.stop();
 
-        Const.BusinessType manager = WnsGlobal.getClient().getBusinessType();
+        BusinessType manager = WnsGlobal.getClient().getBusinessType();
 
         WnsLog.i(this.tag, "Logout of " + getUin() + ", tellServer = " + isServerExit + ", businessType=" + manager);
         if (null == manager)
@@ -522,7 +529,7 @@ public abstract class AbstractBizServant
         // the current ones. Only a matching response moves the state.
         synchronized (this) {
             PushRegisterRequest regRequest = (PushRegisterRequest) request;
-            sameAffect = regRequest.scene() != this.getUin() || regRequest.pushOn != this.hasPushFlag()
+            sameAffect = regRequest.getUin() != this.getUin() || regRequest.pushOn != this.hasPushFlag()
                     || regRequest.pushFlag != this.getPushArgs();
             if (!sameAffect) {
                 this.pushRegState = PushRegState.NotDone;

@@ -75,12 +75,15 @@ public class PushSender {
 
 	public static void broadcastPushData(PushData[] datas) {
 		Intent i = new Intent(pushAction);
+		// Addressed to the application, so its manifest receiver gets it on every Android version.
+		i.setPackage(AppContext.getPackageName());
 		PushData.writeToIntent(i, datas);
 		AppContext.sendBroadcast(i);
 	}
 	
 	public static void broadcastPushType() {
 		Intent i = new Intent(pushAction);
+		i.setPackage(AppContext.getPackageName());
 		i.putExtra("push.type", 2);
 		AppContext.sendBroadcast(i);
 	}

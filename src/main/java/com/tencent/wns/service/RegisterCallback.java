@@ -29,10 +29,10 @@ class RegisterCallback extends RegTaskListener {
             try {
                 SecurityCheckArgs args;
                 if (result != null) {
-                    args = new SecurityCheckArgs(result.getResultCode(), result.getErrorMessage(), result.getUin(),
-                            result.getAccount(), result.getExpireTime(), result.getNickname(),
-                            result.getGender(), result.getAge(), result.getFaceUrl(), result.getCountry(),
-                            result.getProvince(), result.getCity());
+                    args = new SecurityCheckArgs(result.getSubCode(), result.getCode(), result.getErrCode(),
+                            result.getType(), result.getMessage(), result.getState(), (int) result.getTime(),
+                            com.tencent.wns.ticket.TicketManager2.getUin(result.getAccount()), result.getSignature(),
+                            result.getAccount(), result.getToken(), result.getData());
                 } else {
                     // A missing result still answers the caller: error 525 is set on empty args,
                     // so the remote side gets a reply either way.

@@ -18,7 +18,7 @@ class ServantRequestCallback extends LoginTaskListener {
             owner.ticketChecking = false;
             if (owner.pendingRunnables != null) {
                 // pending work only runs after a successful login
-                if (result.getResultCode() == 0) {
+                if (result.getErrCode() == 0) {
                     for (Runnable cb : owner.pendingRunnables) {
                         cb.run();
                     }

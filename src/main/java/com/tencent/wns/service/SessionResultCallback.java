@@ -3,7 +3,7 @@ package com.tencent.wns.service;
 import android.os.RemoteException;
 
 import com.tencent.wns.data.protocol.RequestCallback;
-import com.tencent.wns.ipc.TransferCallback;
+import com.tencent.wns.ipc.IRemoteCallback;
 import com.tencent.wns.ipc.TransferResult;
 import com.tencent.wns.jce.QMF_PROTOCAL.QmfDownstream;
 import com.tencent.wns.log.WnsLog;
@@ -21,7 +21,7 @@ class SessionResultCallback implements RequestCallback {
 
 	@Override
 	public void onResult(long cmdId, int retCode, Object response, boolean lastResponse) {
-		TransferCallback callback = task.callback;
+		IRemoteCallback callback = task.callback;
 		try {
 			if (callback != null) {
 				QmfDownstream rsp = (QmfDownstream) response;

@@ -1,7 +1,7 @@
 package com.tencent.wns.service;
 
-import com.tencent.wns.ipc.TransferCallback;
-import com.tencent.wns.ipc.TransferRequest;
+import com.tencent.wns.ipc.IRemoteCallback;
+import com.tencent.wns.ipc.TransferArgs;
 import com.tencent.wns.jce.QMF_PROTOCAL.RetryInfo;
 import com.tencent.wns.session.SessionManager;
 
@@ -11,10 +11,10 @@ import com.tencent.wns.session.SessionManager;
  */
 class SessionRetryTask implements Runnable {
 	final AbstractBizServant servant;
-	final TransferRequest request;
-	final TransferCallback callback;
+	final TransferArgs request;
+	final IRemoteCallback callback;
 
-	SessionRetryTask(AbstractBizServant servant, TransferRequest request, TransferCallback callback) {
+	SessionRetryTask(AbstractBizServant servant, TransferArgs request, IRemoteCallback callback) {
 		this.servant = servant;
 		this.request = request;
 		this.callback = callback;

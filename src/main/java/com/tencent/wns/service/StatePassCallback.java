@@ -32,8 +32,8 @@ class StatePassCallback extends ResultHandler {
             if (callback != null) {
                 ClientInfoArgs args;
                 if (result != null) {
-                    args = new ClientInfoArgs(result.getResultCode(), result.getErrorMessage(), result.getState(),
-                            result.getExtra(), result.getUin());
+                    args = new ClientInfoArgs(result.getAction(), result.getUserAccount(), result.getAppName(),
+                            result.getErrMsg(), result.getErrCode());
                 } else {
                     // A null result still produces a reply, carrying result code 525.
                     args = new ClientInfoArgs();

@@ -1,6 +1,6 @@
 package com.tencent.wns.session;
 
-import QMF_PROTOCAL.mobile_get_config_rsp;
+import com.tencent.wns.jce.QMF_PROTOCAL.mobile_get_config_rsp;
 
 import com.tencent.wns.config.ConfigManager;
 import com.tencent.wns.data.protocol.RequestCallback;

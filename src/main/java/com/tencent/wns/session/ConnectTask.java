@@ -19,7 +19,7 @@ class ConnectTask
       this.session.initSession();
       return;
     }
-    this.session.changeState(5);
+    this.session.setState(5);
     // An existing slaverSession is disconnected and reused; otherwise a new one is created.
     if (this.session.slaverSession != null)
       this.session.slaverSession.disconnect();

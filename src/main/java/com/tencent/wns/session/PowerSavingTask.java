@@ -17,11 +17,11 @@ class PowerSavingTask
   {
     // Acts only in state 4. It changes to state 3 and moves slaverSession to closingSessions
     // before clearing it.
-    if (this.session.sessionState == 4)
+    if (this.session.state == 4)
     {
       WnsLog.w("SessionManager", "enterPowerSavingMode close SlaverSession");
-      this.session.changeState(3);
-      this.session.closingSessions.add(this.session.slaverSession);
+      this.session.setState(3);
+      this.session.abandonedSessions.add(this.session.slaverSession);
       this.session.slaverSession = null;
     }
   }

@@ -502,11 +502,11 @@ public class Session
             packet = this.protocolHandler.encodeRequest(hs);
 
             if (packet == null)
-              request.onError(526, "wns package error");
+              request.markFailed(526, "wns package error");
           }
           else
           {
-            request.onError(526, "wns package error");
+            request.markFailed(526, "wns package error");
           }
         }
         if (packet != null)
@@ -819,7 +819,7 @@ public class Session
     boolean success = postMessage(2, request, 0);
 
     if (!success) {
-      request.onError(520, "wns not ready");
+      request.markFailed(520, "wns not ready");
     }
 
     if (this.connection != null) {
@@ -831,6 +831,37 @@ public class Session
   public int getSessionNo()
   {
     return this.sessionNo;
+  }
+
+  /**
+   * The handshake was answered: 0 opens the session, 1 moves it to the redirect server in
+   * backupProfile.
+   */
+  void onHandShakeDone(int result)
+  {
+    if ((result == 1) && (this.backupProfile != null)) {
+      WnsLog.info("Session", String.format("[Session No:%d] ", Integer.valueOf(this.sessionNo)) + "redirect to " + this.backupProfile);
+      ServerProfile target = this.backupProfile;
+      this.backupProfile = null;
+      connect(this.uin, target, this.isPush);
+      return;
+    }
+    postConnectState(result);
+  }
+
+  void onHandShakeFailed(int listenerID)
+  {
+    WnsLog.error("Session", String.format("[Session No:%d] ", Integer.valueOf(this.sessionNo)) + "handshake failed");
+    disconnect();
+    setDisconnectState(listenerID);
+  }
+
+  /**
+   * The access server's view of this client, "ip/.../operator".
+   */
+  void updateClientInfo(String clientInfo)
+  {
+    reportRouteInfo(clientInfo);
   }
 
   public boolean isReleased() {

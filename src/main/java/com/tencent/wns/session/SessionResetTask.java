@@ -15,7 +15,7 @@ class SessionResetTask
   {
     // In states 1 and 2 the reset is only flagged through pendingReconnect. Otherwise the new
     // server manager is set before initSession uses it.
-    if ((this.session.sessionState != 2) && (this.session.sessionState != 1))
+    if ((this.session.state != 2) && (this.session.state != 1))
     {
       this.session.pendingReconnect = false;
       this.session.serverManager = new DebugServerManager(this.session.serverConfig);

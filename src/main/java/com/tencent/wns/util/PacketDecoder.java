@@ -67,7 +67,7 @@ public class PacketDecoder {
 
 	byte[] ticketB2 = null;
 
-	public QmfDownstream decode() {
+	public QmfDownstream decode() throws java.io.IOException {
         isPingRequest = false;
 		if (data == null) {
 			return null;

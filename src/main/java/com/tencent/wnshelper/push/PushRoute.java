@@ -13,6 +13,22 @@ import java.util.HashMap;
 public class PushRoute extends PushReceiver {
 
 	private final static HashMap receivers = new HashMap();
+
+	/**
+	 * Listens to the pushes of one type (the push's key); the same listener may listen to several.
+	 */
+	public static void addListener(String type, PushListener listener) {
+		synchronized (receivers) {
+			ArrayList list = (ArrayList) receivers.get(type);
+			if (list == null) {
+				list = new ArrayList();
+				receivers.put(type, list);
+			}
+			if (!list.contains(listener)) {
+				list.add(listener);
+			}
+		}
+	}
 	
 	@Override
 	public boolean onPushReceived(PushData[] pushes) {

@@ -21,6 +21,11 @@ public class FailData extends CallbackData {
 	public String getKey() {
 		return key;
 	}
+
+	/** The WNS code when the transfer failed, else the business code. */
+	public int getErrorCode() {
+		return result.getWnsCode() != 0 ? result.getWnsCode() : result.getBizCode();
+	}
 	/**
 	 * Built from the result on first access, then reused. getData returns this same instance every
 	 * time.

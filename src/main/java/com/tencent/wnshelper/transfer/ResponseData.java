@@ -26,6 +26,19 @@ public class ResponseData extends CallbackData {
 		}
 		return value;
 	}
+	/** Names callers use for getData: the answer struct of the command. */
+	public Object b() {
+		return getData();
+	}
+
+	public Object getValue() {
+		return getData();
+	}
+
+	public Object getResponse() {
+		return getData();
+	}
+
 	@Override
 	public String getKey() {
 		return key;

@@ -33,6 +33,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public class AlbumHelper {
+    /**
+     * Invoked on the worker thread started by setToBlack or setToWhite.
+     */
+    public interface Callback {
+        public void done();
+    }
+
     private static final String TAG = "AlbumHelper";
     static final Dao<Album, String> albumDao = AlbumDatabaseHelper.getInstance().getAlbumDao();
     static final Dao<BlackList, String> blackDao = AlbumDatabaseHelper.getInstance().getBlackListDao();
@@ -495,7 +502,7 @@ public class AlbumHelper {
         }
     }
 
-    public static final void setToBlack(final List<Album> list, final AlbumHelper$Callback callback) {
+    public static final void setToBlack(final List<Album> list, final Callback callback) {
         Logger.i(TAG, "setToBlack");
 
         // Work runs on a new thread and this method returns at once. The callback runs on that
@@ -556,7 +563,7 @@ public class AlbumHelper {
     }
 
     @SuppressWarnings("unchecked")
-    public static final void setToWhite(final List<Album> list, final AlbumHelper$Callback callback) {
+    public static final void setToWhite(final List<Album> list, final Callback callback) {
         Logger.i(TAG, "setToWhite albums: " + list.size());
 
         Thread thread = new Thread(new Runnable() {

@@ -965,7 +965,7 @@ public class UploadManager
 		String albumId = task.getAlbumId();
 		String groupTime = Long.toString(task.mEventTime);
 
-		CloudHelper.deleteCloudPhotos(map, albumId, groupTime, md5list, new TransferCallback<ResponseData, FailData>()
+		CloudHelper.deleteCloudPhotos(map, albumId, groupTime, md5list, new TransferCallback<ResponseData>()
 		{
 			@Override
 			public void onSuccess(ResponseData resp)

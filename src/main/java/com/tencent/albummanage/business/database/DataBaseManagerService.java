@@ -19,6 +19,7 @@ import com.tencent.albummanage.global.config.AppConfig;
 import com.tencent.albummanage.model.BlackListProvider;
 import com.tencent.albummanage.model.DataProvider;
 import com.tencent.albummanage.model.entity.Photo;
+import com.tencent.albummanage.module.filewatcher.FileWatchService;
 import com.tencent.albummanage.util.CollectionUtil;
 import com.tencent.albummanage.util.FileUtil;
 import com.tencent.albummanage.util.GeoUtil;
@@ -164,6 +165,8 @@ public final class DataBaseManagerService extends Service implements j, g {
             registerReceiver(mBroadcastReceiver, getBroadcastIntentFilter());
         }
         init();
+        // The camera and screenshot folders are watched beside the media store.
+        startService(new Intent(this, FileWatchService.class));
     }
 
     @Override

@@ -159,7 +159,7 @@ public class PhotosProcessor {
 				deleteEmptyDirectory();
 				startCreateCoreDataTask(photosEntityList);
 				Global.getInstance().getProfiler("startCreateCoreDataTask").stop();
-				long ts = Global.getInstance().getProfiler("initAppDATA").stop();
+				long ts = (long) Global.getInstance().getProfiler("initAppDATA").stop();
 				Logger.info(TAG, "[" + "firstTimeInitData" + "][" + ts + "]");
 			}
 			Global.getInstance().getProfiler("initPhotoListFirstTime").stop();

@@ -39,7 +39,7 @@ public class UserInfoNetwork {
         /*构造网络请求*/
             Request requestNet = new Request("CheckPhotoLimit",request);
             // The callback receives seven values in the order listed below.
-            requestNet.setListener(new TransferCallback<ResponseData, FailData>() {
+            requestNet.setListener(new TransferCallback<ResponseData>() {
                 @Override
                 public void onSuccess(ResponseData data) {
                     ArrayList<Long> counts = new ArrayList<Long>();

@@ -39,7 +39,7 @@ class AppInitRunnable implements Runnable {
         // NetworkManager must be initialized before the listener is added, and BatteryUtil before
         // its listener is set.
         NetworkManager.init(BusinessBaseApplication.getAppContext());
-        this.application.initNetworkListener();
+        this.application.initNetworkChangedListener();
         BatteryUtil.init(BusinessBaseApplication.getAppContext(), AppConfig.getInstance().getBatteryThreshold());
         BatteryUtil.setBatteryLevelListener(this.application.batteryListener);
         // Binding completes asynchronously. Messages sent before then wait in pendingMessages.

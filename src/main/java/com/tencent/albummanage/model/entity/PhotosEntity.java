@@ -357,7 +357,7 @@ public class PhotosEntity {
      * Only the first call computes a value. Later calls return the cached one whatever locations
      * are passed, so setCities takes effect only once.
      */
-    public String getCities(Iterable<String> locations) {
+    public String getCities(Iterable<Photo> locations) {
 
         if (city != null) {
             return city;
@@ -415,7 +415,7 @@ public class PhotosEntity {
         return (Photo) photoList.get(photoList.size() - 1);
     }
 
-    public void setCities(ArrayList<String> locations) {
+    public void setCities(ArrayList<Photo> locations) {
         city = getCities(locations);
     }
 

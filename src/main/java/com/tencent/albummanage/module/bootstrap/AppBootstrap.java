@@ -33,7 +33,7 @@ import com.tencent.component.app.BaseActivity;
  */
 public class AppBootstrap {
     /**
-     * Static, so only the first start2 call in the process runs the bootstrap; later calls are
+     * Static, so only the first start call in the process runs the bootstrap; later calls are
      * ignored.
      */
     private static boolean initialized = false;
@@ -43,7 +43,7 @@ public class AppBootstrap {
         this.activity = ctx;
     }
 
-    public static void start2(BaseActivity acitivy) {
+    public static void start(BaseActivity acitivy) {
         if (!initialized) {
             initialized = true;
             AppBootstrap b = new AppBootstrap(acitivy);

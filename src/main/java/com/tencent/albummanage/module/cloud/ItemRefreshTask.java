@@ -14,6 +14,6 @@ class ItemRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.downloadButton.refreshItem(position);
+		owner.downloadButton.setNumber(position);
 	}
 }

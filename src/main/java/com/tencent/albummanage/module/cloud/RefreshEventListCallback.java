@@ -38,6 +38,6 @@ class RefreshEventListCallback extends TransferCallback {
     }
 
     private void refreshList() {
-        owner.owner.refreshableView.stopRefreshing();
+        owner.owner.refreshableView.resetHeader();
     }
 }

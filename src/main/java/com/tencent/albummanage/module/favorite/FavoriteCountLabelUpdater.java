@@ -18,7 +18,7 @@ class FavoriteCountLabelUpdater implements Runnable {
 			long photoCount = FavoriteHelper.getFavoritePhotoList().size();
 			// The footer shows for more than 16 favorites or more than 4 list entries. For
 			// example, 10 favorites in 3 entries hides it.
-			if (photoCount > 16 || fragment.photosEntityList.size() > 4) {
+			if (photoCount > 16 || fragment.mPhotosEntityList.size() > 4) {
 				fragment.footerCountView.setVisibility(View.VISIBLE);
 				fragment.footerCountView.setText("共" + photoCount + "张");
 			} else {

@@ -188,7 +188,7 @@ public class FavoritePhotoFragment extends BasePhotoListFragment implements View
 
 	@Override
 	public List getPhotosEntityList() {
-		return photosEntityList;
+		return mPhotosEntityList;
 	}
 
 	@Override

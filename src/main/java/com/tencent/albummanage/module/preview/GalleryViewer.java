@@ -71,7 +71,7 @@ import com.tencent.albummanage.util.StorageUtil;
 import com.tencent.albummanage.util.ViewAnimations;
 import com.tencent.albummanage.widget.action.DeleteAction;
 import com.tencent.albummanage.widget.customcontrol.AnimateImageButton;
-import com.tencent.albummanage.widget.dialog.DialogItem;
+import com.tencent.albummanage.widget.dialog.ViewFinder;
 import com.tencent.albummanage.widget.dialog.ExifDetailPanel;
 import com.tencent.albummanage.widget.dialog.ExifPanelListener;
 import com.tencent.albummanage.widget.dialog.LoadingDialog;
@@ -189,7 +189,7 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
     PhotosEntity.Type mediaType;
     boolean isEncrypted = false;
     private LoadingDialog loadingDialog;
-    private RelativeLayout rootLayout;
+    RelativeLayout rootView;
 
     /**
      * Opens the viewer with a transition. setupViewer runs every time so references follow the
@@ -248,7 +248,7 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
 
     private GalleryViewer(AbstractGalleryActivity activity, Intent data) {}
 
-    private void startSinglePhotoState(AbstractGalleryActivity activity, Bundle bundle) {
+    void startSinglePhotoState(AbstractGalleryActivity activity, Bundle bundle) {
         activity.getStateManager().startSingleState(SinglePhotoPage.class, bundle);
     }
 
@@ -531,7 +531,7 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
             }
 
             Logger.i("GalleryViewer", "initView");
-            rootLayout = (RelativeLayout) activity.findViewById(R.id.gallery_root);
+            rootView = (RelativeLayout) activity.findViewById(R.id.gallery_root);
             this.backButton = (FrameLayout) activity
                     .findViewById(R.id.back_button_in_viewer);
             this.favTagButton = (AnimateImageButton) activity
@@ -776,7 +776,7 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
                 long s = System.currentTimeMillis();
 
                 Logger.i("GalleryViewer", "try to decode preview img ,filePath=" + currentFile);
-                thumb = BitmapDecoder.instance.decode(TaskExecutor.sharedExecutor, filePath, null);
+                thumb = BitmapDecoder.instance.decode(TaskExecutor.DEFAULT_JOB_CONTEXT, filePath, null);
                 long e = System.currentTimeMillis();
                 Logger.i("GalleryViewer", "try to decode preview img ,time=" + (e - s));
             } else {
@@ -791,7 +791,7 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
                         }
                         photo.setUri(currentFile);
                         ThumbGenerator.createThumbWithSize(photo, EnvUtil.getGridColumnWidth());
-                        thumb = BitmapDecoder.instance.decode(TaskExecutor.sharedExecutor, filePath, null);
+                        thumb = BitmapDecoder.instance.decode(TaskExecutor.DEFAULT_JOB_CONTEXT, filePath, null);
 
                     }
                 } catch (Exception e) {
@@ -852,8 +852,8 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
      * the activity is still held.
      */
     final void releaseViewerResources() {
-        com.android.photos.data.a.a().b();
-        MediaItem.getBytesBufferPool().b();
+        com.android.photos.data.GalleryBitmapPool.getInstance().clear();
+        MediaItem.getBytesBufferPool().clear();
 
         if (ThumbGenerator.cachedBitmap != null && !ThumbGenerator.cachedBitmap.isRecycled()) {
             ThumbGenerator.cachedBitmap.recycle();
@@ -1002,7 +1002,7 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
                     item = (PhotoThumbItem) items.get(index);
 
                     animator = buildCloseAnimator(imagePosition, itemPosition, endPosition);
-                    animator.addListener(new CloseAnimatorListener(this, item));
+                    animator.addListener(new ViewerExitAnimatorListener(this, item));
                     animator.start();
                 }
             }
@@ -1245,7 +1245,7 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
                     ViewerMenuListener menuListener = new ViewerMenuListener(this);
                     SharePanel panel = new SharePanel(getActivity(), true);
                     panel.setListener(menuListener);
-                    dialog.addButtons(new DialogItem[] { panel });
+                    dialog.addButtons(new ViewFinder[] { panel });
 
                     try {
                         dialog.show();
@@ -1386,7 +1386,7 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
         if (deletePhoto != null) {
             DeleteAction action = new DeleteAction(getActivity(), new SelectionListener(this),
                     false);
-            action.runTask(deleteDataList).execute3();
+            action.runTask(deleteDataList).execute();
         } else {
             Logger.d("GalleryViewer", "deletePhotoItem, photo is null.");
         }

@@ -223,7 +223,7 @@ public class ImageViewerActivity extends Activity implements View.OnClickListene
         }
     }
 
-    private void setLoadingState(boolean state) {
+    void setLoadingState(boolean state) {
     }
 
     @Override
@@ -344,8 +344,8 @@ public class ImageViewerActivity extends Activity implements View.OnClickListene
         // The adapter's listener is attached only after this call, so the first page is selected
         // here by hand. That fills currentPhoto and currentUri.
         onPageSelected(getPagerPosition());
-        imageViewer.getAdapter().setOnPageSelectListener(new PageSelectListener(this));
-        imageViewer.getAdapter().setOnPictureFlowTouchListener(new PictureFlowTouchListener(this));
+        imageViewer.getAdapter().setPageListener(new PageSelectListener(this));
+        imageViewer.getAdapter().setTapListener(new PictureFlowTouchListener(this));
     }
 
     /**
@@ -460,7 +460,7 @@ public class ImageViewerActivity extends Activity implements View.OnClickListene
                     SharePanel sharePanel = new SharePanel(this);
                     sharePanel.setListener(l);
                     sharePanel.setListener(l);
-                    dialog.addPanels(new ViewFinder[]{sharePanel});
+                    dialog.addButtons(new ViewFinder[]{sharePanel});
                     dialog.show();
                 }
                 break;
@@ -477,7 +477,7 @@ public class ImageViewerActivity extends Activity implements View.OnClickListene
     /**
      * Only the first moved photo is used. It replaces the entry at the current pager position.
      */
-    private void onPhotosMoved(List result){
+    void onPhotosMoved(List result){
         Logger.debug(TAG, "onMovePhotoDone");
         if(result!=null && !result.isEmpty()) {
             this.currentPhoto = (Photo)(result.get(0));
@@ -496,7 +496,7 @@ public class ImageViewerActivity extends Activity implements View.OnClickListene
         if(photo != null){
             uris.add(getCurrentPhoto().getUri());
             DeleteAction action = new DeleteAction(this, new ImageListListener(this), false);
-            action.runTask(list).execute3();
+            action.runTask(list).execute();
         }else {
             Logger.warn(TAG,"deletePhotoItem, photo is null.");
         }
@@ -513,11 +513,11 @@ public class ImageViewerActivity extends Activity implements View.OnClickListene
             if(!photos.isEmpty() && currentPosition < photos.size()){
                 CloudPhoto cloudPhoto = (CloudPhoto)photos.get(currentPosition);
                 Map photoIdTopCloudMD5 = new HashMap();
-                List<String> deleteCloudPhoto = new ArrayList<String>();
+                ArrayList<String> deleteCloudPhoto = new ArrayList<String>();
                 photoIdTopCloudMD5.put(cloudPhoto.getPhotoId(), cloudPhoto.getMd5());
                 deleteCloudPhoto.add(cloudPhoto.getPhotoId());
                 ImageViewerCloudDelete delete = new ImageViewerCloudDelete( ImageViewerActivity.this,photoIdTopCloudMD5,cloudPhoto,deleteCloudPhoto);
-                ThreadManager.getInstance().execute(delete);
+                ThreadManager.getInstance().submit(delete);
                 // Deleting the last item of a longer list steps back one so the position stays in
                 // range. For example, size 5 and position 4 becomes 3. A single remaining item
                 // stays at 0.
@@ -541,10 +541,10 @@ public class ImageViewerActivity extends Activity implements View.OnClickListene
         }
 
         SimpleDialog dialog = SimpleDialog.create(this, null);
-        dialog.addButtons(new SimpleDialogButton(
+        dialog.addButtons(new ViewFinder[]{new SimpleDialogButton(
                 "confirm", "删除照片",
                 new ActionButtonClickListener(this), true), new SimpleDialogButton(
-                "cancel", "取消", null, false));
+                "cancel", "取消", null, false)});
         dialog.show();
     }
 
@@ -572,11 +572,11 @@ public class ImageViewerActivity extends Activity implements View.OnClickListene
      * Returns 0 when no pager or view state exists, as in the cloud or empty-list case.
      */
     private int getPagerPosition() {
-        return imageViewer == null || imageViewer.getViewState() == null ? 0 : imageViewer.getViewState().getPosition();
+        return imageViewer == null || imageViewer.getViewState() == null ? 0 : imageViewer.getViewState().getCurrentIndex();
     }
 
     private int getPagerItemCount() {
-        return imageViewer == null || imageViewer.getViewState() == null ? 0 : imageViewer.getViewState().getCount();
+        return imageViewer == null || imageViewer.getViewState() == null ? 0 : imageViewer.getViewState().getTotalCount();
     }
 
     /**
@@ -584,7 +584,7 @@ public class ImageViewerActivity extends Activity implements View.OnClickListene
      * with.
      */
     private int getPagerGroup() {
-        return imageViewer == null || imageViewer.getViewState() == null ? -1 : imageViewer.getViewState().getGroup();
+        return imageViewer == null || imageViewer.getViewState() == null ? -1 : imageViewer.getViewState().getCurrentGroup();
     }
 
     /**

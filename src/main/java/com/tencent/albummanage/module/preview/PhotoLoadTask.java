@@ -20,7 +20,7 @@ class PhotoLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object a(Object[] params) {
+    protected Object doInBackground(Object[] params) {
         return loadPhotoInViewer((Uri[]) params);
     }
 

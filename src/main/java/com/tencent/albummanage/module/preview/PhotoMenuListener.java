@@ -27,7 +27,7 @@ class PhotoMenuListener implements SharePanelListener {
         public void onClosed(boolean cancel) {
             Logger.log("ImageViewerActivity", "onDismiss");
             // Clears the singleton selection whether or not the panel was cancelled.
-            SelectionManager.getInstance().clearSelection();
+            SelectionManager.getInstance().clearSelectedUris();
         }
 
         @Override

@@ -35,7 +35,7 @@ class ViewerMenuListener implements SharePanelListener {
         Logger.log("GalleryViewer", "onDismiss");
         // Runs whether or not the panel was cancelled. The selection is a singleton, so it is
         // emptied for every user of SelectionManager.
-        SelectionManager.getInstance().clearSelection();
+        SelectionManager.getInstance().clearSelectedUris();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.tencent.albummanage.module.setting;
 import android.content.Context;
 import android.view.View;
 
-import com.tencent.albummanage.widget.dialog.EditDeviceNameDialog;
+import com.tencent.albummanage.widget.dialog.DeviceNameDialog;
 
 /**
  * Opens the name dialog prefilled with the current label. Does nothing if the weakly held context
@@ -20,8 +20,8 @@ class DeviceNameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Context context = (Context) this.fragment.contextRef.get();
         if (context != null) {
-            EditDeviceNameDialog editDevice = new EditDeviceNameDialog(context, this.fragment.deviceNameText.getText().toString());
-            editDevice.setOnConfirmListener(new DeviceNameSaveCallback(this));
+            DeviceNameDialog editDevice = new DeviceNameDialog(context, this.fragment.deviceNameText.getText().toString());
+            editDevice.setListener(new DeviceNameSaveCallback(this));
             editDevice.show();
         }
     }

@@ -1,11 +1,11 @@
 package com.tencent.albummanage.module.setting;
 
-import com.tencent.albummanage.widget.dialog.OnDeviceNameConfirmListener;
+import com.tencent.albummanage.widget.dialog.DeviceNameCallback;
 
 /**
  * Saves first, then updates the label, so the screen shows the saved name without a full refresh.
  */
-class DeviceNameSaveCallback implements OnDeviceNameConfirmListener {
+class DeviceNameSaveCallback implements DeviceNameCallback {
     final DeviceNameClickListener clickListener;
 
     DeviceNameSaveCallback(DeviceNameClickListener deviceNameClickListener) {
@@ -13,7 +13,7 @@ class DeviceNameSaveCallback implements OnDeviceNameConfirmListener {
     }
 
     @Override
-    public void onConfirm(String name) {
+    public void onNameSubmitted(String name) {
         this.clickListener.fragment.saveDeviceName(name);
         this.clickListener.fragment.deviceNameText.setText(name);
     }

@@ -27,9 +27,10 @@ class DeleteActionListener implements ActionCallback {
 	}
 
 	@Override
-	public void onComplete(List<Photo> photos) {
+	public void onComplete(List photos) {
 		Logger.info("EncryptPhotoTaskManager", "DeleteAction done " + photos.size());
-		for(Photo photo : photos) {
+		for(Object o : photos) {
+			Photo photo = (Photo) o;
 			int state = resultMap.get(photo.getUri());
 			if (state == 0) {
 				state = 0;

@@ -55,6 +55,6 @@ class EncryptBeginDoneAdapter implements TaskFutureListener {
 		Activity activity = BusinessBaseApplication.getApplication().getCurrentActivity();
 		// The listener receives this same result map and updates it in place.
 		DeleteAction deleteAction = new DeleteAction(activity, new DeleteActionListener(this, result), false);
-		deleteAction.runTask(deleteList).execute2(false);
+		deleteAction.runTask(deleteList).execute(false);
 	}
 }

@@ -16,7 +16,7 @@ public class TicketCache {
 	static Map ticketCache = new HashMap();
 
 	public static TicketKey getTicket() {
-		String uin = Helper.getAccountInfo().getUin();
+		String uin = Helper.getAccountInfo().getUinText();
 		// If the ticket or its data is null, nothing is cached, this returns null, and the next
 		// call tries to fetch again.
 		if (ticketCache.get(uin) == null) {

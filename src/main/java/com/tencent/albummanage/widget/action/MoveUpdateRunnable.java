@@ -1,7 +1,7 @@
 package com.tencent.albummanage.widget.action;
 
 import com.tencent.albummanage.business.photo.MediaContentProvider;
-import com.tencent.albummanage.model.AlbumManager;
+import com.tencent.albummanage.model.AlbumProvider;
 import com.tencent.albummanage.util.Logger;
 
 /**
@@ -17,7 +17,7 @@ class MoveUpdateRunnable implements Runnable{
 
     public void run() {
         Logger.i("MoveAction", "update ui when move photos ");
-        AlbumManager.getInstance().updateAlbums(true, true);
+        AlbumProvider.getInstance().updateAlbums(true, true);
         MediaContentProvider.updatePhotoListInContentProvider(
                 owner.outer.movedPhotos, owner.outer.albumPath);
         this.owner.outer.scanNewFiles();

@@ -3,7 +3,7 @@ package com.tencent.albummanage.widget.dialog;
 import android.view.View;
 
 import com.tencent.component.utils.eventoriginal.EventBus;
-import com.tencent.component.utils.eventoriginal.Event$EventRank;
+import com.tencent.component.utils.eventoriginal.Event;
 import com.tencent.component.utils.eventoriginal.NamedEvent;
 
 class ClickHereListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ class ClickHereListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         // Dismisses first, then posts event 4114 on the photolist channel at CORE rank.
-        EventBus.instance.post(new NamedEvent("photolist"), 4114, Event$EventRank.CORE);
+        EventBus.instance.post(new NamedEvent("photolist"), 4114, Event.EventRank.CORE);
     }
 }

@@ -7,7 +7,7 @@ import com.tencent.albummanage.model.DataProvider;
 import com.tencent.albummanage.model.entity.Photo;
 import com.tencent.albummanage.util.Logger;
 import com.tencent.component.utils.eventoriginal.EventBus;
-import com.tencent.component.utils.eventoriginal.Event$EventRank;
+import com.tencent.component.utils.eventoriginal.Event;
 import com.tencent.component.utils.eventoriginal.NamedEvent;
 
 import java.util.List;
@@ -39,7 +39,7 @@ class GpsFetchCallback implements IGPSFetcher {
         // calling thread.
         panel.activity.runOnUiThread(new SetGpsTextRunnable(this));
         DataProvider.getInstance().updatePhotoLocationValues(photos);
-        EventBus.instance.post(new NamedEvent("photolist"), 4104, Event$EventRank.NORMAL);
+        EventBus.instance.post(new NamedEvent("photolist"), 4104, Event.EventRank.NORMAL);
     }
 
     @Override

@@ -121,8 +121,8 @@ public class ExpandableListView extends ListView implements AbsListView.OnScroll
 
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 AlbumManageStyleable.SeekAttrs);
-        // Attribute index 0 of SeekAttrs. When false, scrollbarPanel stays null and
-        // hideScrollbarPanel, expandPanel and collapsePanel must not be called.
+        // Attribute index 0 of SeekAttrs. When false, scrollbarPanel stays null and expandPanel and
+        // collapsePanel must not be called; hideScrollbarPanel then does nothing.
         boolean showScrollbarPannel = ta.getBoolean(0, false);
         ta.recycle();
 
@@ -226,7 +226,7 @@ public class ExpandableListView extends ListView implements AbsListView.OnScroll
     /**
      * 再slide条上设置一个要延迟执行的hide任务，1秒后执行
      */
-    private final void scheduleHide() {
+    final void scheduleHide() {
         int visibility = scrollbarPanel.getVisibility();
         if (visibility == View.VISIBLE) {
             // Reposting restarts the 1 s delay, so continuous scrolling keeps the panel up.
@@ -239,6 +239,9 @@ public class ExpandableListView extends ListView implements AbsListView.OnScroll
      * 隐藏快速滑动条panel
      */
     public final void hideScrollbarPanel() {
+        if (scrollbarPanel == null) {
+            return;
+        }
         int visibility = scrollbarPanel.getVisibility();
         if (visibility == View.VISIBLE) {
             // Stop any tasks to hide after a delay.
@@ -531,6 +534,14 @@ public class ExpandableListView extends ListView implements AbsListView.OnScroll
             measureHeightSpec = heightMeasureSpec;
             measureChild(scrollbarPanel, widthMeasureSpec, heightMeasureSpec);
         }
+    }
+
+    /**
+     * Redeclared here so the panel's animation listeners in this package can measure the panel.
+     */
+    @Override
+    protected void measureChild(View child, int widthMeasureSpec, int heightMeasureSpec) {
+        super.measureChild(child, widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override

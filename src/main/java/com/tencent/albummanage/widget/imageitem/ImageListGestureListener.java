@@ -43,7 +43,7 @@ class ImageListGestureListener
   public void onLongPress(MotionEvent paramMotionEvent)
   {
     // The list may no longer be available; a null result ignores the gesture.
-    IImageList localIImageList = (IImageList)this.imageListItem.listRef.get();
+    IImageList localIImageList = (IImageList)this.imageListItem.imageListRef.get();
     if ((localIImageList != null) && (IImageList.ViewState.Default == localIImageList.getViewState()))
     {
       localIImageList.setViewState(IImageList.ViewState.Selection);
@@ -66,12 +66,12 @@ class ImageListGestureListener
   @Override
   public boolean onSingleTapUp(MotionEvent paramMotionEvent)
   {
-    IImageList localIImageList = (IImageList)this.imageListItem.listRef.get();
+    IImageList localIImageList = (IImageList)this.imageListItem.imageListRef.get();
     if ((localIImageList != null) && (this.imageListItem.photosEntity != null) && (this.imageListItem.photosEntity.getCount() > 0))
     {
       int x = (int)paramMotionEvent.getX();
       int y = (int)paramMotionEvent.getY();
-      int index = ImageListItem.computeItemIndex(this.imageListItem, x, y);
+      int index = this.imageListItem.findIndexAt(x, y);
       // A computed index of -1 or beyond the photo list means the tap hit no photo.
       if ((-1 < index) && (index < this.imageListItem.photosEntity.getPhotoList().size()))
       {
@@ -92,7 +92,7 @@ class ImageListGestureListener
           {
             Global.getInstance().getProfiler("ImageViewerActivity").start();
             Logger.info("ImageListItem", "viewer click begin at " + System.currentTimeMillis());
-            ImageListItem.openViewer(this.imageListItem, photo, index);
+            this.imageListItem.openImageViewer(photo, index);
           }
         }
         else
@@ -108,23 +108,23 @@ class ImageListGestureListener
             // Checked before deselecting, so a group that was fully selected gets its select-all
             // state refreshed. Otherwise only the children are redrawn.
             if (SelectionManager.getInstance().isCountEqual(this.imageListItem.photosEntity.getGroupId(),
-                PhotoListDataManager.getCountByGroupId(this.imageListItem.getDataSource().getPhotosEntityList(), this.imageListItem.photosEntity.getGroupId())))
+                PhotoListDataManager.getCountByGroupId(this.imageListItem.getImageList().getPhotosEntityList(), this.imageListItem.photosEntity.getGroupId())))
               localIImageList.refreshSelectedAllByKey(this.imageListItem.photosEntity.getGroupId());
             else if (localIImageList.getListView() instanceof ExpandableListView)
               ((ExpandableListView)localIImageList.getListView()).invalidateAllChildren();
             SelectionManager.getInstance().deselectUri(this.imageListItem.photosEntity.getGroupId(), str);
             SelectionManager.getInstance().deselectPhoto(this.imageListItem.photosEntity.getGroupId(), photo);
-            this.imageListItem.deselectUri(str);
+            this.imageListItem.stopFade(str);
           }
           else
           {
             SelectionManager.getInstance().selectUri(this.imageListItem.photosEntity.getGroupId(), str);
             SelectionManager.getInstance().selectPhoto(this.imageListItem.photosEntity.getGroupId(), photo);
-            this.imageListItem.selectUri(str);
+            this.imageListItem.startFade(str);
             // Checked after selecting, so picking the last photo of a group refreshes its
             // select-all state.
             if (SelectionManager.getInstance().isCountEqual(this.imageListItem.photosEntity.getGroupId(),
-                PhotoListDataManager.getCountByGroupId(this.imageListItem.getDataSource().getPhotosEntityList(), this.imageListItem.photosEntity.getGroupId())))
+                PhotoListDataManager.getCountByGroupId(this.imageListItem.getImageList().getPhotosEntityList(), this.imageListItem.photosEntity.getGroupId())))
               localIImageList.refreshSelectedAllByKey(this.imageListItem.photosEntity.getGroupId());
             else if (localIImageList.getListView() instanceof ExpandableListView)
               ((ExpandableListView)localIImageList.getListView()).invalidateAllChildren();

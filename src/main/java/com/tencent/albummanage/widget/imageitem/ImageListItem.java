@@ -65,8 +65,8 @@ public class ImageListItem extends View implements ItemMoveListener, ThumbLoadCa
 
     static {
         imageOptions = new ImageOptions();
-        imageOptions.imageWidth = EnvUtil.getGridColumnWidth();
-        imageOptions.imageHeight = EnvUtil.getGridColumnWidth();
+        imageOptions.width = EnvUtil.getGridColumnWidth();
+        imageOptions.height = EnvUtil.getGridColumnWidth();
         imageOptions.cacheOnDisk = true;
         imageOptions.keepAspect = true;
         loadPlaceholderDrawables();
@@ -229,7 +229,7 @@ public class ImageListItem extends View implements ItemMoveListener, ThumbLoadCa
         placeholderDrawables.add(placeholder4);
     }
 
-    private final void openImageViewer(Photo photo, int index) {
+    final void openImageViewer(Photo photo, int index) {
         Context context = (Context) contextRef.get();
         if (context == null)
             return;
@@ -484,6 +484,10 @@ public class ImageListItem extends View implements ItemMoveListener, ThumbLoadCa
 
 
     public final void cancelCloudPreloads() {
+        // A row that was never bound has nothing loading.
+        if (photosEntity == null) {
+            return;
+        }
         List photoList = photosEntity.getPhotoList();
         // The first element decides whether the whole list is treated as cloud photos; every
         // element is then cast to CloudPhoto.
@@ -591,7 +595,7 @@ public class ImageListItem extends View implements ItemMoveListener, ThumbLoadCa
     /**
      * Rows are rounded up: 5 photos in 4 columns make 2 rows. A count of 0 gives height 0.
      */
-    public int getRowsHeight(int count) {
+    public int computeHeight(int count) {
         int rows = count / columnCount;
         if (count % columnCount != 0) {
             rows++;
@@ -601,10 +605,10 @@ public class ImageListItem extends View implements ItemMoveListener, ThumbLoadCa
 
 
     /**
-     * Static twin of getRowsHeight using the default 4 columns and 5 px margin; it matches an
+     * Static twin of computeHeight using the default 4 columns and 5 px margin; it matches an
      * instance only while those defaults are unchanged.
      */
-    public static final int getHeightForCount(int count) {
+    public static final int calculateRowsHeight(int count) {
         int rows = count / 4;
         if (count % 4 != 0)
             rows += 1;
@@ -836,7 +840,7 @@ public class ImageListItem extends View implements ItemMoveListener, ThumbLoadCa
     private void updateLayoutMetrics() {
         itemSize = (int) EnvUtil.getGridColumnWidth();
         // imageOptions is static, so every new instance rewrites the size all instances share.
-        imageOptions.imageWidth = imageOptions.imageHeight = itemSize;
+        imageOptions.width = imageOptions.height = itemSize;
         // Width left after columnCount cells and columnCount + 1 margins is spread over the gaps
         // between columns. Example: viewWidth 1080, itemSize 260 gives (1080 - 1040 - 25) / 3 = 5.
         float spacing = ((float) (viewWidth - columnCount * itemSize - (columnCount + 1) * marginLeft))
@@ -864,7 +868,7 @@ public class ImageListItem extends View implements ItemMoveListener, ThumbLoadCa
     /**
      * Coordinates are view-local; -1 means no cell contains the point.
      */
-    private int findIndexAt(int moveX, int moveY) {
+    final int findIndexAt(int moveX, int moveY) {
         for (int i = 0; i < photoCount; i++) {
             Rect rect = getItemRect(i);
             if (rect.contains(moveX, moveY)) {
@@ -877,7 +881,7 @@ public class ImageListItem extends View implements ItemMoveListener, ThumbLoadCa
     /**
      * Matching ignores case; uri must not be null.
      */
-    public int findPhotoIndex(String uri) {
+    public int getItemIndex(String uri) {
         for (int i = 0; i < photoCount; i++) {
             Photo photo = (Photo) photosEntity.getPhotoList().get(i);
             if (photo == null)
@@ -943,7 +947,7 @@ public class ImageListItem extends View implements ItemMoveListener, ThumbLoadCa
         return result;
     }
 
-    public static final ImageListItem findItemView(String imageUri, List photos, ListView listView) {
+    public static final ImageListItem create(String imageUri, List photos, ListView listView) {
         int[] result = findPositionAndIndex(imageUri, photos, listView.getHeaderViewsCount());
         int position = result[0];
         int index = result[1];
@@ -966,7 +970,30 @@ public class ImageListItem extends View implements ItemMoveListener, ThumbLoadCa
         return null;
     }
 
-    public static final void scrollToPhoto(String imageUri, List photos, ListView listView) {
+    /**
+     * Binds the row that shows the photo again, so its thumbs and marks are read afresh. A row off
+     * screen is bound when it next shows.
+     */
+    public static final void refreshItem(String imageUri, List photos, ListView listView) {
+        ImageListItem item = create(imageUri, photos, listView);
+        if (item != null && item.photosEntity != null) {
+            item.bindEntity(item.photosEntity);
+        }
+    }
+
+    /**
+     * Takes the photo out of its group and lets the list bind its visible rows again.
+     */
+    public static final void removePhoto(String imageUri, List photos, ListView listView) {
+        int[] result = findPositionAndIndex(imageUri, photos, 0);
+        if (result[0] == -1 || result[1] == -1) {
+            return;
+        }
+        ((PhotosEntity) photos.get(result[0])).getPhotoList().remove(result[1]);
+        listView.invalidateViews();
+    }
+
+    public static final void locatePhoto(String imageUri, List photos, ListView listView) {
         listView.requestFocus();
 
         int top = 0;

@@ -99,7 +99,7 @@ class ItemTapListener implements GestureDetector.OnGestureListener {
 						PhotoListDataManager.getCountByGroupId(title.imageList.getPhotosEntityList(), title.photosEntity.getGroupId()));
 				selected = !selected;
 				title.imageList.selectAllByKey(title.photosEntity.getGroupId(), selected);
-				title.playAnimation();
+				title.startCheckAnimation();
 				title.invalidate();
 				return true;
 			}

@@ -41,7 +41,7 @@ class ScrollBarTouchListener
         this.listView.panelState = 1;
         this.listView.panelButton.setPressed(false);
         this.listView.relayoutScrollbarPanel();
-        ExpandableListView.hideAfterRelease(this.listView);
+        this.listView.scheduleHide();
         break;
       }
     // ACTION_MOVE scrolls only in state 2. Moves within 200 ms of the press are consumed without
@@ -63,7 +63,7 @@ class ScrollBarTouchListener
         }
         // map the touch position to a section and the offset inside it
         int target = Math.round(y * this.listView.scrollRatio);
-        // Walks the summed sectionHeights to the section that holds target. The offset is
+        // Walks the summed SectionHeights to the section that holds target. The offset is
         // negative, so that section's top sits above the view. Example: heights 300 and 500 with
         // target 450 give section 1 and offset -150. Null heights or a target past the end go to
         // section 0.
@@ -71,17 +71,17 @@ class ScrollBarTouchListener
         int sum = 0;
         while (true)
         {
-          if (this.listView.sectionHeights == null || section >= this.listView.sectionHeights.length)
+          if (this.listView.SectionHeights == null || section >= this.listView.SectionHeights.length)
           {
             section = 0;
             break;
           }
-          if (this.listView.sectionHeights[section] + sum > target)
+          if (this.listView.SectionHeights[section] + sum > target)
           {
             offset = sum - target;
             break;
           }
-          sum += this.listView.sectionHeights[section];
+          sum += this.listView.SectionHeights[section];
           section++;
         }
         this.listView.setSelectionFromTop(section, offset);

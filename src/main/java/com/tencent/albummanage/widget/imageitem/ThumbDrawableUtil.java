@@ -117,7 +117,7 @@ public final class ThumbDrawableUtil
       else
       {
         Bitmap fallbackBitmap = ThumbGenerator.clipAndRotate(ImageSizeUtil.fitBitmap(ImageCache.getInstance(BusinessBaseApplication.getAppContext())
-            .loadDrawable(str, ImageListItem.defaultOptions)), paramInt, paramPhoto, true);
+            .loadDrawable(str, ImageListItem.imageOptions)), paramInt, paramPhoto, true);
         drawable = new BitmapDrawable(BusinessBaseApplication.getAppContext().getResources(), fallbackBitmap);
       }
     }

@@ -28,6 +28,10 @@ public class ImageViewerController {
 
 	ViewPager viewPager;
 	ImageViewerAdapter adapter;
+	/**
+	 * The pager's current page view, kept by the adapter's setPrimaryItem.
+	 */
+	View contentView;
 
 	private ImageViewerControl viewState;
 	PhotoList photos;

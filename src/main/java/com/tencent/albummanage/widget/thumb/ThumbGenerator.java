@@ -20,7 +20,7 @@ import com.tencent.albummanage.util.Logger;
 import com.tencent.albummanage.util.PathUtil2;
 import com.tencent.albummanage.widget.delay.DelayHandler;
 import com.tencent.component.cache.image.ImageCache;
-import com.tencent.component.cache.image.decode.BitmapDecoder;
+import com.tencent.component.cache.image.BitmapDecoder;
 import com.tencent.component.thread.TaskExecutor;
 import com.tencent.component.utils.ImageSize;
 import com.tencent.component.utils.image.photoScanner.LocalImageCacheManager;
@@ -589,7 +589,7 @@ public class ThumbGenerator {
             if (isGifFile(src)) {
                 try {
                     if (bitmap == null || bitmap.isRecycled()) {
-                        ThumbGifDecoder decoder = new ThumbGifDecoder();
+                        NetscapeLoopGifDecoder decoder = new NetscapeLoopGifDecoder();
                         decoder.read(new FileInputStream(src));
                         bitmap = decoder.getBitmap();
                         bitmap = ThumbGenerator.scaleBitmap(bitmap, thumbSize);
@@ -734,7 +734,7 @@ public class ThumbGenerator {
         }
 
         Bitmap bitmap = null;
-        ThumbGifDecoder decoder = new ThumbGifDecoder();
+        NetscapeLoopGifDecoder decoder = new NetscapeLoopGifDecoder();
         String filePath = photo.getUri();
 
         try {

@@ -81,7 +81,7 @@ final class TrackerManager {
     }
 
     private synchronized void accountBytes(BitmapHolder result) {
-        this.trackedBytes += result.getSize();
+        this.trackedBytes += result.getByteSize();
         // Once bytes since the last reset reach the budget, the counter restarts at 0 and a
         // collection is requested.
         if (this.trackedBytes >= this.memoryBudget) {

@@ -3,6 +3,8 @@ package com.tencent.component.cache.key;
 import android.text.TextUtils;
 
 import com.tencent.component.cache.image.ImageInfo;
+import com.tencent.component.cache.image.ImageOptions;
+import com.tencent.component.cache.image.ImageProcessor;
 import com.tencent.component.network.downloader.DownloadTask;
 import com.tencent.component.utils.AssertUtils;
 

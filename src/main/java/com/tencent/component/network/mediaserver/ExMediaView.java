@@ -4,8 +4,13 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
+import android.view.Surface;
 import android.view.TextureView;
 import android.widget.FrameLayout;
+
+import com.syteria.global.util.log.Logger;
+
+import java.io.IOException;
 
 /**
  * Frame layout holding a full-size TextureView. It tracks whether the surface is ready, and it
@@ -17,6 +22,7 @@ public class ExMediaView extends FrameLayout
   private MediaPlayer mediaPlayer;
   private TextureView textureView;
   private TextureView.SurfaceTextureListener surfaceListener;
+  private String videoPath;
 
   public ExMediaView(Context paramContext, AttributeSet paramAttributeSet)
   {
@@ -53,6 +59,55 @@ public class ExMediaView extends FrameLayout
   final void setState(State paramState)
   {
     this.state = paramState;
+    // a video set before the surface was ready starts once it is
+    if (paramState == State.IDLE && this.videoPath != null && this.mediaPlayer == null)
+      openVideo();
+  }
+
+  public State getState()
+  {
+    return this.state;
+  }
+
+  /**
+   * Plays the video at path (a file or an http url, such as the local media server's) on the
+   * texture, as soon as its surface is available.
+   */
+  public void setVideoPath(String path)
+  {
+    this.videoPath = path;
+    releasePlayer();
+    if (this.state != State.UNINITED)
+      openVideo();
+  }
+
+  @SuppressLint({"NewApi"})
+  private void openVideo()
+  {
+    final MediaPlayer player = new MediaPlayer();
+    this.mediaPlayer = player;
+    try
+    {
+      player.setSurface(new Surface(this.textureView.getSurfaceTexture()));
+      player.setDataSource(this.videoPath);
+      player.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
+      {
+        public void onPrepared(MediaPlayer mp)
+        {
+          if (mp == ExMediaView.this.mediaPlayer)
+          {
+            mp.start();
+            setState(State.PLAYING);
+          }
+        }
+      });
+      player.prepareAsync();
+    }
+    catch (IOException e)
+    {
+      Logger.error("ExMediaView", "cannot play " + this.videoPath, e);
+      releasePlayer();
+    }
   }
 
   /**

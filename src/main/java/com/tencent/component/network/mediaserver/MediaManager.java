@@ -120,6 +120,16 @@ public class MediaManager
   }
 
   /**
+   * The address on the local media server that plays url while it downloads (and from the cache
+   * once downloaded). Starts the server when it is not running.
+   */
+  public String getProxyUrl(String url)
+  {
+    init();
+    return "http://127.0.0.1:" + this.port + "/request_video?source=" + url;
+  }
+
+  /**
    * A null url is ignored. The listener list is copied under the read lock and callbacks run on
    * that copy after unlocking, so a slow listener never holds the lock. Each listener's exception
    * is caught so the others are still notified.

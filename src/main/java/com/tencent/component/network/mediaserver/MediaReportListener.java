@@ -29,7 +29,7 @@ class MediaReportListener
       // The status exception is used only when the record has none, so an exception already on the
       // record is kept.
       if (paramDownloadResult.getRecord().exception == null)
-        paramDownloadResult.getRecord().exception = paramDownloadResult.getStatus().getException();
+        paramDownloadResult.getRecord().exception = paramDownloadResult.getStatus().getFailException();
       ReportObj localReportObj = this.manager.reporter.createReport(paramDownloadResult, paramDownloadResult.getRecord());
       if (localReportObj != null)
       {

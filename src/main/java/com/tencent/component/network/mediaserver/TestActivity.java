@@ -15,7 +15,15 @@ public class TestActivity extends BaseActivity {
         setup();
     }
 
+    /**
+     * Plays the video whose url comes as the intent's "url" extra through the local media server.
+     */
     private void setup() {
-
+        ExMediaView view = new ExMediaView(this, null);
+        setContentView(view);
+        String url = getIntent().getStringExtra("url");
+        if (url != null) {
+            view.setVideoPath(MediaManager.getInstance().getProxyUrl(url));
+        }
     }
 }

@@ -7,5 +7,5 @@ import android.graphics.Canvas;
  */
 public interface CanvasRenderer
 {
-    public void draw(Canvas canvas);
+    public void drawOnSurface(Canvas canvas);
 }

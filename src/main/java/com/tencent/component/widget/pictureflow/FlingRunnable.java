@@ -9,9 +9,9 @@ class FlingRunnable implements Runnable
 
     final PictureFlowTouchHandler touchHandler;
 
-    MultiTransformImageView view;
+    ImprovedMultiTransformImageView view;
 
-    public FlingRunnable(PictureFlowTouchHandler touchHandler, MultiTransformImageView view) {
+    public FlingRunnable(PictureFlowTouchHandler touchHandler, ImprovedMultiTransformImageView view) {
         super();
         this.touchHandler = touchHandler;
         this.view = view;
@@ -30,7 +30,7 @@ class FlingRunnable implements Runnable
             float deltaY = nowY - touchHandler.lastY;
             touchHandler.lastX = nowX;
             touchHandler.lastY = nowY;
-            view.panBy(deltaX, deltaY);
+            view.translateBy(deltaX, deltaY);
             view.post(this);
         } else if (touchHandler.flingListener != null) {
             touchHandler.flingListener.onFlingEnd();

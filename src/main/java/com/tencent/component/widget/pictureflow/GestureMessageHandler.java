@@ -1,5 +1,6 @@
 package com.tencent.component.widget.pictureflow;
 
+import android.os.Looper;
 import android.os.Message;
 import com.tencent.component.utils.handler.BaseHandler;
 
@@ -11,6 +12,8 @@ class GestureMessageHandler extends BaseHandler
     final PictureFlowTouchHandler touchHandler;
 
     GestureMessageHandler(PictureFlowTouchHandler pictureFlowTouchHandler) {
+        // Touch events arrive on the main thread, so the tap and long-press timeouts run there.
+        super(Looper.getMainLooper());
         touchHandler = pictureFlowTouchHandler;
     }
 

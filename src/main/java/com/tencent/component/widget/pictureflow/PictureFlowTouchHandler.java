@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.PointF;
 import android.graphics.RectF;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
@@ -12,7 +11,7 @@ import android.widget.Scroller;
 import com.tencent.component.utils.PlatformUtil;
 
 /**
- * Turns touches on a MultiTransformImageView into tap, double tap, long press, image pan and
+ * Turns touches on an ImprovedMultiTransformImageView into tap, double tap, long press, image pan and
  * fling, pinch zoom, and ViewPager drags. gestureState is 0 until a gesture is chosen, then
  * MODE_FLING (pan, flung on release), MODE_PINCH or SWIPE_MODE_DRAG.
  */
@@ -86,6 +85,8 @@ public class PictureFlowTouchHandler
 
     boolean autoZoomEnabled = true;
 
+    private boolean touchEnabled = true;
+
     private int touchSlop;
 
     private int touchSlopSquared;
@@ -117,7 +118,7 @@ public class PictureFlowTouchHandler
     private float spacing(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
-        return FloatMath.sqrt(x * x + y * y);
+        return (float) Math.sqrt(x * x + y * y);
     }
 
     /**
@@ -135,7 +136,7 @@ public class PictureFlowTouchHandler
      * Scrolls the image by the velocity, bounded by how far the display rect overhangs the view.
      * Example: a rect 1500 wide in a 1000 wide view with velocityX > 0 allows x from 0 to 500.
      */
-    public void fling(MultiTransformImageView view, int velocityX, int velocityY)
+    public void fling(ImprovedMultiTransformImageView view, int velocityX, int velocityY)
     {
         // Returns without scrolling when vertical speed is under the minimum and horizontal speed
         // is over it.
@@ -205,7 +206,26 @@ public class PictureFlowTouchHandler
         }
     }
 
-    public void stopFling(MultiTransformImageView view)
+    public void setOnItemClickListener(ItemClickListener listener)
+    {
+        gestureListener = listener;
+        doubleTapListener = listener;
+    }
+
+    public void setOnScrollListener(ScrollListener listener)
+    {
+        flingListener = listener;
+    }
+
+    /**
+     * While disabled, touches are left to the view's own handling.
+     */
+    public void setTouchEnabled(boolean enabled)
+    {
+        touchEnabled = enabled;
+    }
+
+    public void stopFling(ImprovedMultiTransformImageView view)
     {
         scroller.forceFinished(true);
         if (flingRunnable != null)
@@ -229,8 +249,12 @@ public class PictureFlowTouchHandler
     }
 
     @SuppressLint("InlinedApi")
-    public boolean onTouchEvent(MultiTransformImageView view, MotionEvent event)
+    public boolean onTouchEvent(ImprovedMultiTransformImageView view, MotionEvent event)
     {
+        if (!touchEnabled)
+        {
+            return false;
+        }
         float x = 0, y = 0;
         boolean handled = false;
         MotionEvent newEvent;
@@ -334,9 +358,9 @@ public class PictureFlowTouchHandler
                 if (event.getPointerCount() == 2 && gestureState == MODE_PINCH) {
 
                     if (view.getScale() < view.getMinScale()) {
-                        view.zoomTo(view.getMinScale(), (int)(view.getWidth() / 2), (int)(view.getHeight() /2), 200.0f);
+                        view.animateZoom(view.getMinScale(), (int)(view.getWidth() / 2), (int)(view.getHeight() /2), 200.0f);
                     } else if (view.getScale() > view.getMaxScale()) {
-                        view.zoomTo(view.getMaxScale(), (int)(view.getWidth() / 2), (int)(view.getHeight() /2), 200.0f);
+                        view.animateZoom(view.getMaxScale(), (int)(view.getWidth() / 2), (int)(view.getHeight() /2), 200.0f);
                     }
                  }
                  handled = true;
@@ -372,11 +396,11 @@ public class PictureFlowTouchHandler
                         // to 2x.
                         if (view.getScale() > 1.0f || view.getScale() < 1.0f )
                         {
-                            view.zoomTo(1.0f, (int)(view.getWidth() / 2), (int)(view.getHeight() /2), 200.0f);
+                            view.animateZoom(1.0f, (int)(view.getWidth() / 2), (int)(view.getHeight() /2), 200.0f);
                         }
                         else
                         {
-                            view.zoomTo(2.0f, (int)(view.getWidth() / 2), (int)(view.getHeight() /2), 200.0f);
+                            view.animateZoom(2.0f, (int)(view.getWidth() / 2), (int)(view.getHeight() /2), 200.0f);
                         }
                     }
                 }
@@ -488,10 +512,10 @@ public class PictureFlowTouchHandler
                     // panBy returns edge flags. A mostly horizontal move over touchSlop toward an
                     // edge the image already touches hands the gesture to the pager, and lastX
                     // switches to raw X for it.
-                    int per = view.panBy(deltaX, deltaY);
+                    int per = view.translateBy(deltaX, deltaY);
                     if (absDX > touchSlop && absDX > absDY
-                            && ((deltaX > 0 && (MultiTransformImageView.EDGE_LEFT & per) != 0) ||
-                            (deltaX < 0 && (MultiTransformImageView.EDGE_RIGHT & per) != 0)))
+                            && ((deltaX > 0 && (ImprovedMultiTransformImageView.EDGE_LEFT & per) != 0) ||
+                            (deltaX < 0 && (ImprovedMultiTransformImageView.EDGE_RIGHT & per) != 0)))
                     {
                         gestureState = SWIPE_MODE_DRAG;
                         lastX = event.getRawX();
@@ -514,7 +538,7 @@ public class PictureFlowTouchHandler
                     // Example: a start distance of 100 at scale 1.5 becomes scale 3.0 at distance
                     // 200. The pivot stays at the starting midpoint.
                     float finalScale = newDistance / initialPinchDistance * initialPinchScale;
-                    view.scaleTo(finalScale, pinchCenter.x, pinchCenter.y);
+                    view.scaleAtPoint(finalScale, pinchCenter.x, pinchCenter.y);
                 }
                 handled = true;
                 break;

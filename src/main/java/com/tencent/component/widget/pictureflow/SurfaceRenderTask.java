@@ -10,7 +10,7 @@ import com.tencent.component.thread.ThreadTask;
  * A worker task that repeatedly locks the surface canvas and has the SurfaceImageView draw on it,
  * until the thread context reports cancellation.
  */
-class SurfaceRenderTask implements ThreadTask<Void>
+class SurfaceRenderTask implements ThreadTask
 {
     private SurfaceHolder surfaceHolder;
 

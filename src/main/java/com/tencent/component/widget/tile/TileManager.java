@@ -7,7 +7,7 @@ import android.graphics.BitmapRegionDecoder;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.v4.util.LongSparseArray;
+import android.util.LongSparseArray;
 import android.view.View;
 
 import com.tencent.albummanage.util.imageload.ThreadPools;

@@ -143,6 +143,14 @@ public abstract class EditorBar extends RelativeLayout implements View.OnClickLi
         }
     }
 
+    public void showApplyButton(boolean show) {
+        doneButton.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    public void showCancelButton(boolean show) {
+        cancelButton.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
     public abstract int getLayoutId();
 
     public abstract void onCancelClicked(View v);

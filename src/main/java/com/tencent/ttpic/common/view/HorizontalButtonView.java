@@ -100,8 +100,8 @@ public class HorizontalButtonView extends HorizontalScrollView implements View.O
                 for (int i = 0; i < texts.length(); i++) {
                     ButtonItem item = new ButtonItem();
                     item.id = ids.getResourceId(i, 0);
-                    item.text = (String) texts.getText(i);
-                    item.imageRes = images.getResourceId(i, 0);
+                    item.title = (String) texts.getText(i);
+                    item.iconResId = images.getResourceId(i, 0);
                     items.add(item);
                 }
                 setItems(items);
@@ -179,7 +179,7 @@ public class HorizontalButtonView extends HorizontalScrollView implements View.O
 
             ImageView image = (ImageView) view.findViewById(R.id.image);
             if (image != null) {
-                image.setImageResource(item.imageRes);
+                image.setImageResource(item.iconResId);
             }
             ImageView imageShuffle = (ImageView) view.findViewById(R.id.imageShuffle);
             if (imageShuffle != null && item.showShuffle) {
@@ -187,14 +187,14 @@ public class HorizontalButtonView extends HorizontalScrollView implements View.O
             }
             TextView text = (TextView) view.findViewById(R.id.text);
             if (text != null) {
-                text.setText(item.text);
+                text.setText(item.title);
             }
 
             // Dividers are still registered but never receive clicks.
             if (view.getId() != R.id.divider) {
                 view.setOnClickListener(this);
             }
-            view.setTag(item.tag);
+            view.setTag(item.action);
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

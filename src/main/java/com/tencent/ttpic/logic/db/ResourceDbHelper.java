@@ -1,16 +1,24 @@
 package com.tencent.ttpic.logic.db;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import java.io.IOException;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 /**
  * Opens "pitu_resources.db" at schema version 2. onCreate builds the whole version 2 schema and
  * onUpgrade brings a version 1 file up to it.
  */
 class ResourceDbHelper extends SQLiteOpenHelper {
+    private final Context context;
+
     ResourceDbHelper(Context context) {
         super(context, "pitu_resources.db", null, 2);
+        this.context = context;
     }
 
     @Override // android.database.sqlite.SQLiteOpenHelper
@@ -33,6 +41,40 @@ class ResourceDbHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE IF NOT EXISTS buckle_history (_id INTEGER PRIMARY KEY, src_url TEXT, mask_url TEXT, mask_width INTEGER, mask_height INTEGER);");
         db.execSQL("CREATE INDEX buckleHistoryIdIndex ON buckle_history(_id);");
         db.execSQL("CREATE INDEX buckleHistorySrcUrlIndex ON buckle_history(src_url);");
+        insertBundledFrames(db);
+    }
+
+    /**
+     * Lists the frames that ship in the app's assets, frame/ID/frame.png, as materials of category
+     * "frame" (type 1, always shown). A folder whose name ends in "_tile" holds a tile repeated
+     * along the border (sub category "TinyTile"); the others are stretched over the photo.
+     */
+    private void insertBundledFrames(SQLiteDatabase db) {
+        // The folder names under frame/ (an entry may come with the path below it).
+        Set<String> folders = new LinkedHashSet<String>();
+        try {
+            for (String entry : context.getAssets().list("frame")) {
+                folders.add(entry.split("/")[0]);
+            }
+        } catch (IOException e) {
+            return;
+        }
+        String[] ids = folders.toArray(new String[0]);
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < ids.length; i++) {
+            ContentValues values = new ContentValues();
+            values.put("id", ids[i]);
+            values.put("name", ids[i]);
+            values.put("category_id", "frame");
+            values.put("sub_category_id", ids[i].endsWith("_tile") ? "TinyTile" : "Stretch");
+            values.put("thumb_url", "assets://frame/" + ids[i] + "/frame.png");
+            values.put("path", "assets://frame");
+            values.put("type", 1);
+            values.put("priority_local", ids.length - i);
+            values.put("created", now);
+            values.put("modified", now);
+            db.insert("material", null, values);
+        }
     }
 
     @Override // android.database.sqlite.SQLiteOpenHelper

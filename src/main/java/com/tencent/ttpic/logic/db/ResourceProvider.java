@@ -50,8 +50,10 @@ public class ResourceProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         dbHelper = new ResourceDbHelper(getContext());
-        // This prepends to the current value, so it assumes onCreate runs once per process.
-        authority = getContext().getPackageName() + authority;
+        // The package name goes in front once, however often a provider is created in this process.
+        if (!authority.startsWith(getContext().getPackageName())) {
+            authority = getContext().getPackageName() + authority;
+        }
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
         uriMatcher.addURI(authority, "material", MATERIAL_LIST);

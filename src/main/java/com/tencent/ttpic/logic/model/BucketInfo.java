@@ -44,7 +44,7 @@ public class BucketInfo implements Parcelable {
      * Read order must match writeToParcel exactly: name, id, thumb path, then created, modified
      * and size.
      */
-    BucketInfo(Parcel in) {
+    protected BucketInfo(Parcel in) {
         this.bucketName = in.readString();
         this.bucketId = in.readString();
         this.thumbPath = in.readString();

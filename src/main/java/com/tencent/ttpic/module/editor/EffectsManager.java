@@ -196,6 +196,31 @@ public class EffectsManager {
         return currentPanel != null;
     }
 
+    /** Opens the tool of the toolbar button with this id, as a tap on it does. */
+    public void openTool(int buttonId) {
+        buttonBar.selectItem(buttonId, false, true, true);
+    }
+
+    public boolean isToolActive() {
+        return hasPanel();
+    }
+
+    public boolean isSubToolActive() {
+        return isEditing();
+    }
+
+    /** With no panel open, no toolbar button stays selected. */
+    public void refresh() {
+        if (currentPanel == null) {
+            buttonBar.clearSelection();
+        }
+    }
+
+    /** The panel's opening animation is over: the toolbar may take taps again. */
+    public void onToolOpened(int buttonId) {
+        unlockPanel(buttonId);
+    }
+
     public void onHostResume() {}
 
     public int getCurrentId() {

@@ -1,6 +1,6 @@
 package com.tencent.ttpic.module.editor;
 
-import com.tencent.ttpic.module.editor.model.EditAction;
+import com.tencent.ttpic.module.editor.actions.EditAction;
 import com.tencent.ttpic.util.effect.PhotoFilter2;
 
 class ExecuteActionTask implements Runnable {

@@ -1,12 +1,12 @@
 package com.tencent.ttpic.module.editor;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Callback a passes 0 and callback b passes 1 to a_2.a for compareButton; c and d do nothing.
  */
-class FadeInListener implements b {
+class FadeInListener implements Animator.AnimatorListener {
     final PhotoViewWrapper wrapper;
 
     FadeInListener(PhotoViewWrapper wrapper) {
@@ -14,20 +14,20 @@ class FadeInListener implements b {
     }
 
     @Override
-    public void a(a animation) {
-        com.nineoldandroids.b.a_2.a(this.wrapper.compareButton, 0.0f);
+    public void onAnimationStart(Animator animation) {
+        ViewHelper.setAlpha(this.wrapper.compareButton, 0.0f);
     }
 
     @Override
-    public void b(a animation) {
-        com.nineoldandroids.b.a_2.a(this.wrapper.compareButton, 1.0f);
+    public void onAnimationEnd(Animator animation) {
+        ViewHelper.setAlpha(this.wrapper.compareButton, 1.0f);
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

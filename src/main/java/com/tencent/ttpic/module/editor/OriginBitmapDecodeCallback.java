@@ -2,7 +2,7 @@ package com.tencent.ttpic.module.editor;
 
 import android.graphics.Bitmap;
 
-import com.tencent.ttpic.common.ImageInfo;
+import com.tencent.ttpic.common.ExifInfo;
 import com.tencent.ttpic.util.BitmapLoadCallback;
 
 /**
@@ -17,7 +17,7 @@ class OriginBitmapDecodeCallback implements BitmapLoadCallback {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap, ImageInfo imageInfo, int orientation, int quality) {
+    public void onBitmapLoaded(Bitmap bitmap, ExifInfo imageInfo, int orientation, int quality) {
         // A null original is ignored: no callback runs and the progress dialog is left as is.
         if (bitmap != null) {
             com.tencent.albummanage.util.Logger.log(PhotoEditor.TAG,

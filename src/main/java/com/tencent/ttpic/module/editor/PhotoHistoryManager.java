@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 import com.tencent.albummanage.R;
 import com.tencent.ttpic.module.editor.model.CropEditAction;
-import com.tencent.ttpic.module.editor.model.EditAction;
+import com.tencent.ttpic.module.editor.actions.EditAction;
 import com.tencent.ttpic.util.effect.PhotoFilter2;
 import com.tencent.view.Photo;
 
@@ -18,13 +18,13 @@ public class PhotoHistoryManager {
     private static final String TAG = PhotoHistoryManager.class.getSimpleName();
 
     // 历史栈 - 存储已执行的编辑操作
-    final Stack undoStack = new Stack();
+    final Stack<EditAction> undoStack = new Stack<EditAction>();
 
     // 还原栈 - 存储被撤销的操作
-    final Stack redoStack = new Stack();
+    final Stack<EditAction> redoStack = new Stack<EditAction>();
 
     // 临时栈 - 存储未提交的编辑操作
-    final Stack pendingStack = new Stack();
+    final Stack<EditAction> pendingStack = new Stack<EditAction>();
 
     // 原始照片数据
     Photo sourcePhoto;
@@ -51,19 +51,19 @@ public class PhotoHistoryManager {
     final PhotoView photoView;
 
     // 编辑器回调接口
-    final GestureListener editorCallback;
+    final StackListener editorCallback;
 
     // 视图过渡控制器
     PhotoTransitionController zoomHelper;
 
     // 供其他类调用 undoLast
-    static void access$4400(PhotoHistoryManager manager, boolean animated) {
+    final void applyTopAction(boolean animated) {
         // Renders only the top step of the undo stack; the flag decides whether the result is also
         // handed to the view.
-        manager.undoLast(animated);
+        undoLast(animated);
     }
 
-    public PhotoHistoryManager(PhotoView photoView, GestureListener gestureListener) {
+    public PhotoHistoryManager(PhotoView photoView, StackListener gestureListener) {
         this.photoView = photoView;
         this.editorCallback = gestureListener;
         this.zoomHelper = new PhotoTransitionController(photoView);
@@ -171,6 +171,7 @@ public class PhotoHistoryManager {
             try {
                 // 对 from 照片执行操作并保存到目标缓存中
                 ((EditAction)stack.get(step)).apply(from, this.renderCache[nextIdx]);
+                ((EditAction)stack.get(step)).markApplied();
 
             } catch (OutOfMemoryError error) {
                 // On OutOfMemoryError the step is skipped: the target gets an unchanged copy of
@@ -233,7 +234,29 @@ public class PhotoHistoryManager {
 
     // 添加新的操作步骤 - 将操作添加到历史栈
     public void pushStep(EditAction action) {
+        action.onPushed(this);
         photoView.postRunnable(new PushActionTask(this, action));
+    }
+
+    // The panels' names for pushStep; a step already in the history is not pushed again.
+    public void setFilter(EditAction step) {
+        if (!this.undoStack.contains(step)) {
+            pushStep(step);
+        }
+    }
+
+    public void setPaintData(EditAction step) {
+        setFilter(step);
+    }
+
+    // 预览叠加滤镜 - 视图显示经过滤镜处理的当前照片，null 恢复显示当前照片
+    public void setOverlayFilter(PhotoFilter2 filter, boolean animated) {
+        this.photoView.postRunnable(new OverlayFilterTask(this, filter, animated));
+    }
+
+    // 当前预览照片
+    public Photo getPreview() {
+        return getCurrentPhoto();
     }
 
     // 提交所有待处理的操作 - 将临时栈的操作转移到还原栈

@@ -323,7 +323,7 @@ class PhotoRenderer implements GLSurfaceView.Renderer {
                 }
                 // Ease-out: 1 - (1 - t)^2, e.g. t 0.5 gives 0.75.
                 t = 1.0F - (1.0F - t) * (1.0F - t);
-                PhotoView.access$3700(this.view, t);
+                PhotoView.stepRectAnimation(this.view, t);
                 continueRender = true;
             }
         }

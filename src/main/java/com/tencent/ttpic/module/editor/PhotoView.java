@@ -2,6 +2,7 @@ package com.tencent.ttpic.module.editor;
 
 import android.content.Context;
 import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.opengl.GLSurfaceView;
 import android.os.SystemClock;
@@ -36,7 +37,7 @@ public class PhotoView extends GLSurfaceView {
     protected RectF photoRect;
     private int animStartTime = 0;
     private boolean dragging = false;
-    ScaleGestureCallback gestureListener = new PhotoScaleGestureListener(this);
+    ScaleListener gestureListener = new PhotoScaleGestureListener(this);
     TwoFingerScaleDetector gestureHandler;
     OnPhotoViewChangeListener stateListener;
     final PhotoRenderer renderer = new PhotoRenderer(this);
@@ -362,5 +363,15 @@ public class PhotoView extends GLSurfaceView {
 
     public Photo getPhoto() {
         return this.renderer.photo;
+    }
+
+    /** The turn the photo is shown with, in degrees. */
+    public float getImageRotation() {
+        return this.renderer.rotateAngle;
+    }
+
+    /** The photo's size in pixels, at 0, 0. */
+    public Rect getImageBounds() {
+        return this.renderer.photo == null ? new Rect() : new Rect(0, 0, this.renderer.photo.width(), this.renderer.photo.height());
     }
 }

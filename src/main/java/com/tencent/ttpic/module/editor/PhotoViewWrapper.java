@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.nineoldandroids.b.c;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.tencent.albummanage.R;
 
 /**
@@ -140,7 +140,7 @@ public class PhotoViewWrapper extends RelativeLayout {
         p.bottomMargin = this.marginBottom + margin;
         p.rightMargin = this.marginRight;
         addView(this.compareButton, p);
-        c.a(this.compareButton).c(1.0f).a(new AccelerateDecelerateInterpolator()).a(new FadeInListener(this)).a();
+        ViewPropertyAnimator.animate(this.compareButton).alpha(1.0f).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(new FadeInListener(this)).start();
     }
 
     /**
@@ -149,7 +149,7 @@ public class PhotoViewWrapper extends RelativeLayout {
      */
     private void showButtonAnimated(int margin) {
         if (this.compareButton.getParent() != null) {
-            c.a(this.compareButton).c(0.0f).a(new DecelerateInterpolator()).a(new RemoveAndShowListener(this, margin)).a();
+            ViewPropertyAnimator.animate(this.compareButton).alpha(0.0f).setInterpolator(new DecelerateInterpolator()).setListener(new RemoveAndShowListener(this, margin)).start();
         } else {
             showButton(margin);
         }
@@ -167,7 +167,15 @@ public class PhotoViewWrapper extends RelativeLayout {
         }
     }
 
+    /**
+     * Moves the photo area up into the top bar's place, keeping tabHeight of it clear; with the
+     * whole top bar kept it is back where it is laid out. immersive tools keep none.
+     */
+    public void adjustLayout(boolean immersive, int tabHeight) {
+        setTranslationY((immersive ? 0 : tabHeight) - getTop());
+    }
+
     private void hideButton() {
-        c.a(this.compareButton).c(0.0f).a(new DecelerateInterpolator()).a(new RemoveViewListener(this)).a();
+        ViewPropertyAnimator.animate(this.compareButton).alpha(0.0f).setInterpolator(new DecelerateInterpolator()).setListener(new RemoveViewListener(this)).start();
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.ttpic.module.editor;
 
-import com.tencent.ttpic.module.editor.model.EditAction;
+import com.tencent.ttpic.module.editor.actions.EditAction;
 
 class PushActionTask implements Runnable {
     final PhotoHistoryManager history;

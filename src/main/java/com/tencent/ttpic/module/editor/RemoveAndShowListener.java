@@ -1,13 +1,12 @@
 package com.tencent.ttpic.module.editor;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.b;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * On callback b, compareButton is removed before showButton is called with the index given at
  * construction. Other callbacks do nothing.
  */
-class RemoveAndShowListener implements b {
+class RemoveAndShowListener implements Animator.AnimatorListener {
     final int index;
     final PhotoViewWrapper wrapper;
 
@@ -17,20 +16,20 @@ class RemoveAndShowListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationEnd(Animator animation) {
         this.wrapper.removeView(this.wrapper.compareButton);
         this.wrapper.showButton(this.index);
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

@@ -1,12 +1,11 @@
 package com.tencent.ttpic.module.editor;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.b;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Removes compareButton from the wrapper on callback b only; the other three callbacks do nothing.
  */
-class RemoveViewListener implements b {
+class RemoveViewListener implements Animator.AnimatorListener {
     final PhotoViewWrapper wrapper;
 
     RemoveViewListener(PhotoViewWrapper wrapper) {
@@ -14,19 +13,19 @@ class RemoveViewListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationEnd(Animator animation) {
         this.wrapper.removeView(this.wrapper.compareButton);
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

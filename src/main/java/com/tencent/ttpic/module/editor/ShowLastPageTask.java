@@ -1,6 +1,6 @@
 package com.tencent.ttpic.module.editor;
 
-import com.tencent.ttpic.module.editor.model.EditAction;
+import com.tencent.ttpic.module.editor.actions.EditAction;
 
 class ShowLastPageTask implements Runnable {
     final PhotoHistoryManager owner;

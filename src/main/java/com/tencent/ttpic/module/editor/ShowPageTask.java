@@ -1,6 +1,6 @@
 package com.tencent.ttpic.module.editor;
 
-import com.tencent.ttpic.module.editor.model.EditAction;
+import com.tencent.ttpic.module.editor.actions.EditAction;
 import com.tencent.ttpic.util.effect.ImageProcessor;
 import com.tencent.view.Photo;
 

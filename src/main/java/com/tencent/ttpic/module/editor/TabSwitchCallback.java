@@ -55,7 +55,7 @@ class TabSwitchCallback implements AnimationCallback {
     @Override
     public void onSlideOutEnd() {
         if (MediaStoreUtils.supportsPropertyAnimation()) {
-            com.nineoldandroids.b.c.a(editor.contentLayout).a(AnimationHelper.slideDuration).a(AnimationHelper.accelerateInterpolator).b(-editor.tabBarHeight).a();
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(editor.contentLayout).setDuration(AnimationHelper.slideDuration).setInterpolator(AnimationHelper.accelerateInterpolator).translationY(-editor.tabBarHeight).start();
         } else {
             // Negative top margin with an equal bottom margin moves the content up by tabBarHeight
             // without animation.

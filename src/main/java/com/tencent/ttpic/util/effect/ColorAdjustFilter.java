@@ -2,7 +2,7 @@ package com.tencent.ttpic.util.effect;
 
 import android.opengl.GLES20;
 
-import com.tencent.util.LogUtil;
+import com.tencent.component.utils.LogUtil;
 import com.tencent.view.Photo;
 import com.tencent.view.RendererUtils;
 

@@ -6,7 +6,9 @@ import android.graphics.Path;
 import android.graphics.PointF;
 
 /**
- * A plain holder. Every field stays null until the caller sets it.
+ * A plain holder. Every field stays null until the caller sets it. The paint views keep one per
+ * stroke: the path in the pixels of the bitmap it was drawn on, that bitmap's width and height in
+ * point, and the paint.
  */
 public class DrawParams
 {

@@ -1,6 +1,9 @@
 package com.tencent.ttpic.util.effect;
 
+import android.graphics.Bitmap;
+
 import com.tencent.view.Photo;
+import com.tencent.view.RendererUtils;
 
 public abstract class PhotoFilter2
 {
@@ -46,4 +49,14 @@ public abstract class PhotoFilter2
 	 * photo to fit their result.
 	 */
 	public abstract void process2(Photo paramPhoto1, Photo paramPhoto2);
+
+	/**
+	 * Makes the bitmap the pixels of the photo, taking its size, and recycles it.
+	 */
+	protected static void setResult(Photo photo, Bitmap bitmap)
+	{
+		photo.changeDimension(bitmap.getWidth(), bitmap.getHeight());
+		photo.setTexture(RendererUtils.createTexture(bitmap));
+		bitmap.recycle();
+	}
 }

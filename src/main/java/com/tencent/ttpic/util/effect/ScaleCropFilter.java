@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.tencent.util.LogUtil;
+import com.tencent.component.utils.LogUtil;
 import com.tencent.view.Photo;
 import com.tencent.view.RendererUtils;
 

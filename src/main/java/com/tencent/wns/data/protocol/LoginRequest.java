@@ -26,6 +26,11 @@ public class LoginRequest extends BaseRequest{
 	}
 	
 	byte[] loginBuff = null;
+
+	/** The login ticket (A2) exchanged for the B2 ticket. */
+	public void setLoginBuff(byte[] loginBuff) {
+		this.loginBuff = loginBuff;
+	}
 	@Override
 	void onResponse(QmfDownstream downstream) {
 		if(downstream == null){

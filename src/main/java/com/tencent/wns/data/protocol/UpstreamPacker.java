@@ -1,6 +1,6 @@
 package com.tencent.wns.data.protocol;
 
-import QMF_PROTOCAL.QmfBusiControl;
+import com.tencent.wns.jce.QMF_PROTOCAL.QmfBusiControl;
 
 import com.qq.jce.wup.UniAttribute;
 import com.tencent.base.data.Base64Codec;
@@ -38,7 +38,8 @@ public class UpstreamPacker extends PacketHeader {
 				out.write(version);
 				out.write(Base64Codec.intToBytes(retryCount));
 				out.write(Base64Codec.intToBytes(PacketHeader.clientVersionCode));
-				out.write(Base64Codec.shortToBytes(timeoutMillis));
+				// the uin field of the header: 8 bytes
+				out.write(java.nio.ByteBuffer.allocate(8).putLong(timeoutMillis).array());
 				if (null != body) {
 					out.write(Base64Codec.shortToBytes((short) body.length));
 					out.write(body);

@@ -24,6 +24,6 @@ class GroupPushTask
   {
     if (this.handler.handlePush(this.downstream))
       if (this.callback != null)
-        this.callback.onHandled();
+        this.callback.onComplete();
   }
 }

@@ -106,7 +106,7 @@ public class NetworkDiagnosis implements Diagnosable {
      * Out-of-range indexes are ignored. Once releaseResources has nulled the array, late calls do
      * nothing.
      */
-    private synchronized void markThreadFinished(int i) {
+    synchronized void markThreadFinished(int i) {
 
         DiagLog.info(logTag, "diagnosis thread " + i + " finished");
 
@@ -239,7 +239,7 @@ public class NetworkDiagnosis implements Diagnosable {
     }
 
     @Override
-    public synchronized boolean start3() {
+    public synchronized boolean start() {
 
         if (running) {
             DiagLog.info(logTag, "mDiagnosisThread.isAlive() == true");

@@ -2,7 +2,7 @@ package com.tencent.wns.diagnosis.service;
 
 import android.os.Message;
 
-import com.tencent.wns.diagnosis.config.DiagnosisConstants;
+import com.tencent.wns.diagnosis.util.DiagnosisConstants;
 import com.tencent.wns.diagnosis.core.task.CheckDiagnosisTask;
 import com.tencent.wns.diagnosis.core.task.DiagnosisEnvironment;
 import com.tencent.wns.diagnosis.core.task.NetworkDiagnosisTask;

@@ -72,7 +72,7 @@ public final class WnsCmdHandShakeRsp extends JceStruct implements Cloneable {
 	/**
 	 * redirect返回
 	 */
-	public ArrayList redirect = null;
+	public ArrayList<WnsIpInfo> redirect = null;
 
 	public byte uprinciple = 0;
 

@@ -23,5 +23,7 @@ public abstract class TicketStore
   
   public abstract B2Ticket getB2Ticket(String account, int appId);
 
+  public abstract boolean deleteB2Ticket(String account, int appId);
+
   public abstract boolean removeA2Ticket(String account);
 }

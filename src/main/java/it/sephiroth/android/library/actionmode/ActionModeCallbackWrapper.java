@@ -51,10 +51,10 @@ public class ActionModeCallbackWrapper implements ActionModeCallback {
 		// The wrapped callback is told first, then the list is reset and long clicks are allowed
 		// again.
 		callback.onDestroyActionMode( mode );
-		listView.c = null;
-		listView.b();
-		listView.ai = true;
-		listView.I();
+		listView.choiceActionMode = null;
+		listView.clearChoices();
+		listView.dataChanged = true;
+		listView.rememberSyncState();
 		listView.requestLayout();
 		listView.setLongClickable( true );
 	}
@@ -65,8 +65,8 @@ public class ActionModeCallbackWrapper implements ActionModeCallback {
 			long id, boolean checked ) {
 		callback.onItemCheckedStateChanged( mode, position, id, checked );
 
-		// Once a() returns 0 after this change, the mode is finished.
-		if( listView.a() == 0 ) {
+		// Once getCheckedItemCount() returns 0 after this change, the mode is finished.
+		if( listView.getCheckedItemCount() == 0 ) {
 			mode.finish();
 		}
 	}

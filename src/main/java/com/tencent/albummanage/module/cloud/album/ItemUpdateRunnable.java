@@ -16,6 +16,6 @@ class ItemUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.downloadButton.update(position);
+        activity.downloadButton.setNumber(position);
     }
 }

@@ -3,9 +3,9 @@ package com.tencent.albummanage.module.cloud.album;
 import com.tencent.albummanage.business.download.DownloadManager;
 import com.tencent.albummanage.model.entity.CloudPhoto;
 import com.tencent.albummanage.util.AlbumLog;
-import com.tencent.wnshelper.callback.RequestCallback;
+import com.tencent.wnshelper.callback.TransferCallback;
 import com.tencent.wnshelper.transfer.FailData;
-import com.tencent.wnshelper.transfer.TransferResult;
+import com.tencent.wns.ipc.TransferResult;
 
 import java.util.Map;
 import java.util.Set;
@@ -14,7 +14,7 @@ import java.util.Set;
  * Removes moved photos from the activity's list once the server accepts the move. A failed move is
  * only logged and leaves the list unchanged.
  */
-class MoveCloudPhotosCallback extends RequestCallback {
+class MoveCloudPhotosCallback extends TransferCallback {
     final Map photoIds;
     final CloudPhotoListActivity activity;
 

@@ -23,7 +23,7 @@ class AlbumDataLoader implements Runnable {
     @Override
     public void run() {
         ArrayList listEntities = null;
-        if (activity.encryptMode) {
+        if (activity.isEncrypt) {
             EncryptAlbumHelper.updateEncryptPhotoList();
             List encryptPhotoList = EncryptAlbumHelper.getEncryptPhotoList(null);
             PhotosEntity entity = new PhotosEntity(encryptPhotoList, PhotosEntity.Type.PHOTO_LIST);

@@ -734,7 +734,7 @@ public class AlbumPhotoListActivity extends AbstractGalleryActivity implements V
 		if(isVideoDir()){
 			AlbumProvider.getInstance().updateAlbums(true, true);
 		}else{
-			ArrayList<PhotosEntity> list = AlbumHelper.getAlbumPhotosEntities(this, albumPath);
+			ArrayList list = AlbumHelper.getAlbumPhotosEntities(this, albumPath);
 			if (list!=null && list.isEmpty()) { 
 		        Logger.info(TAG, "album is empty ");
 				AlbumHelper.deleteAlbum(albumPath);
@@ -811,7 +811,7 @@ public class AlbumPhotoListActivity extends AbstractGalleryActivity implements V
 			}
 		}	
 		
-		private void setEmptyState(boolean isEmpty) {
+		final void setEmptyState(boolean isEmpty) {
 			if(isEmpty) {
 				photoLayout.setVisibility(View.GONE);
 				blankLayout.setVisibility(View.VISIBLE);
@@ -830,7 +830,7 @@ public class AlbumPhotoListActivity extends AbstractGalleryActivity implements V
 	    	// The type is switched to ALBUM before splitting, so the split uses album grouping.
 	    	entity.setType(PhotosEntity.Type.ALBUM);
 	    	photosEntities = DataSortor.getSplitData(entity,true);
-	    	photoAdapter = new PhotoEntityAdapter(getBaseContext(), photosEntities);
+	    	photoAdapter = new PhotoEntityAdapter(this, photosEntities);
 	    	listView.setAdapter(photoAdapter);
 	    	setEmptyState(photosEntities == null || photosEntities.size() <= 0);
 	    	renderedTime = System.currentTimeMillis();
@@ -845,7 +845,7 @@ public class AlbumPhotoListActivity extends AbstractGalleryActivity implements V
 	   private void loadUnBackupPhotoEntities(List<Photo> photos) {
 	    	listView = selectListView(AlbumPhotoListType.Photo);
 	    	photosEntities = DataSortor.getPhotoEntitiesByGroup(photos);
-	    	photoAdapter = new PhotoEntityAdapter(getBaseContext(), photosEntities);
+	    	photoAdapter = new PhotoEntityAdapter(this, photosEntities);
 	    	listView.setAdapter(photoAdapter);
 	    	setEmptyState(photosEntities == null || photosEntities.size() <= 0);
 	    	renderedTime = System.currentTimeMillis();
@@ -1150,7 +1150,7 @@ public class AlbumPhotoListActivity extends AbstractGalleryActivity implements V
 	    private void showRenameDialog() {
 	    	this.albumDialog = new AlbumNameDialog(this,true,getCurrentAlbum());
 	    	this.albumDialog.setResultListener(new AlbumRenameCallback(this));
-	    	this.albumDialog.show2();
+	    	this.albumDialog.show();
 	    }
 	    
 	    public void initPopMenu(){

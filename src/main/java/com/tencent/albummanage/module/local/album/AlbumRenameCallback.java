@@ -19,7 +19,7 @@ class AlbumRenameCallback implements AlbumNameResultCallback {
         dialog.dismiss();
         // Shows only the last path segment, so "a/b/Trip" becomes "Trip". A name with no "/" is
         // shown whole because lastIndexOf returns -1.
-        activity.titleText.setText(album.substring(album.lastIndexOf("/") + 1, album.length()));
+        activity.albumNameView.setText(album.substring(album.lastIndexOf("/") + 1, album.length()));
         Toast.makeText(BusinessBaseApplication.getAppContext(), "重命名相册名称成功", Toast.LENGTH_LONG).show();
     }
 

@@ -23,7 +23,7 @@ class BackupCallback implements TaskCallback {
 
     @Override
     public void onCancel() {
-        activity.busy = false;
+        activity.backupClicked = false;
     }
 
     @Override
@@ -43,7 +43,7 @@ class BackupCallback implements TaskCallback {
             }
 
             Logger.debug("AlbumPhotoListActivity", " setUnBackUpPhotoList size : " + unbackupPhotos.size());
-            activity.busy = false;
+            activity.backupClicked = false;
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }

@@ -14,8 +14,8 @@ class BackupTaskRunnable implements Runnable {
     public void run() {
         // Mode 2 is used when there is no unbackup header. Otherwise the header's mode is used.
         int backupMode = 2;
-        if (this.callback.activity.unbackupHeader != null) {
-            backupMode = this.callback.activity.unbackupHeader.getBackupMode();
+        if (this.callback.activity.backupHeader != null) {
+            backupMode = this.callback.activity.backupHeader.getBackupMode();
         }
 
         // start and end share one profiler name around the upload call. If doBackupTasks throws,

@@ -38,7 +38,7 @@ class DeletePhotosCallback implements DeleteCallback {
         activity.onPhotosLoaded(deletedPhotos);
         EventBus.instance.post(new NamedEvent("photolist"), 4104, Event.EventRank.NORMAL);
 
-        if (activity.encryptMode) {
+        if (activity.isEncrypt) {
             CompassReport.report(ReportConfig.ENCRYPT_ALBUM_IN_SELECTION_DELETE);
         }
 

@@ -25,8 +25,8 @@ class PhotoCountUpdater implements Runnable {
             int count = 0;
             if (photoList != null) {
                 count = photoList.size();
-            } else if (activity.photosEntityList != null) {
-                for (PhotosEntity entity : (List<PhotosEntity>) activity.photosEntityList) {
+            } else if (activity.photosEntities != null) {
+                for (PhotosEntity entity : (List<PhotosEntity>) activity.photosEntities) {
                     count += entity.getCount();
                 }
             }

@@ -15,9 +15,9 @@ class PhotoListRefreshRunnable implements Runnable {
     public void run() {
         // Replaces the contents of the same list object, then updates the empty state, notifies
         // the adapter and redraws.
-        parent.activity.photosEntityList.clear();
-        parent.activity.photosEntityList.addAll(photoEntities);
-        parent.activity.setEmptyState(parent.activity.photosEntityList.size() <= 0);
+        parent.activity.photosEntities.clear();
+        parent.activity.photosEntities.addAll(photoEntities);
+        parent.activity.setEmptyState(parent.activity.photosEntities.size() <= 0);
         parent.activity.getBaseAdapter().notifyDataSetChanged();
         parent.activity.showPhotoEntities(null);
     }

@@ -14,9 +14,9 @@ class PopupDismissListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // Any touch closes an open top menu and clears the reference. Returning false lets the
         // touch continue to its normal handling.
-        if (activity.topMenuPopup != null && activity.topMenuPopup.isShowing()) {
-            activity.topMenuPopup.dismiss();
-            activity.topMenuPopup = null;
+        if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
+            activity.popupWindow.dismiss();
+            activity.popupWindow = null;
         }
 
         return false;

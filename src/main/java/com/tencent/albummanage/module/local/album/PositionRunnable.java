@@ -12,6 +12,6 @@ class PositionRunnable implements Runnable {
     @Override
     public void run() {
         // Applies the position captured at construction to the multifunction button.
-        activity.multifunctionButton.setPosition(position);
+        activity.multiFunctionButton.setNumber(position);
     }
 }

@@ -10,6 +10,6 @@ class ResetFlagRunnable implements Runnable {
     @Override
     public void run() {
         // Clears the activity's busy flag when the task runs.
-        activity.busy = false;
+        activity.backupClicked = false;
     }
 }

@@ -20,7 +20,7 @@ class ScrapListener implements AbsListView.RecyclerListener {
     public void onMovedToScrapHeap(View view) {
         ImageListItem imageItem = (ImageListItem) view.findViewById(R.id.list_item_image_list);
         if (imageItem != null) {
-            imageItem.recycle();
+            imageItem.cancelCloudPreloads();
         }
     }
 }

@@ -41,25 +41,25 @@ class SharePanelCallback implements SharePanelListener {
         // wallpaper are reported on every click. Ids not listed report nothing.
         switch (resId) {
             case R.id.shareQQButton: {
-                if (activity.encryptMode) {
+                if (activity.isEncrypt) {
                     CompassReport.report(ReportConfig.ENCRYPT_ALBUM_IN_SELECTION_SHARE_QQ);
                 }
                 break;
             }
             case R.id.shareWechatButton: {
-                if (activity.encryptMode) {
+                if (activity.isEncrypt) {
                     CompassReport.report(ReportConfig.ENCRYPT_ALBUM_IN_SELECTION_SHARE_WECHAT);
                 }
                 break;
             }
             case R.id.shareQzoneButton: {
-                if (activity.encryptMode) {
+                if (activity.isEncrypt) {
                     CompassReport.report(ReportConfig.ENCRYPT_ALBUM_IN_SELECTION_SHARE_QZONE);
                 }
                 break;
             }
             case R.id.shareCirclefriendsButton: {
-                if (activity.encryptMode) {
+                if (activity.isEncrypt) {
                     CompassReport.report(ReportConfig.ENCRYPT_ALBUM_IN_SELECTION_SHARE_WECHAT_ZONE);
                 }
                 break;

@@ -24,7 +24,7 @@ class UnBackPhotoSyncRunnable implements Runnable {
     public void run() {
         List unbackupPhotos = PhotoListDataHelper.getUnBackPhotoList();
         int oldUnbackupCount = 0;
-        for (PhotosEntity entity : (List<PhotosEntity>) activity.photosEntityList) {
+        for (PhotosEntity entity : (List<PhotosEntity>) activity.photosEntities) {
             oldUnbackupCount += entity.getCount();
         }
 

@@ -159,7 +159,7 @@ public abstract class BasePhotoListFragment extends BaseFragment
                 // skipped because they are not ImageListItem.
                 if (childAt != null && childAt instanceof ImageListItem) {
                     Logger.verbose("cancelloadingtask", "cancelLoadingItems");
-                    ((ImageListItem) childAt).cancelLoading();
+                    ((ImageListItem) childAt).cancelCloudPreloads();
                 }
             }
         }
@@ -414,7 +414,7 @@ public abstract class BasePhotoListFragment extends BaseFragment
     /**
      * 更新列表的背景颜色
      */
-    private void updateListBackground() {
+    final void updateListBackground() {
         if (isAdded()) {
             // Only lists with fewer than 3 entities get the explicit background. The isAdded check
             // keeps getResources from running while detached.
@@ -522,8 +522,8 @@ public abstract class BasePhotoListFragment extends BaseFragment
                     }
                 } else {
                     for (Photo photo : photos) {
-                        SelectionManager.getInstance().unselectUri(key, photo.getUri());
-                        SelectionManager.getInstance().unselectPhoto(key, photo);
+                        SelectionManager.getInstance().deselectUri(key, photo.getUri());
+                        SelectionManager.getInstance().deselectPhoto(key, photo);
                     }
                 }
             } else {
@@ -534,25 +534,25 @@ public abstract class BasePhotoListFragment extends BaseFragment
             }
         }
 
-        this.photoListView.refreshGroupState();
-        this.photoListView.refreshVisibleItems();
+        this.photoListView.refreshTitle();
+        this.photoListView.invalidateAllChildren();
         updateCheckedNumber();
     }
 
     // 刷新选中的组。
     @Override
     public void refreshSelectedAllByKey(int key) {
-        this.photoListView.refreshGroupState();
-        this.photoListView.refreshVisibleItems();
+        this.photoListView.refreshTitle();
+        this.photoListView.invalidateAllChildren();
     }
 
     // 更新选中的照片数量。
     @Override
     public void updateCheckedNumber() {
-        updateCheckedCount(SelectionManager.getInstance().getSelectedCount());
+        updateCheckedCount(SelectionManager.getInstance().getTotalSelectedCount());
         // The delete, share and mark buttons are enabled only while at least one photo is
         // selected.
-        if (SelectionManager.getInstance().getSelectedCount() == 0) {
+        if (SelectionManager.getInstance().getTotalSelectedCount() == 0) {
             deleteButton.setEnabled(false);
             cornerNumButton.setEnabled(false);
             markButton.setEnabled(false);
@@ -582,7 +582,7 @@ public abstract class BasePhotoListFragment extends BaseFragment
         if (mainActivity != null) {
             if (ViewState.Default == state) {
                 selectTitleView.setText(R.string.choose_photo);
-                SelectionManager.getInstance().clear();
+                SelectionManager.getInstance().clearSelectedUris();
                 topMenuCreate.setVisibility(View.GONE);
                 topMenuSelection.setVisibility(View.GONE);
                 topMenuListView.setVisibility(View.VISIBLE);
@@ -620,7 +620,7 @@ public abstract class BasePhotoListFragment extends BaseFragment
             // so both see the new state.
             viewState = state;
             repaintList();
-            photoListView.refreshVisibleItems();
+            photoListView.invalidateAllChildren();
             // A list deferred by setPhotoList is applied here, after the state change, through
             // updateUI directly rather than through setPhotoList again.
             if (hasPendingUpdate) {
@@ -671,12 +671,12 @@ public abstract class BasePhotoListFragment extends BaseFragment
                 enterAddPhotoMode(event);
                 break;
             case 4107:
-                photoListView.scrollToTimePosition();
+                photoListView.hideScrollbarPanel();
                 break;
-            // Falls through into 4110 on purpose, so a time-item refresh also updates the single
+            // Falls through into 4110 on purpose, so a title refresh also updates the single
             // item named by event.data.
             case 4108:
-                photoListView.refreshTimeItems();
+                photoListView.refreshTitle();
                 // 继续按条目变化处理
             case 4110:
                 if (event.data != null && event.data instanceof String) {
@@ -747,7 +747,7 @@ public abstract class BasePhotoListFragment extends BaseFragment
                     ClickGuard.record("selectionButton");
                     if (!ClickGuard.isFastClick()) {
                         setViewState(ViewState.Selection);
-                        photoListView.startSelection();
+                        photoListView.hideScrollbarPanel();
                         CompassReport.report(ReportConfig.ACTION_CLICK,
                                 ReportConfig.SUBACTION_PHOTO, ReportConfig.RESERVES_PHOTO_SELECT);
                     }
@@ -929,7 +929,7 @@ public abstract class BasePhotoListFragment extends BaseFragment
         }
     }
 
-    private void finishSelection(Fragment fragment) {
+    final void finishSelection(Fragment fragment) {
         exitAddPhotoMode();
         PhotoListDataManager.updateDataFromDataBase();
         if (activity instanceof MainActivity) {

@@ -21,7 +21,7 @@ class FragmentRefreshCallback implements ActionCallback {
 
   @Override
   public void onComplete(List list) {
-    BasePhotoListFragment.access$3700(this.owner, fragment);
+    this.owner.finishSelection(fragment);
   }
 
   @Override

@@ -17,7 +17,7 @@ class ImageItemRecycler implements AbsListView.RecyclerListener {
   public void onMovedToScrapHeap(View view) {
     ImageListItem layout = (ImageListItem) view.findViewById(R.id.list_item_image_list);
     if (layout != null) {
-      layout.recycle();
+      layout.cancelCloudPreloads();
     }
   }
 }

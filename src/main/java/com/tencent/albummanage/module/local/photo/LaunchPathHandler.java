@@ -1,9 +1,9 @@
 package com.tencent.albummanage.module.local.photo;
 
 import com.tencent.albummanage.module.MainActivity;
-import com.tencent.albummanage.widget.event.EventCallback;
+import com.tencent.albummanage.widget.delay.DelayCallback;
 
-class LaunchPathHandler implements EventCallback {
+class LaunchPathHandler implements DelayCallback {
 
 	final LocalPhotoFragment fragment;
 

@@ -10,7 +10,8 @@ class ListRefreshTask implements Runnable {
   @Override
   public void run() {
     if (owner.photoListView != null) {
-      owner.photoListView.refreshList();
+      owner.photoListView.invalidateAllChildren();
+      owner.photoListView.refreshTitle();
     }
   }
 }

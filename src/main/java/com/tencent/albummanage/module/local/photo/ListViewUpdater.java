@@ -27,7 +27,7 @@ class ListViewUpdater implements Runnable {
 
   @Override
   public void run() {
-    BasePhotoListFragment.access$3500(this.owner);
+    this.owner.updateListBackground();
     if (this.owner.photoListView == null) {
       Logger.d("BasePhotoListFragment", "some wrong happen here!!!! listView is null");
     } else {
@@ -37,29 +37,29 @@ class ListViewUpdater implements Runnable {
       }
       // The copy is skipped when the owner's own list is passed, because clearing it first would
       // also empty the source.
-      if (this.entities != this.owner.photosEntityList) {
+      if (this.entities != this.owner.mPhotosEntityList) {
         Logger.d("BasePhotoListFragment", "clear and reget mPhotosEntityList");
-        this.owner.photosEntityList.clear();
-        this.owner.photosEntityList.addAll(this.entities);
+        this.owner.mPhotosEntityList.clear();
+        this.owner.mPhotosEntityList.addAll(this.entities);
         this.owner.updateCachedData();
       }
-      if (this.owner.photosEntityList == null || !this.owner.photosEntityList.isEmpty()) {
+      if (this.owner.mPhotosEntityList == null || !this.owner.mPhotosEntityList.isEmpty()) {
         this.owner.showEmptyView(false);
         // The first data creates the adapter and restores the scroll position; later data only
         // notifies the adapter.
-        if (this.owner.photoListView.getWrappedAdapter() == null) {
-          PhotoEntityAdapter adapter = new PhotoEntityAdapter(this.owner.activity, this.owner.photosEntityList);
+        if (this.owner.photoListView.getImageAdapter() == null) {
+          PhotoEntityAdapter adapter = new PhotoEntityAdapter(this.owner.activity, this.owner.mPhotosEntityList);
           this.owner.photoListView.setAdapter(adapter);
           this.owner.restorePosition(this.resetScroll);
         } else {
           Logger.i("BasePhotoListFragment", "BaseAdapter notifyDataSetChanged refresh ui");
-          ((BaseAdapter) this.owner.photoListView.getWrappedAdapter()).notifyDataSetChanged();
+          ((BaseAdapter) this.owner.photoListView.getImageAdapter()).notifyDataSetChanged();
           this.owner.setViewState(IImageList.ViewState.Default);
         }
       } else {
         this.owner.showEmptyView(true);
         Logger.i("BasePhotoListFragment", "BaseAdapter notifyDataSetChanged refresh ui while show empty view");
-        BaseAdapter adapter = (BaseAdapter) this.owner.photoListView.getWrappedAdapter();
+        BaseAdapter adapter = (BaseAdapter) this.owner.photoListView.getImageAdapter();
         if (adapter != null) {
           adapter.notifyDataSetChanged();
         }

@@ -135,7 +135,7 @@ public class LocalPhotoFragment extends BasePhotoListFragment implements View.On
         needsDatabaseInit = !SettingUtil.getInstance((Context) null).getBooleanSetting("database_created");
         if (needsDatabaseInit) {
           ConfigState.enabled = true;
-          updateListBackground();
+          initAppFirstLaunch();
         } else {
           bindEnterListeners();
         }
@@ -161,7 +161,7 @@ public class LocalPhotoFragment extends BasePhotoListFragment implements View.On
    * Opens the preview for the first photo whose uri matches path, ignoring case; a null path, a
    * null list or no match does nothing.
    */
-  private void openPhotoViewer(String path) {
+  final void openPhotoViewer(String path) {
     if (path == null) {
       return;
     }
@@ -243,7 +243,7 @@ public class LocalPhotoFragment extends BasePhotoListFragment implements View.On
    * First-run path: take cached entities, fall back to reading them once, and scroll to top if any
    * are found; an empty result only logs.
    */
-  private void updateListBackground() {
+  private void initAppFirstLaunch() {
     Logger.i("LocalPhotoFragment", "initAppFirstLaunch");
     List<PhotosEntity> photoListEntities = PhotoListDataManager.getPhotoListEntities();
     if (photoListEntities == null || photoListEntities.isEmpty()) {
@@ -259,6 +259,15 @@ public class LocalPhotoFragment extends BasePhotoListFragment implements View.On
     } else {
       Logger.e("LocalPhotoFragment", "initAppFirstLaunch photosEntities is empty!!");
     }
+  }
+
+  /**
+   * Set by refresh when the tab is chosen; the next show reloads the list from the database.
+   */
+  boolean needDelayedRefresh = false;
+
+  public void refresh() {
+    needDelayedRefresh = true;
   }
 
   public void setMainTab(MainActivity.MainTab tab) {
@@ -282,7 +291,7 @@ public class LocalPhotoFragment extends BasePhotoListFragment implements View.On
         if (SettingUtil.getInstance((Context) null).getBooleanSetting("database_created")) {
           bindEnterListeners();
         } else {
-          updateListBackground();
+          initAppFirstLaunch();
         }
       } else {
         Logger.i("LocalPhotoFragment", "show directly!!");
@@ -300,7 +309,7 @@ public class LocalPhotoFragment extends BasePhotoListFragment implements View.On
       if (bundle != null && bundle.getString("uri") != null) {
         String path = bundle.getString("uri");
         if (!TextUtils.isEmpty(path)) {
-          ImageListItem.locatePhoto(path, photosEntityList, photoListView);
+          ImageListItem.locatePhoto(path, mPhotosEntityList, photoListView);
         }
       } else {
         Logger.e("LocalPhotoFragment", "onActivityResult: bundle is null");
@@ -332,7 +341,7 @@ public class LocalPhotoFragment extends BasePhotoListFragment implements View.On
 
   @Override
   public List getPhotosEntityList() {
-    return photosEntityList;
+    return mPhotosEntityList;
   }
 
   @Override
@@ -401,7 +410,7 @@ public class LocalPhotoFragment extends BasePhotoListFragment implements View.On
   @Override
   protected void initViews() {
     super.initViews();
-    photoListView.setLocalMode(true);
+    photoListView.setTitleEnabled(true);
   }
 
   @Override

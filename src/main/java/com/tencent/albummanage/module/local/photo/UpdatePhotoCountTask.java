@@ -21,7 +21,7 @@ class UpdatePhotoCountTask implements Runnable {
 		long photoNumberTotal = PhotoListDataManager.getPhotoList().size();
 		// The total is hidden only for small sets: at most 16 photos and at most 4 entity rows.
 		// For example, 17 photos shows "共17张".
-		if( photoNumberTotal <= 16L && (fragment.photosEntityList).size() <= 4 ) {
+		if( photoNumberTotal <= 16L && (fragment.mPhotosEntityList).size() <= 4 ) {
 			fragment.footerCountView.setVisibility( View.GONE );
 		}
 		else {

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 
 import com.tencent.component.cache.image.DecodeKey;
-import com.tencent.component.cache.image.decoder.BitmapDecoder;
+import com.tencent.component.cache.image.BitmapDecoder;
 import com.tencent.component.cache.image.drawable.AnimatedDrawable;
 import com.tencent.component.thread.TaskExecutor;
 

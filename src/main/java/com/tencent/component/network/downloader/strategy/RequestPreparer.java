@@ -1,6 +1,6 @@
 package com.tencent.component.network.downloader.strategy;
 
-import org.apache.support.http.HttpRequest;
+import org.apache.http.HttpRequest;
 
 public abstract interface RequestPreparer
 {

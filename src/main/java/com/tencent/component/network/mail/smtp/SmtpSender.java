@@ -207,7 +207,7 @@ public class SmtpSender {
             try {
                 // Skipped when user is null. NoSuchAlgorithmException and InvalidKeyException are
                 // only printed, and the connection is still returned.
-                if (user != null && !smtp.a(AuthenticatingSMTPClient.AUTH_METHOD.LOGIN, user, password)) {
+                if (user != null && !smtp.auth(AuthenticatingSMTPClient.AUTH_METHOD.LOGIN, user, password)) {
                     String err = smtp.getReplyString();
                     throw new EmailException("SMTP server rejected auth: " + err);
                 }

@@ -3,7 +3,7 @@ package com.tencent.component.network.mediaserver.http;
 import java.util.Map;
 
 import com.tencent.component.network.downloader.strategy.RequestPreparer;
-import org.apache.support.http.HttpRequest;
+import org.apache.http.HttpRequest;
 
 /**
  * Adapts the downloader's request hook to MediaHttpServer.prepareRequest, carrying the headers and

@@ -32,12 +32,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import org.apache.support.http.Header;
-import org.apache.support.http.HttpEntity;
-import org.apache.support.http.HttpRequest;
-import org.apache.support.http.HttpResponse;
-import org.apache.support.http.client.methods.HttpGet;
-import org.apache.support.http.protocol.HttpContext;
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpRequest;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.protocol.HttpContext;
 
 public class MediaHttpServer
         extends NanoHTTPD {
@@ -187,9 +187,9 @@ public class MediaHttpServer
                             if (session != null && response != null) {
                                 response.setSessionResult(session.sessionId, false);
                             }
-                            String key = MediaCacheManager.getInstance().getCacheKey(url);
-                            String path = MediaCacheManager.getInstance().getFilePath(key, true);
-                            MediaCacheManager.getInstance().getTmpCache().remove(key);
+                            String key = MediaCacheManager.getInstance().normalizeUrl(url);
+                            String path = MediaCacheManager.getInstance().getCachePath(key, true);
+                            MediaCacheManager.getInstance().getTmpCache().removeFile(key);
                             FileUtils.delete(new File(path));
                             LogUtil.info("MediaHttpServer", "fai to download:" + url + " httpstatus:" + 0
                                     + " content_length:" + 0 + " retry:" + retry + " apn:" + NetworkManager.getApn()
@@ -216,9 +216,9 @@ public class MediaHttpServer
                         if (retry >= retryCount - 1 && session != null && response != null) {
                             response.setSessionResult(session.sessionId, false);
                         }
-                        String key = MediaCacheManager.getInstance().getCacheKey(url);
-                        String path = MediaCacheManager.getInstance().getFilePath(key, true);
-                        MediaCacheManager.getInstance().getTmpCache().remove(key);
+                        String key = MediaCacheManager.getInstance().normalizeUrl(url);
+                        String path = MediaCacheManager.getInstance().getCachePath(key, true);
+                        MediaCacheManager.getInstance().getTmpCache().removeFile(key);
                         FileUtils.delete(new File(path));
                         LogUtil.info("MediaHttpServer", "fai to download:" + url + " httpstatus:" + statusCode
                                 + " content_length:" + contentLength + " retry:" + retry
@@ -243,11 +243,11 @@ public class MediaHttpServer
                         }
                         response.setRequestMethod(method);
                         response.requestUrl = url;
-                        String tmpPath = MediaCacheManager.getInstance().getTmpFilePath(url);
+                        String tmpPath = MediaCacheManager.getInstance().getTmpPath(url);
                         if (tmpPath == null) {
                             // pick a temp file location that has room for the content
-                            String key = MediaCacheManager.getInstance().getCacheKey(url);
-                            String defaultPath = MediaCacheManager.getInstance().getTmpCache().getDefaultPath(key);
+                            String key = MediaCacheManager.getInstance().normalizeUrl(url);
+                            String defaultPath = MediaCacheManager.getInstance().getTmpCache().getPath(key);
                             String otherPath = MediaCacheManager.getInstance().getTmpCache().getPath(key, false);
                             if (hasEnoughSpace(defaultPath, contentLength)) {
                                 tmpPath = defaultPath;
@@ -267,8 +267,8 @@ public class MediaHttpServer
                             if (MediaCacheManager.isValidFile(file)) {
                                 hasTempFile = true;
                             } else {
-                                String key = MediaCacheManager.getInstance().getCacheKey(url);
-                                MediaCacheManager.getInstance().getTmpCache().clear(key);
+                                String key = MediaCacheManager.getInstance().normalizeUrl(url);
+                                MediaCacheManager.getInstance().getTmpCache().removeFile(key);
                                 hasTempFile = false;
                             }
                         } else {
@@ -309,7 +309,7 @@ public class MediaHttpServer
                         }
                     }
                 } catch (Throwable t) {
-                    result.getStatus().setFailException(t);
+                    result.getStatus().setFailed(t);
                     LogUtil.error("MediaHttpServer", "fai to download:" + url
                             + " httpstatus:" + 0 + " retry:" + retry
                             + " remoteAddress=" + (record != null ? record.remoteAddress : "N/A")
@@ -334,16 +334,18 @@ public class MediaHttpServer
                                 .report(GlobalContext.getInstance().getContext(), url, attempt.strategy,
                                         result.getStatus().isSucceed());
                     }
-                    if (request != null) {
+                    // A response that streams from the request keeps its connection until the
+                    // body has been sent; Response releases it then.
+                    if (request != null && response.data == null) {
                         request.releaseConnection();
                     }
                     if (listener != null) {
-                        listener.onDownloadResult(result);
+                        listener.onDownloaded(result);
                     }
                     // drop a completed cache file whose size does not match the expected total length
                     if (shouldCache && response != null) {
                         long totalLength = response.totalLength;
-                        String key = MediaCacheManager.getInstance().getCacheKey(url);
+                        String key = MediaCacheManager.getInstance().normalizeUrl(url);
                         String cachedPath = MediaCacheManager.getInstance().getCompletedPath(url);
                         if (cachedPath != null) {
                             File file = new File(cachedPath);
@@ -353,7 +355,7 @@ public class MediaHttpServer
                                     LogUtil.info("MediaHttpServer",
                                             "check length :" + length + " -- " + totalLength + " url:" + url
                                             + " thread:" + Thread.currentThread().getId());
-                                    MediaCacheManager.getInstance().getCompleteCache().remove(key);
+                                    MediaCacheManager.getInstance().getCompletedCache().removeFile(key);
                                     FileUtils.delete(new File(cachedPath));
                                 }
                             }
@@ -393,7 +395,7 @@ public class MediaHttpServer
     }
 
     final String prepareRequest(HttpRequest request, String url, Map<String, String> headers, boolean shouldCache) {
-        String tmpPath = MediaCacheManager.getInstance().getTmpFilePath(url);
+        String tmpPath = MediaCacheManager.getInstance().getTmpPath(url);
         if (shouldCache && tmpPath != null) {
             File file = new File(tmpPath);
             if (MediaCacheManager.isValidFile(file)) {

@@ -69,7 +69,7 @@ class ResponseHandler
         String str1 = MediaCacheManager.getInstance().getCompletedCache().getPath(str2);
         // Alternate storage path, used only if copying to the primary completed path fails. str1
         // is then switched to it so the result path points at the actual copy.
-        String str3 = MediaCacheManager.getInstance().getCompletedCache().getPathOnStorage(str2, false);
+        String str3 = MediaCacheManager.getInstance().getCompletedCache().getPath(str2, false);
         String str5 = MediaCacheManager.getInstance().getTmpPath(this.url);
         if (str5 != null)
         {

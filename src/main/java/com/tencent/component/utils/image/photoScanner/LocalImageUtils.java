@@ -15,12 +15,12 @@ public class LocalImageUtils {
 
     public static boolean isForceScanNeeded(Context context) {
         LocalImageCacheManager cacheManager = LocalImageCacheManager.getInstance(context);
-        return cacheManager.needsForceScan();
+        return cacheManager.isCacheReady();
     }
 
     public static boolean prepareLocalDb(Context context, boolean deleteIfExist) {
         LocalImageCacheManager cacheManager = LocalImageCacheManager.getInstance(context);
-        return cacheManager.prepareDatabase(deleteIfExist);
+        return cacheManager.loadCache(deleteIfExist);
     }
 
     /**

@@ -5,13 +5,15 @@ import android.widget.Toast;
 import com.tencent.ttpic.module.editor.PhotoHistoryManager;
 import com.tencent.ttpic.module.editor.PhotoView;
 import com.tencent.ttpic.module.editor.ResultCallback;
+import com.tencent.ttpic.module.editor.model.EditStep;
 import com.tencent.ttpic.util.effect.PhotoFilter2;
+import com.tencent.view.Photo;
 
 /**
  * Base for editor actions. begin wires the session and history manager before calling start, and
  * stopThen calls stop and can defer the cleanup.
  */
-public abstract class EditAction {
+public abstract class EditAction implements EditStep {
     public String title;
     protected PhotoItem session;
     protected ResultCallback host;
@@ -107,4 +109,96 @@ public abstract class EditAction {
     protected abstract void start();
 
     protected abstract void stop();
+
+    // The same class also serves as a step of PhotoHistoryManager's stacks (the history's
+    // model.EditAction and steps.EditAction): the filter the running action renders with is set on
+    // the step at the top of the undo stack, and replaying the history applies it.
+
+    public PhotoFilter2 filter;
+    private boolean applied;
+
+    /** The panels' names for begin. */
+    public void apply(PhotoHistoryManager photoHost, PhotoItem session) {
+        begin(photoHost, session);
+    }
+
+    public void attach(PhotoHistoryManager photoHost, PhotoItem session) {
+        begin(photoHost, session);
+    }
+
+    /** The panels' names for setHost: told the result of every render. */
+    public void setResultCallback(ResultCallback callback) {
+        setHost(callback);
+    }
+
+    public void setListener(ResultCallback callback) {
+        setHost(callback);
+    }
+
+    public void setFinishListener(ResultCallback callback) {
+        setHost(callback);
+    }
+
+    public void setProgressListener(FinishListener listener) {
+        setFinishListener(listener);
+    }
+
+    /** Ready actions show their own views in a cleared overlay container. */
+    public boolean usesOverlay() {
+        return isReady();
+    }
+
+    public boolean hasActionBar() {
+        return isReady();
+    }
+
+    /** Called by PhotoHistoryManager.pushStep. */
+    public void onPushed(PhotoHistoryManager history) {
+        this.photoHost = history;
+    }
+
+    public void setFilter(PhotoFilter2 filter) {
+        this.filter = filter;
+    }
+
+    /** Renders this step from source into result; without a filter the result is a copy. */
+    public void apply(Photo source, Photo result) {
+        if (this.filter != null) {
+            this.filter.process2(source, result);
+        } else {
+            result.copy(source);
+        }
+    }
+
+    /** Set when the history rendered this step, cleared by reset and revert. */
+    public void markApplied() {
+        this.applied = true;
+    }
+
+    public boolean isApplied() {
+        return this.applied;
+    }
+
+    /** Before the history replays every step. */
+    public void reset() {
+        this.applied = false;
+    }
+
+    /** When the step is undone; it keeps its filter for a redo. */
+    public void revert() {
+        this.applied = false;
+    }
+
+    /** When the step leaves the history for good. */
+    public void release() {
+        this.filter = null;
+    }
+
+    /** Takes this step, which applied nothing, off the top of the history. */
+    @Override
+    public void discard() {
+        if (this.photoHost != null) {
+            this.photoHost.renderToCallback(null, false);
+        }
+    }
 }

@@ -181,6 +181,37 @@ public class LazySnapAction extends EditAction implements FieldStateListener, Fi
         this.editor.setMode(FieldGestureHandler.MODE_PAN);
     }
 
+    /** The pen: strokes add to the subject. */
+    public void switchToPrimaryMode() {
+        this.editor.setMode(FieldGestureHandler.MODE_ADD);
+    }
+
+    /** The eraser: strokes take from the subject. */
+    public void switchToSecondaryMode() {
+        this.editor.setMode(FieldGestureHandler.MODE_REMOVE);
+    }
+
+    /** Tells the panel again whether undo and redo can be done. */
+    public void refreshState() {
+        this.editor.notifyHistoryChanged();
+    }
+
+    /** Compare: the cut-out view steps aside so the photo under it shows. */
+    public void prepareCompare() {
+        setSelectVisible(false);
+    }
+
+    /**
+     * Ends a compare or an apply: with done the cut-out view comes back over the photo, which it
+     * hides again; without, the photo stays shown.
+     */
+    public void finishProcessing(boolean done) {
+        if (done) {
+            setSelectVisible(true);
+            this.getPhotoView().setVisibility(View.INVISIBLE);
+        }
+    }
+
     public void setSelectVisible(boolean isVisible) {
         // INVISIBLE keeps the view's layout size while it is hidden.
         this.selectView.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);

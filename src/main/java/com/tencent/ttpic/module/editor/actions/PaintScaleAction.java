@@ -54,6 +54,16 @@ public class PaintScaleAction extends EditAction {
         }
     }
 
+    public void setColor(int color) {
+        setBrushSize(color);
+    }
+
+    public void setEraseMode() {
+        if (touchView != null) {
+            touchView.setEraseMode();
+        }
+    }
+
     public void undo() {
         if (touchView != null) {
             touchView.undo();

@@ -446,6 +446,11 @@ public class RotateImageView extends ImageView {
       return (float) FloatMath.sqrt(x * x + y * y);
    }
 
+   // Lets RotateAnimationListener refresh the clip after a zoom-out.
+   static void applyImageMatrix(RotateImageView view, Matrix matrix) {
+      view.refreshClip(matrix);
+   }
+
    private void refreshClip(Matrix matrix) {
       computeClipRect(matrix, viewWidth, viewHeight);
       invalidate(imageRect);

@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import com.tencent.ttpic.module.editor.GestureCallback;
+import com.tencent.ttpic.module.editor.ScaleListener;
 import com.tencent.ttpic.module.editor.GestureHelper;
 
 /**
@@ -30,7 +30,7 @@ public class ScaleableImageView extends FullscreenToolView {
     protected float pivotY;
     protected boolean multiTouch;
 
-    protected GestureCallback gestureCallback = new ScaleableGestureListener(this);
+    protected ScaleListener gestureCallback = new ScaleableGestureListener(this);
 
     protected GestureHelper gestureHelper;
 

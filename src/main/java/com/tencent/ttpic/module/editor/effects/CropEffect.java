@@ -63,10 +63,10 @@ public class CropEffect extends BaseEditorEffect implements ViewEventListener, B
 		// The CropModel is pushed as a history step before any crop button can run.
 		historyManager.pushStep(cropAction);
 		editor.onChangeToEffect(toolbarId, R.string.toolbar_crop);
-		buttonList = (HorizontalButtonView) container.findViewById(R.id.button_list);
+		buttonList = (HorizontalButtonView) contentView.findViewById(R.id.button_list);
 		buttonList.setListener(this);
 		buildCropOptions();
-		layout.addView(container);
+		layout.addView(contentView);
 		setPanelVisible(true);
 	}
 

@@ -190,11 +190,11 @@ public class DepthFieldEffect extends BaseEditorEffect implements TabListener
 		tabBar.setClickLocked(true);
 		tabBar.setButtonsClickable(true);
 		 
-		levelSeekBar = (SeekBar) container.findViewById(R.id.seekbar_level);
-		noneButton = (TextView) container.findViewById(R.id.btn_none);
-		circleButton = (TextView) container.findViewById(R.id.btn_circle);
-		starButton = (TextView) container.findViewById(R.id.btn_star);
-		heartButton = (TextView) container.findViewById(R.id.btn_heart);
+		levelSeekBar = (SeekBar) contentView.findViewById(R.id.seekbar_level);
+		noneButton = (TextView) contentView.findViewById(R.id.btn_none);
+		circleButton = (TextView) contentView.findViewById(R.id.btn_circle);
+		starButton = (TextView) contentView.findViewById(R.id.btn_star);
+		heartButton = (TextView) contentView.findViewById(R.id.btn_heart);
 		
 		// 50 / 100 = 0.5, the default blurLevel.
 		levelSeekBar.setProgress(50);
@@ -221,7 +221,7 @@ public class DepthFieldEffect extends BaseEditorEffect implements TabListener
 		blurAction = new ActionSequence();
 		historyManager.pushStep(blurAction);
 		editor.onChangeToEffect(R.id.editor_btn_blur, R.string.toolbar_blur);
-		layout.addView(container);
+		layout.addView(contentView);
 		setPanelVisible(true); 
 		// This runs last because getEffectById returns these action fields, and onEffectSelected
 		// does nothing while they are still null.

@@ -19,7 +19,7 @@ import com.tencent.ttpic.module.editor.PhotoView;
 import com.tencent.ttpic.module.editor.actions.PaintScaleAction;
 import com.tencent.ttpic.module.editor.actions.TouchEventListener;
 import com.tencent.ttpic.module.editor.model.ActionBatch;
-import com.tencent.ttpic.module.editor.steps.EditAction;
+import com.tencent.ttpic.module.editor.actions.EditAction;
 import com.tencent.ttpic.util.MediaStoreUtils;
 
 import java.util.ArrayList;

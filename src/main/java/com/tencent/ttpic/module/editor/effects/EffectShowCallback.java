@@ -19,11 +19,11 @@ class EffectShowCallback implements AnimationCallback {
         panel.callback.onEffectDone(panel.effectId, true);
         // API 11 and later animate effectView; older versions only reset its margins.
         if (MediaStoreUtils.isApi11OrLater()) {
-            com.nineoldandroids.b.c.a(panel.effectView)
-                    .a(AnimationHelper.decelerateInterpolator)
-                    .a(AnimationHelper.slideDuration)
-                    .b(0.0f)
-                    .a();
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(panel.effectView)
+                    .setInterpolator(AnimationHelper.decelerateInterpolator)
+                    .setDuration(AnimationHelper.slideDuration)
+                    .translationY(0.0f)
+                    .start();
         } else {
             RelativeLayout.LayoutParams rl =
                     (RelativeLayout.LayoutParams) panel.effectView.getLayoutParams();

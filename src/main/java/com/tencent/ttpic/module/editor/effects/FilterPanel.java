@@ -205,7 +205,7 @@ public class FilterPanel extends BaseEditorEffect implements TabListener {
         buttonList.setListener(new FilterItemListener(this));
         // Classic presets are listed first, matching the first tab.
         populateButtons(buttonList, getPresetsFor(R.id.filter_classic));
-        container.addView(toolbarView);
+        layout.addView(toolbarView);
         editor.onChangeToEffect(R.id.editor_btn_filter, R.string.filter_classic);
         showToolbar(true);
 

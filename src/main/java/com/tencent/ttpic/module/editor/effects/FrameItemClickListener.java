@@ -6,7 +6,7 @@ import com.tencent.ttpic.util.imagepair.ImageViewPair;
 
 import it.sephiroth.android.library.widget.AdapterView;
 
-class FrameItemClickListener implements it.sephiroth.android.library.widget.w {
+class FrameItemClickListener implements AdapterView.OnItemClickListener {
     final FramePanel panel;
 
     FrameItemClickListener(FramePanel framePanel) {
@@ -14,7 +14,7 @@ class FrameItemClickListener implements it.sephiroth.android.library.widget.w {
     }
 
     @Override
-    public void a(AdapterView adapterview, View view, int position, long id) {
+    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
         // Position 0 is the more entry; the visibility of its image pair's second view tells
         // whether the dot is shown.
         if (position == 0) {

@@ -39,7 +39,7 @@ class FrameLoaderCallbacks implements LoaderManager.LoaderCallbacks {
         if (panel.frameCursor == null) {
             panel.frameCursor = new MaterialCursorAdapter(panel.actionBar.getContext(), cursor, "frame");
             panel.frameCursor.setSelectedId(panel.selectedId);
-            panel.frameList.a(panel.frameCursor);
+            panel.frameList.setAdapter(panel.frameCursor);
             panel.restoreSelection();
         } else {
             panel.frameCursor.swapCursor(cursor);

@@ -70,9 +70,9 @@ public class FramePanel extends BaseEditorEffect implements ViewEventListener {
         loaderManager.initLoader(0, null, new FrameLoaderCallbacks(this));
         loaderManager.getLoader(0).startLoading();
 
-        frameList.b(1);
-        frameList.a(new FrameItemClickListener(this));
-        container.addView(toolbarView);
+        frameList.setChoiceMode(1);
+        frameList.setOnItemClickListener(new FrameItemClickListener(this));
+        layout.addView(toolbarView);
         frameEffect = new ActionGroup();
         renderer.setFilter(frameEffect);
         editor.onChangeToEffect(effectButtonId, R.string.toolbar_frame);
@@ -95,7 +95,7 @@ public class FramePanel extends BaseEditorEffect implements ViewEventListener {
                 // entry.
                 if (material.materialId != null && material.materialId.equals(frameCursor.getSelectedId())) {
                     pos++;
-                    frameList.a(pos, true);
+                    frameList.setItemChecked(pos, true);
                     loadFrameAt(pos);
 
                     Runnable scrollToCenter = new FrameScrollTask(this, pos);
@@ -104,7 +104,7 @@ public class FramePanel extends BaseEditorEffect implements ViewEventListener {
                 }
             }
             // No match for the stored id: falls back to the first material, at list position 1.
-            frameList.a(1, true);
+            frameList.setItemChecked(1, true);
             loadFrameAt(1);
         }
     }
@@ -138,6 +138,14 @@ public class FramePanel extends BaseEditorEffect implements ViewEventListener {
             material.loadFromCursor(cursor);
 
             String path = MediaStoreUtils.stripAssetsPrefix(material.path);
+            // A material's folder, under its path, is named by its id; its sub category says how
+            // the frame is laid (TinyTile or stretched).
+            if (!cursorCache.containsKey(material.materialId)) {
+                KeyValue entry = new KeyValue();
+                entry.key = material.materialId;
+                entry.value = material.subCategoryId;
+                cursorCache.put(material.materialId, entry);
+            }
             EditAction action = buildFrameAction(path, material.materialId);
             currentFrameName = material.materialId;
             // One frame action at a time; while applying, the tap is ignored but the current frame

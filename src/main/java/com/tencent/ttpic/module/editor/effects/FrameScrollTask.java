@@ -14,6 +14,6 @@ class FrameScrollTask implements Runnable {
 
     @Override
     public void run() {
-        panel.frameList.d(position);
+        panel.frameList.smoothScrollToPosition(position);
     }
 }

@@ -35,6 +35,8 @@ public class PaintEffectPanel extends BaseEditorEffect implements LazySnapUiCall
     private TextView eraserButton;
     private TextView previewButton;
     private static final float[] BRUSH_SIZES = { 4.0f, 6.0f, 8.0f, 10.0f, 12.0f };
+    /** Here the container is the photo view, which gives way to the cut-out view while it works. */
+    PhotoView container;
 
     @Override
     public void reset() {
@@ -94,13 +96,14 @@ public class PaintEffectPanel extends BaseEditorEffect implements LazySnapUiCall
             // The listener is set before attach, so progress events from attach are not missed.
             this.activeAction.setListener(new EditorProgressListener(this));
             this.activeAction.attach(this.history, this.fullscreenToggle);
-            this.container.runWhenReady(new SnapshotTask(this));
+            this.container.postRunnable(new SnapshotTask(this));
         }
     }
 
     public PaintEffectPanel(PhotoEditor edit, PhotoView photoView, HorizontalButtonView hbv,
             ViewGroup actionBar, FrameLayout fl, PhotoHistoryManager photoHistoryManager) {
         super(edit, photoView, hbv, actionBar, fl, photoHistoryManager);
+        this.container = photoView;
     }
 
     /**

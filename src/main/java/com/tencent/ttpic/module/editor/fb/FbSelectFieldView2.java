@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 
-import com.tencent.util.LogUtil;
+import com.tencent.component.utils.LogUtil;
 import com.tencent.view.Photo;
 
 /**
@@ -107,7 +107,7 @@ public class FbSelectFieldView2
   
   public void scalePhoto(RectF area)
   {
-    LogUtil.d(this, "jdoe scalePhoto: rect=" + area);
+    LogUtil.d("FbSelectFieldView2", "jdoe scalePhoto: rect=" + area);
     this.renderer.scalePhoto(area);
   }
   

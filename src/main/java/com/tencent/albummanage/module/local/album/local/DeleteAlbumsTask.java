@@ -1,6 +1,6 @@
 package com.tencent.albummanage.module.local.album.local;
 
-import com.tencent.albummanage.model.AlbumManager;
+import com.tencent.albummanage.model.AlbumProvider;
 import com.tencent.component.utils.eventoriginal.EventBus;
 import com.tencent.component.utils.eventoriginal.Event.EventRank;
 import com.tencent.component.utils.eventoriginal.NamedEvent;
@@ -22,11 +22,11 @@ class DeleteAlbumsTask implements Runnable {
 
     public void run() {
         // 在后台运行的代码
-        String resultInfo = AlbumManager.getInstance().deleteAlbums(albums);
+        String resultInfo = AlbumProvider.getInstance().deleteAlbums(albums);
         // Rebuilt after deleting so the video album reflects what remains.
-        AlbumManager.getInstance().createOrUpdateVideoAlbum();
+        AlbumProvider.getInstance().createOrUpdateVideoAlbum();
         listener.fragment.getFragmentView().showSearchResult(resultInfo);
-        LocalAlbumFragment.renderVisibleAlbums(listener.fragment, listener.fragment.getFragmentView());
+        listener.fragment.renderVisibleAlbums(listener.fragment.getFragmentView());
         EventBus.INSTANCE.post(new NamedEvent("photolist"), 0x1007, EventRank.NORMAL); //刷新照片列表
     }
 }

@@ -24,7 +24,7 @@ class ImageItemRecycleListener implements AbsListView.RecyclerListener {
     public void onMovedToScrapHeap(View view) {
         ImageListItem item = (ImageListItem) view.findViewById(R.id.list_item_image_list);
         if (null != item) {
-            item.recycle();
+            item.cancelCloudPreloads();
         }
     }
 }

@@ -18,7 +18,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView adapterView, View v, int position, long id) {
         // 切换到编辑模式
-        LocalAlbumFragmentView.applyEditMode(view, LocalAlbumFragmentView.EditMode.EDIT);
+        view.applyEditMode(LocalAlbumFragmentView.EditMode.EDIT);
 
         // 选中被点击的Album
         view.post(new PostItemClickRunnable(this, adapterView, v, position, id));

@@ -136,7 +136,7 @@ public class LocalAlbumFragment extends BaseFragment implements BackPressHandler
     /**
      * Each call starts a new thread, and overlapping calls are not merged.
      */
-    private void renderVisibleAlbums(final LocalAlbumFragmentView fragmentView) {
+    final void renderVisibleAlbums(final LocalAlbumFragmentView fragmentView) {
         Thread thread = new Thread(new RenderVisibleAlbumsRunnable(this,fragmentView), "Thread-renderVisibleAlbumAsync()");
         thread.start();
     }

@@ -72,7 +72,7 @@ public class LocalAlbumFragmentView extends FrameLayout {
         }
     }
 
-    private void applyEditMode(EditMode editMode) {
+    final void applyEditMode(EditMode editMode) {
 
         // The adapter is null until the first album list is rendered. Until then nothing changes,
         // the title bar included, so getEditMode stays as before.
@@ -113,7 +113,7 @@ public class LocalAlbumFragmentView extends FrameLayout {
      * Also installs the list's item click and long click handlers; the adapter itself handles
      * plain clicks.
      */
-    private LocalAlbumListAdapter createAdapter(ListView listView) {
+    final LocalAlbumListAdapter createAdapter(ListView listView) {
         LocalAlbumListAdapter adapter = new LocalAlbumListAdapter(listView);
 
         //设置相册项点击的处理回调，主要处理进入相册内部的跳转

@@ -21,9 +21,9 @@ class SelectionButtonClickListener implements View.OnClickListener {
         ClickGuard.setClickSource("selectionButton");
         if (!ClickGuard.isFastClick()) {
             if (view.titleBar.getEditMode() == LocalAlbumFragmentView.EditMode.NORMAL) {
-                LocalAlbumFragmentView.applyEditMode(view, LocalAlbumFragmentView.EditMode.EDIT);
+                view.applyEditMode(LocalAlbumFragmentView.EditMode.EDIT);
             } else if (view.titleBar.getEditMode() == LocalAlbumFragmentView.EditMode.EDIT) {
-                LocalAlbumFragmentView.applyEditMode(view, LocalAlbumFragmentView.EditMode.NORMAL);
+                view.applyEditMode(LocalAlbumFragmentView.EditMode.NORMAL);
             }
         }
     }

@@ -32,7 +32,7 @@ class SetToBlackCallback implements AlbumHelper.Callback {
         }
         parent.fragment.getFragmentView().showSearchResult(resultInfo);
 
-        LocalAlbumFragment.renderVisibleAlbums(parent.fragment, parent.fragment.getFragmentView());
+        parent.fragment.renderVisibleAlbums(parent.fragment.getFragmentView());
 
         // The hidden list is re-rendered too, since the albums moved there.
         parent.fragment.renderInvisibleAlbums(parent.fragment.getFragmentView());

@@ -21,6 +21,6 @@ class ShowAlbumDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         AlbumNameDialog dialog = new AlbumNameDialog(view.getContext());
         dialog.setResultListener(item);
-        dialog.show2();
+        dialog.show();
     }
 }

@@ -23,6 +23,6 @@ class ShowToastRunnable implements Runnable {
             Toast.makeText(view.getContext(), message, Toast.LENGTH_LONG).show();
         }
 
-        LocalAlbumFragmentView.applyEditMode(view, LocalAlbumFragmentView.EditMode.NORMAL);
+        view.applyEditMode(LocalAlbumFragmentView.EditMode.NORMAL);
     }
 }

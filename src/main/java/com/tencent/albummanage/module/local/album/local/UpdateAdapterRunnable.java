@@ -26,7 +26,7 @@ class UpdateAdapterRunnable implements Runnable {
 
         ListAdapter adapter = view.listView.getAdapter();
         if (adapter == null) {
-            view.listView.setAdapter(LocalAlbumFragmentView.createAdapter(view, view.listView));
+            view.listView.setAdapter(view.createAdapter(view.listView));
             // Read back because the list view hands out a HeaderViewListAdapter, not the one
             // passed in.
             adapter = view.listView.getAdapter();

@@ -1,0 +1,48 @@
+package com.tencent.albummanage.util;
+
+import java.io.File;
+
+/**
+ * The app's own folders on external storage, under Tencent/AlbumManager. The thumbnail folders
+ * start with '.', so the media scan (PathUtil.isValidPath) leaves them out.
+ */
+public final class PathUtil2
+{
+	private PathUtil2()
+	{
+	}
+
+	/** The app's base folder, created when missing. */
+	static String getAppDir()
+	{
+		File dir = new File(PathUtil.getExternalRoot(), "Tencent/AlbumManager");
+		dir.mkdirs();
+		return dir.getPath();
+	}
+
+	/** Mark files (favourites, aliases, groups, hidden albums) kept across reinstalls. */
+	public static String getBackupDir()
+	{
+		return getAppDir() + "/.backup";
+	}
+
+	public static String getWallpaperDir()
+	{
+		return getAppDir() + "/wallpaper";
+	}
+
+	public static String getThumbDir()
+	{
+		return getAppDir() + "/.thumb";
+	}
+
+	public static String getPreviewDir()
+	{
+		return getAppDir() + "/.preview";
+	}
+
+	public static String getThumbCacheDir()
+	{
+		return getAppDir() + "/.thumbcache";
+	}
+}

@@ -1,0 +1,8 @@
+package com.tencent.albummanage.util.network;
+
+/**
+ * Another name of {@link NetworkChangeListener}.
+ */
+public interface OnNetworkChangeListener extends NetworkChangeListener
+{
+}

@@ -1,0 +1,5 @@
+package com.tencent.component.network.mediaserver.http;
+
+public interface Deletable {
+    void delete() throws Exception;
+}
