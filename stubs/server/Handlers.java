@@ -18,6 +18,10 @@ public final class Handlers {
 
 	static {
 		// register("module.command", new SomeHandler());
+		register("QzoneNewService.getBatchGeo", new GeoHandler(false));
+		register("QzoneNewService.getBatchPoi", new GeoHandler(true));
+		register("albumManage.GetApkLastVersion", new ApkVersionHandler());
+		CloudCommands.register();
 	}
 
 	public static void register(String command, CommandHandler handler) {

@@ -26,17 +26,17 @@ class LogoutObserver implements ILoginObserver {
     public void OnLogout() {
         // 注销需要清空可能会登录的东西
         Logger.debug("MainActivity", "on logout");
-        Fragment cloudFragment = activity.mTabFragmentMap.get(MainActivity.MainTab.Cloud);
+        Fragment cloudFragment = (Fragment) activity.fragmentCache.get(MainActivity.MainTab.Cloud);
         // Does nothing when the activity is finishing or the cloud fragment or manager is absent.
-        if (!(activity.isFinishing() || cloudFragment == null || activity.mFragmentManager == null)) {
-            FragmentTransaction trans = activity.mFragmentManager
+        if (!(activity.isFinishing() || cloudFragment == null || activity.fragmentManager == null)) {
+            FragmentTransaction trans = activity.fragmentManager
                     .beginTransaction();
             if (trans != null) {
                 trans.remove(cloudFragment);
                 // Allows state loss so a logout arriving after state was saved does not throw.
                 trans.commitAllowingStateLoss();
                 // The map entry is dropped only when a transaction was created.
-                activity.mTabFragmentMap.remove(MainActivity.MainTab.Cloud);
+                activity.fragmentCache.remove(MainActivity.MainTab.Cloud);
             }
 
             // Runs even when no transaction could be made.

@@ -13,7 +13,6 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.tencent.albummanage.business.account.login.AlbumLoginManager;
 import com.tencent.albummanage.business.cloud.CloudCache;
 import com.tencent.albummanage.global.base.BusinessBaseApplication;
 import com.tencent.albummanage.model.DataProvider;
@@ -328,8 +327,9 @@ public final class FileUtil
 		String md5 = registerPhotoMd5(photo, false);
 		if (md5 != null)
 		{
+			// pushMd5List reads only the keys and marks them for the signed-in user
 			HashMap<String, Long> marks = new HashMap<String, Long>();
-			marks.put(md5, Long.valueOf(AlbumLoginManager.getInstance().getCurrentUin()));
+			marks.put(md5, null);
 			CloudCache.pushMd5List(marks);
 		}
 		return md5;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.tencent.albummanage.business.GlobalEventConstants$OAuth;
+import com.tencent.albummanage.business.GlobalEventConstants;
 import com.tencent.albummanage.business.account.authapi.WXAuthAPI;
 import com.tencent.albummanage.global.base.BusinessBaseApplication;
 import com.tencent.component.utils.LogUtil;
@@ -46,30 +46,30 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Auth results go out as a broadcast limited to this package. Share results only show a
         // toast.
         if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
-            Intent broadcast = new Intent(GlobalEventConstants$OAuth.ACTION_AUTH_WECHAT_FINISHED);
+            Intent broadcast = new Intent(GlobalEventConstants.OAuth.ACTION_AUTH_WECHAT_FINISHED);
             broadcast.setPackage(getPackageName());
             if (resp.errCode == 0) {
                 // errCode 0 means success. The cast to SendAuth.Resp relies on the
                 // COMMAND_SENDAUTH check above.
                 String authID = ((SendAuth.Resp) resp).code;
-                broadcast.putExtra(GlobalEventConstants$OAuth.EXTRA_AUTH_SUCCEED, true);
-                broadcast.putExtra(GlobalEventConstants$OAuth.EXTRA_AUTH_ID, authID);
+                broadcast.putExtra(GlobalEventConstants.OAuth.EXTRA_AUTH_SUCCEED, true);
+                broadcast.putExtra(GlobalEventConstants.OAuth.EXTRA_AUTH_ID, authID);
             } else if (resp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED
                     || resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 LogUtil.w("WXAuthAPI", "cancel wx auth");
-                broadcast.putExtra(GlobalEventConstants$OAuth.EXTRA_AUTH_SUCCEED, false);
+                broadcast.putExtra(GlobalEventConstants.OAuth.EXTRA_AUTH_SUCCEED, false);
                 // Denied and cancelled both report error code -1 instead of the SDK's own code, so
                 // receivers can tell them apart from other failures.
-                broadcast.putExtra(GlobalEventConstants$OAuth.EXTRA_AUTH_ERROR_CODE, -1);
-                broadcast.putExtra(GlobalEventConstants$OAuth.EXTRA_AUTH_ERROR_MSG, "取消登录");
+                broadcast.putExtra(GlobalEventConstants.OAuth.EXTRA_AUTH_ERROR_CODE, -1);
+                broadcast.putExtra(GlobalEventConstants.OAuth.EXTRA_AUTH_ERROR_MSG, "取消登录");
             } else {
                 // Any other failure passes the SDK's errCode and errStr through unchanged.
                 LogUtil.w("WXAuthAPI", "fail to auth with wechat, errorCode:" + resp.errCode
                         + " errorMsg:" + resp.errStr);
-                broadcast.putExtra(GlobalEventConstants$OAuth.EXTRA_AUTH_SUCCEED, false);
-                broadcast.putExtra(GlobalEventConstants$OAuth.EXTRA_AUTH_ERROR_CODE,
+                broadcast.putExtra(GlobalEventConstants.OAuth.EXTRA_AUTH_SUCCEED, false);
+                broadcast.putExtra(GlobalEventConstants.OAuth.EXTRA_AUTH_ERROR_CODE,
                         resp.errCode);
-                broadcast.putExtra(GlobalEventConstants$OAuth.EXTRA_AUTH_ERROR_MSG,
+                broadcast.putExtra(GlobalEventConstants.OAuth.EXTRA_AUTH_ERROR_MSG,
                         resp.errStr);
             }
             

@@ -22,7 +22,9 @@ public abstract class PushReceiver extends BroadcastReceiver
 	@Override
 	public final void onReceive(Context context, Intent intent)
 	{
-		if (pushAction.equals(intent.getAction()))
+		// The action is built from the receiving context: the receiver may be created before
+		// AppContext knows the package, which pushAction depends on.
+		if (String.format("wns.push.to.%s", context.getPackageName()).equals(intent.getAction()))
 		{
 			int type = intent.getIntExtra("push.type", 0);
 			if (type == 1)

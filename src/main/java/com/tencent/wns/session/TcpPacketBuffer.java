@@ -131,7 +131,7 @@ public class TcpPacketBuffer {
                     return packetLength;
                 }
 
-                this.discard(headerEnd - 1);
+                this.discard(headerEnd);
             }
 
             // No attempt is made to skip ahead to a later header. The stream fails with 517.

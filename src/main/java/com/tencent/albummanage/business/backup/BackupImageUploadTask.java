@@ -156,7 +156,7 @@ public class BackupImageUploadTask extends ImageUploadTask implements ITask {
 
             token.Key = tempArgs.getA2();
             token.ext_key = new HashMap<Integer, String>();
-            token.ext_key.put(1, tempArgs.getOpenID());
+            token.ext_key.put(1, new String(tempArgs.getOpenID()));
 
             this.iLoginType = 5;
             this.iUin = AlbumLoginManager.getInstance().getCurrentUin();

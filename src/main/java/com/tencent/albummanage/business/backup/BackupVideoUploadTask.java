@@ -113,7 +113,7 @@ public class BackupVideoUploadTask extends VideoUploadTask implements ITask {
 
             token.Key = tempArgs.getA2();
             token.ext_key = new HashMap<Integer, String>();
-            token.ext_key.put(1, tempArgs.getOpenID());
+            token.ext_key.put(1, new String(tempArgs.getOpenID()));
 
             this.iLoginType = 5;
             this.iUin = AlbumLoginManager.getInstance().getCurrentUin();

@@ -300,7 +300,7 @@ public class UploadManager
 
 							onVideoCoverGenerate(successList);
 						}
-						catch (IOException e)
+						catch (RuntimeException e)
 						{
 							Logger.e(TAG, "doBackupTasks fail: " + e.getMessage());
 						}
@@ -463,7 +463,7 @@ public class UploadManager
 	{
 		AccountQuery query = new AccountQuery();
 		query.accountId = AlbumLoginManager.getAccountManager().getActiveAccountId();
-		query.typeName = LoginUserSig.class.getName();
+		query.accountClass = LoginUserSig.class.getName();
 
 		return ((LoginUserSig) AlbumLoginManager.getLoginManager().get(query) != null);
 	}

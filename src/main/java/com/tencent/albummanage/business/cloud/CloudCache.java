@@ -121,7 +121,7 @@ public class CloudCache {
      * @param photos
      */
     public static synchronized void removePhotoList(List photos) {
-        CloudPhotoProvider.getInstance().savePhotos(photos);
+        CloudPhotoProvider.getInstance().deletePhotos(photos);
     }
     
     /**

@@ -106,7 +106,7 @@ public class CloudDataManager {
         }
         // GPS is set only when both poi_x (latitude) and poi_y (longitude) are present and parse.
         // Otherwise the photo gets no GPS map at all.
-        Map<String, Double> gpsMap = new HashMap<String, Double>(2);
+        HashMap<String, Double> gpsMap = new HashMap<String, Double>(2);
         boolean notGps = false;
         try {
             String tmp = uppPhoto.getPoi().poi_x;
@@ -211,7 +211,7 @@ public class CloudDataManager {
             event.setUid(uid);
             event.setEventTime(stEventRsp.getEvent().getIEventTime());
             event.setEventName(stEventRsp.getEvent().getSEventName());
-            event.setPhotoNum(stEventRsp.getEvent().getIPhotoNum());
+            event.setPhotoNum((int) stEventRsp.getEvent().getIPhotoNum());
             ArrayList<stEventPhoto> photos = stEventRsp.getVtPhoto();
             ArrayList<String> pStrs = new ArrayList<String>();
             for (stEventPhoto stPhoto : photos) {
@@ -244,7 +244,7 @@ public class CloudDataManager {
                 eventi.setUid(uid);
                 eventi.setEventTime(stEventi.getIEventTime());
                 eventi.setEventName(stEventi.getSEventName());
-                eventi.setPhotoNum(stEventi.getIPhotoNum());
+                eventi.setPhotoNum((int) stEventi.getIPhotoNum());
                 cloudEventFromEventRsp.add(eventi);
             }
         }

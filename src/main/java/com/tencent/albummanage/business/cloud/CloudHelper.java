@@ -345,7 +345,7 @@ public class CloudHelper {
         });
     }
 
-    public static void deleteCloudPhotos(final Map<String, String> pidList, final String infoServer, final String eventTime,final ArrayList photos, final TransferCallback callback) {
+    public static void deleteCloudPhotos(final Map<String, String> pidList, final String infoServer, final String eventTime,final List photos, final TransferCallback callback) {
         Logger.info(TAG, "deleteCloudPhotos album " + infoServer + " eventTime " + eventTime);
         // cancel pending downloads of the deleted photos
         DownloadManager mInstance = DownloadManager.getInstance();

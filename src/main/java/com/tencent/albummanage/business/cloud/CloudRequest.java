@@ -247,7 +247,7 @@ public class CloudRequest {
         request.submit();
     }
 
-    public static void deleteCloudPhotos(Map<String, Long> md5List, String albumId, String evenTime, final TransferCallback callback) {
+    public static void deleteCloudPhotos(Map<String, String> md5List, String albumId, String evenTime, final TransferCallback callback) {
         Logger.info(TAG, "deleteCloudPhotos eventtime " + evenTime + " album id " + albumId + " md5 is null " + (md5List == null));
 
         if (!isReady()) {

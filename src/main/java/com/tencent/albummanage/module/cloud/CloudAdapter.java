@@ -12,7 +12,7 @@ public interface CloudAdapter {
 	
 	void setItems(List<CloudEvent> cloudEvents);
 	
-	List<CloudGroupItem> getItems();
+	List<CloudEvent> getItems();
 
 	void setEditable(boolean editable);
 	
@@ -20,9 +20,9 @@ public interface CloudAdapter {
 
 	void setDeleteListener(OnRenameListener listener);
 
-	void setRefreshListener(OnRenameModeListener listener);
+	void setRefreshListener(OnRefreshListener listener);
 
-	void setShareListener(OnRefreshListener listener);
+	void setShareListener(OnRenameModeListener listener);
 
 	void setSyncListener(OnEditModeListener listener);
 

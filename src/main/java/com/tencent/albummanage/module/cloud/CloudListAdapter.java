@@ -91,13 +91,13 @@ class CloudListAdapter extends BaseAdapter implements CloudAdapter {
 	}
 
 	@Override
-	public void setShareListener(OnRefreshListener listener) {
-		refreshListener = listener;
+	public void setShareListener(OnRenameModeListener listener) {
+		renameModeListener = listener;
 	}
 
 	@Override
-	public void setRefreshListener(OnRenameModeListener listener) {
-		renameModeListener = listener;
+	public void setRefreshListener(OnRefreshListener listener) {
+		refreshListener = listener;
 	}
 
 	@Override
@@ -107,7 +107,7 @@ class CloudListAdapter extends BaseAdapter implements CloudAdapter {
 
 	@Override
 	public List getSelectedItems() {
-		return store.getEvents();
+		return store.getSelectedEvents();
 	}
 
 	/**
@@ -544,7 +544,7 @@ class CloudListAdapter extends BaseAdapter implements CloudAdapter {
 		}
 	}
 
-	private void showToast(Context context, String text) {
+	void showToast(Context context, String text) {
 		Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
 		// 17 is Gravity.CENTER.
 		toast.setGravity(17, 0, 0);

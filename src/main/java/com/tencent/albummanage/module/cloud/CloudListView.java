@@ -29,6 +29,11 @@ public class CloudListView extends ListView {
 		Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
 	}
 	
+	/** The list's events and their selection: the store of its adapter. */
+	public CloudEventManager getSelectedItems() {
+		return ((CloudListAdapter) getCloudAdapter()).store;
+	}
+
 	public CloudAdapter getCloudAdapter() {
 		ListAdapter adapter = this.getAdapter();
 		CloudAdapter wapper;

@@ -160,7 +160,7 @@ public class CloudMainFragment extends BaseFragment implements View.OnClickListe
         listView.getCloudAdapter().setDeleteListener(new RenameEventListener(this));
         listView.getCloudAdapter().setLoadStateListener(new EventAlbumClickListener(this));
         listView.getCloudAdapter().setShareListener(new RenameModeListener(this));
-        listView.getCloudAdapter().setRefreshListener(new RefreshListener(this));
+        listView.getCloudAdapter().setRefreshListener(new SelectionRefreshListener(this));
     }
 
     @Override

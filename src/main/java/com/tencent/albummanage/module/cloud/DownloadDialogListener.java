@@ -26,7 +26,7 @@ class DownloadDialogListener implements TaskCallback {
     }
 
     @Override
-    public void onContinue() {
+    public void onStart() {
         ThreadManager.getInstance().submit(new DownloadEventsTask(this));
         fragment.listView.getCloudAdapter().setEditable(false);
         CompassReport.report(ReportConfig.ACTION_CLOUD,ReportConfig.SUBACTION_CLOUD_DOWNLOAD,ReportConfig.RESERVES_CLOUD_DOWNLOAD);

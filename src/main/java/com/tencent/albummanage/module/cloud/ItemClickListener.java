@@ -26,7 +26,7 @@ class ItemClickListener implements View.OnClickListener {
 		// In the selection state, a tap toggles the item's selection and refreshes the list.
 		// Otherwise the event goes to the outer click listener.
 		if (item.isGroupSelected()) {
-			adapter.store.setSelected(position, !item.isSelected());
+			adapter.store.setItemSelected(position, !item.isSelected());
 			adapter.notifyDataSetChanged();
 			if (adapter.refreshListener != null) {
 				adapter.refreshListener.onRefresh();

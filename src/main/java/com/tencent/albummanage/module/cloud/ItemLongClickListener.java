@@ -19,9 +19,9 @@ class ItemLongClickListener implements View.OnLongClickListener {
 		// Edit mode is entered only when not already in the selection state. The item is toggled
 		// either way.
 		if (!item.isGroupSelected()) {
-			adapter.setEditMode(true);
+			adapter.setEditable(true);
 		}
-		adapter.store.setSelected(position, !item.isSelected());
+		adapter.store.setItemSelected(position, !item.isSelected());
 		adapter.notifyDataSetChanged();
 
 		if (adapter.refreshListener != null)

@@ -25,13 +25,13 @@ class MoveHereClickListener implements View.OnClickListener {
 			// The selection is read before edit mode is left below.
 			List sourceList = adapter.getSelectedItems();
 			CloudEvent event = adapter.getEventItem(position).getEvent();
-			List targetList = adapter.store.getEventPhotos(position);
+			List targetList = adapter.store.mergeGroupPhotos(position);
 
 			adapter.moveListener.onMovePhotos(sourceList, event, targetList);
 		}
 
 		// Edit mode is left even when no move listener is set.
-		adapter.setEditMode(false);
+		adapter.setEditable(false);
 		CompassReport.report(ReportConfig.云端照片流_选择态_移到这里点击);
 	}
 

@@ -18,7 +18,7 @@ class SelectToggleListener implements View.OnClickListener {
 		// The tag must be the Integer adapter position, or this cast fails. The view's own
 		// selected flag is the current state, so the store gets its inverse.
 		int position = (int) v.getTag();
-		adapter.store.setSelected(position, !v.isSelected());
+		adapter.store.setItemSelected(position, !v.isSelected());
 		adapter.notifyDataSetChanged();
 
 		if (adapter.refreshListener != null)

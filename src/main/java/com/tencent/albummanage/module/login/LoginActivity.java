@@ -32,7 +32,7 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
 public class LoginActivity extends BusinessBaseActivity implements View.OnClickListener,
-        com.tencent.component.account.login.c
+        com.tencent.component.account.login.AuthCallback
 {
     private LinearLayout wechatButton;
     private LinearLayout qqButton;
@@ -263,8 +263,8 @@ public class LoginActivity extends BusinessBaseActivity implements View.OnClickL
         setLoadingState(true);
         AlbumLoginManager manager = AlbumLoginManager.getLoginManager();
         LoginBasic.AuthArgs authArgs = new LoginBasic.AuthArgs();
-        authArgs.a = wechatCode;     
-        authArgs.c = "wechat";
+        authArgs.id = wechatCode;     
+        authArgs.type = "wechat";
         boolean requestSuccess = manager.auth(authArgs, this, null);
         if (!requestSuccess)
         {
@@ -285,10 +285,10 @@ public class LoginActivity extends BusinessBaseActivity implements View.OnClickL
         AlbumLoginManager manager = AlbumLoginManager.getLoginManager();
         // 抽象Auth方法
         LoginBasic.AuthArgs authArgs = new LoginBasic.AuthArgs();
-        authArgs.a = openid;
-        authArgs.b = accessToken;
-        authArgs.c = "qq";
-        authArgs.d = expireTime;
+        authArgs.id = openid;
+        authArgs.token = accessToken;
+        authArgs.type = "qq";
+        authArgs.timestamp = expireTime;
         boolean requestSuccess = manager.auth(authArgs, this, null);
         if (!requestSuccess) 
         {
@@ -353,7 +353,7 @@ public class LoginActivity extends BusinessBaseActivity implements View.OnClickL
                         (byte) 2, 0, loginCostTime, 1);
             }
             Logger.warn("FastLoginActivity", "to send mail for login!");
-            com.tencent.wns.client.b.b();
+            com.tencent.wns.client.WnsLogger.flush();
             // 延迟发送登录失败的日志
             postToUiThreadDelayed(new LoginMailTask(this, errMsg, errReport), 1000);
         }

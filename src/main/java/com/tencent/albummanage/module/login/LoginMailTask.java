@@ -17,7 +17,7 @@ class LoginMailTask implements Runnable {
     @Override
     public void run()
     {
-        com.tencent.wns.client.b.b();
+        com.tencent.wns.client.WnsLogger.flush();
         MailLogUtil.sendLog(this.subject, this.body, 
                 true, "log", new LoginLogReportCallback(this));
     }

@@ -41,7 +41,7 @@ public class ActivityUser extends Activity {
 
         AccountQuery accountQuery = new AccountQuery();
         accountQuery.accountId = AlbumLoginManager.getAccountManager().getActiveAccountId();
-        accountQuery.className = LoginUserSig.class.getName();
+        accountQuery.accountClass = LoginUserSig.class.getName();
         // This is null when the active account has no stored signature. The page is then loaded
         // with logintype=0 and no credentials.
         LoginUserSig loginUserSig = (LoginUserSig) AlbumLoginManager.getLoginManager().get(accountQuery);

@@ -124,6 +124,17 @@ public class PhotoListView extends ExpandableListView implements AbsListView.OnS
         attachFooter();
     }
 
+    /** Back to the first state: nothing pulled, footer pull and load on, header pull off. */
+    public void init() {
+        computeSectionHeights();
+    }
+
+    /** Footer pull and load stay on only while the server has more photos. */
+    public void setHasMore(boolean hasMore) {
+        setFooterPullEnabled(hasMore);
+        setFooterLoadEnabled(hasMore);
+    }
+
     public void setLoadListener(PhotoListLoadListener listener) {
         loadListener = listener;
     }
@@ -153,9 +164,10 @@ public class PhotoListView extends ExpandableListView implements AbsListView.OnS
     }
 
     /**
-     * Resets everything, then turns off footer pull and load and blanks the footer text.
+     * Ends a load-more when nothing more is there: resets everything, then turns off footer pull
+     * and load and blanks the footer text.
      */
-    public void initScrollbarPanel() {
+    public void loadMoreComplete() {
         computeSectionHeights();
         setFooterPullEnabled(false);
         setFooterLoadEnabled(false);

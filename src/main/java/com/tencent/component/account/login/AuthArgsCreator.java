@@ -4,16 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Reads account, token, extra and timestamp in that order; the writer must use the same order and
+ * Reads id, token, type and timestamp in that order; the writer must use the same order and
  * types or every later field shifts.
  */
 final class AuthArgsCreator implements Parcelable.Creator<LoginBasic.AuthArgs> {
     @Override
     public LoginBasic.AuthArgs createFromParcel(Parcel source) {
         LoginBasic.AuthArgs result = new LoginBasic.AuthArgs();
-        result.account = source.readString();
+        result.id = source.readString();
         result.token = source.readString();
-        result.extra = source.readString();
+        result.type = source.readString();
         result.timestamp = source.readLong();
         return result;
     }

@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Reads a single string into account; the writer must put exactly that string first.
+ * Reads a single string into id; the writer must put exactly that string first.
  */
 final class LogoutArgsCreator implements Parcelable.Creator<LoginBasic.LogoutArgs> {
     @Override
     public LoginBasic.LogoutArgs createFromParcel(Parcel source) {
         LoginBasic.LogoutArgs result = new LoginBasic.LogoutArgs();
-        result.account = source.readString();
+        result.id = source.readString();
         return result;
     }
 

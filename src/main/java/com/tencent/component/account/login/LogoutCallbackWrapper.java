@@ -20,7 +20,7 @@ class LogoutCallbackWrapper implements LogoutCallback {
      * Logout carries no result code, so it always resets to NOT_LOGIN before delivery is posted.
      */
     @Override
-    public void onLogout() {
+    public void onLogoutFinished() {
         manager.updateLoginStatus(LoginManager.LoginStatus.NOT_LOGIN);
         // Delivered on the caller's handler, or the main thread when that was null.
         manager.postToHandler(handler, new LogoutFinishedRunnable(this));

@@ -14,7 +14,7 @@ class LogoutFinishedRunnable implements Runnable {
         wrapper.manager.notifyLogoutMonitor(wrapper.args);
 
         if (null != wrapper.callback) {
-            wrapper.callback.onLogout();
+            wrapper.callback.onLogoutFinished();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.tencent.component.network.mediaserver;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.view.Surface;
@@ -88,7 +89,9 @@ public class ExMediaView extends FrameLayout
     this.mediaPlayer = player;
     try
     {
-      player.setSurface(new Surface(this.textureView.getSurfaceTexture()));
+      SurfaceTexture texture = this.textureView.getSurfaceTexture();
+      if (texture != null)
+        player.setSurface(new Surface(texture));
       player.setDataSource(this.videoPath);
       player.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
       {

@@ -5,10 +5,11 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.tencent.component.debug.ExceptionHandler;
+import com.tencent.component.utils.LogUtil;
 
 /**
- * A Handler whose messages cannot take down their thread: what a message throws goes to the
- * ExceptionHandler.
+ * A Handler whose messages cannot take down their thread: what a message throws is logged and
+ * handed to the ExceptionHandler.
  */
 public class BaseHandler extends Handler {
 
@@ -25,6 +26,7 @@ public class BaseHandler extends Handler {
         try {
             super.dispatchMessage(msg);
         } catch (Throwable t) {
+            LogUtil.e("BaseHandler", "message " + msg.what + " failed", t);
             ExceptionHandler.getInstance().handle(t);
         }
     }

@@ -114,7 +114,7 @@ public class WnsLoginAgent implements LoginAgent {
         LogUtil.i(TAG, "auth: start auth with qq " + args.id);
 
         mWnsClient.sendLogout(args.id, false, null);
-        mWnsClient.sendDataRequest(args.id, args.token, args.appId, new OAuthCallBack(args, callback));
+        mWnsClient.sendDataRequest(args.id, args.token, args.timestamp, new OAuthCallBack(args, callback));
     }
 
     private void authWeChat(AuthArgs args, final AuthCallback callback) {
@@ -127,8 +127,8 @@ public class WnsLoginAgent implements LoginAgent {
     @Override
     public Object get(AccountQuery query) {
         // Only LoginUserSig queries get an answer; any other type returns null.
-        if (LoginUserSig.class.getName().equals(query.type)) {
-            return getUserSig(query.uid);
+        if (LoginUserSig.class.getName().equals(query.accountClass)) {
+            return getUserSig(query.accountId);
         }
         return null;
     }
@@ -335,12 +335,12 @@ public class WnsLoginAgent implements LoginAgent {
             Bundle data = new Bundle();
             int errCode = authResult.getResultCode();
 
-            if (errCode == 0 && authResult.getBizCode() == 0) {
+            if (errCode == 0 && authResult.getBizResultCode() == 0) {
                 // get account
                 AccountInfo wnsAccount = authResult.getAccountInfo();
 
                 final String uid = wnsAccount.getUserId().uid;
-                A2Ticket at = authResult.getA2Ticket();
+                A2Ticket at = authResult.getTicket();
                 saveA2Ticket(uid, at);
                 // A zero timestamp is replaced with the current time before the info is saved.
                 if (wnsAccount.getTimestamp() == 0) {
@@ -357,7 +357,7 @@ public class WnsLoginAgent implements LoginAgent {
                 args.type = mArgs.type;
 
                 // Converts with the platform default charset.
-                byte b[] = authResult.getName();
+                byte b[] = wnsAccount.getName().getBytes();
                 args.name = new String(b);
 
                 boolean bPushAccount = mArgs.getExtras().getBoolean("push_enabled", false);
@@ -412,8 +412,8 @@ public class WnsLoginAgent implements LoginAgent {
                 LogUtil.e(TAG, "auth: fail, resultCode: " + errCode + ", errorMsg: " + errMsg);
                 // If the transport succeeded but the business code did not, the business code is
                 // reported. For example, result 0 with biz 5 gives fail_code 5.
-                errCode = errCode == 0 ? authResult.getBizCode() : errCode;
-                LogUtil.e(TAG, "auth: fail, biz resultCode: " + authResult.getBizCode());
+                errCode = errCode == 0 ? authResult.getBizResultCode() : errCode;
+                LogUtil.e(TAG, "auth: fail, biz resultCode: " + authResult.getBizResultCode());
 
                 data.putInt("fail_code", errCode);
                 data.putString("fail_msg", errMsg);

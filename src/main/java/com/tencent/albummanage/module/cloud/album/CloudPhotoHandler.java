@@ -35,7 +35,7 @@ class CloudPhotoHandler extends Handler {
                 activity.onGetPhotoListFail((int) msg.obj);
                 break;
             case 4:
-                activity.removeDeletedPhotos((ArrayList<CloudPhoto>) msg.obj);
+                activity.removeDeletedPhotos((ArrayList<String>) msg.obj);
                 break;
             case 5:
                 activity.onDeletePhotoFail((int) msg.obj);

@@ -62,7 +62,7 @@ import java.util.Set;
 public class CloudPhotoListActivity extends AbstractGalleryActivity implements View.OnClickListener, IImageList {
 
     private static final String TAG = "CloudPhotoListActivity";
-    private View backButton;
+    View backButton;
     PhotoListView photoListView;
     private Button selectButton;
     private Button selectAllButton;
@@ -338,7 +338,7 @@ public class CloudPhotoListActivity extends AbstractGalleryActivity implements V
      * untitled group. For example, groups of 3 and 2 photos become one entity with 5. The first
      * entity's own photo list is appended to in place.
      */
-    private List<PhotosEntity> mergePhotosEntities(List<CloudPhoto> photos) {
+    List<PhotosEntity> mergePhotosEntities(List<CloudPhoto> photos) {
         List<PhotosEntity> entities = PhotoListDataHelper.getCloudPhotosEntities(photos);
         if (entities != null && entities.size() > 0) {
             List<Photo> photoList = entities.get(0).getPhotoList();
@@ -455,7 +455,7 @@ public class CloudPhotoListActivity extends AbstractGalleryActivity implements V
         return !TextUtils.isEmpty(id1) && id1.equals(listB.get(0).getPhotoId());
     }
 
-    private void onGetPhotoListSuccess(List<CloudPhoto> photos, boolean isLoadMore) {
+    void onGetPhotoListSuccess(List<CloudPhoto> photos, boolean isLoadMore) {
         profileLog("onGetCurrAlbumPhotoListSuccess, list size: " + photos.size());
 
         // Load-more appends to the current list. A full load replaces it, unless isSamePhotoList
@@ -481,7 +481,7 @@ public class CloudPhotoListActivity extends AbstractGalleryActivity implements V
         renderView();
     }
 
-    private void onGetPhotoListFail(int errorCode) {
+    void onGetPhotoListFail(int errorCode) {
         Logger.debug(TAG, "onGetPhotoListFail,errCode:" + errorCode);
         switch (errorCode) {
         case 519:
@@ -547,7 +547,7 @@ public class CloudPhotoListActivity extends AbstractGalleryActivity implements V
         }
     }
 
-    private void onDeletePhotoFail(int errorCode) {
+    void onDeletePhotoFail(int errorCode) {
         switch (errorCode) {
         case 519:
             Toast.makeText(this, "删除照片失败，请检查网络", Toast.LENGTH_SHORT)
@@ -617,7 +617,7 @@ public class CloudPhotoListActivity extends AbstractGalleryActivity implements V
         Global.getInstance().getProfiler(TAG).start();
     }
 
-    private void profileLog(String msg) {
+    void profileLog(String msg) {
         Global.getInstance().getProfiler(TAG).log(msg);
     }
 
@@ -681,8 +681,8 @@ public class CloudPhotoListActivity extends AbstractGalleryActivity implements V
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        photoListView.refreshLayout();
-        photoListView.updateSelectionViews();
+        photoListView.relayoutScrollbarPanel();
+        photoListView.refreshTitle();
         updateCheckedNumber();
     }
 
@@ -738,11 +738,11 @@ public class CloudPhotoListActivity extends AbstractGalleryActivity implements V
                 // Converts the entity index to a visible child index: subtract the first visible
                 // position, then add the 1 offset also used in selectAllByKey.
                 int start = j - photoListView.getFirstVisiblePosition() + offset;
-                photoListView.refreshChildAt(start);
+                photoListView.invalidateChild(start);
                 break;
             }
         }
-        photoListView.updateSelectionViews();
+        photoListView.refreshTitle();
     }
 
     @Override
@@ -758,7 +758,7 @@ public class CloudPhotoListActivity extends AbstractGalleryActivity implements V
                     start = j;
                 }
                 end = j;
-                for (Photo photo : groupItem.getPhotoList()) {
+                for (Photo photo : (List<Photo>) groupItem.getPhotoList()) {
                     CloudPhoto theCloudPhoto = (CloudPhoto) photo;
                     if (isSelect) {
                         SelectionManager.getInstance().selectUri(groupId,
@@ -783,11 +783,11 @@ public class CloudPhotoListActivity extends AbstractGalleryActivity implements V
             int itemCount = photoListView.getChildCount();
 
             for (int i = start; i < itemCount && i <= end; i++) {
-                photoListView.refreshChildAt(i);
+                photoListView.invalidateChild(i);
             }
         }
 
-        photoListView.updateSelectionViews();
+        photoListView.refreshTitle();
         updateCheckedNumber();
     }
 
@@ -811,8 +811,8 @@ public class CloudPhotoListActivity extends AbstractGalleryActivity implements V
                 }
             }
         }
-        photoListView.refreshAllChildren();
-        photoListView.updateSelectionViews();
+        photoListView.invalidateAllChildren();
+        photoListView.refreshTitle();
         updateCheckedNumber();
     }
 

@@ -520,12 +520,12 @@ public class TaskOverViewActivity extends BusinessBaseActivity implements View.O
         if (photo != null) {
             thumbPath = ThumbGenerator.getThumbPath(photo);
             if (thumbPath == null) {
-                thumbPath = ThumbGenerator.getAlternateThumbPath(photo);
+                thumbPath = ThumbGenerator.getSysThumbPath(photo);
             }
             if (thumbPath == null) {
                 // Any Throwable from creation is logged and swallowed, leaving the path null.
                 try {
-                    thumbPath = ThumbGenerator.createThumb(photo, 180);
+                    thumbPath = ThumbGenerator.createThumbWithSize(photo, 180);
                 } catch (Throwable e) {
                     Logger.error(TAG, "failed in ThumbTask.create " + e);
                 }

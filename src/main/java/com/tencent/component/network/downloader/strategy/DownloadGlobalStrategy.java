@@ -31,20 +31,18 @@ public class DownloadGlobalStrategy {
 
     private static DownloadGlobalStrategy instance;
     private final Map<String, StrategyInfo> lastGood = new HashMap<String, StrategyInfo>();
-    private IpStrategy ipStrategy;
+    private final IpStrategy ipStrategy;
+
+    private DownloadGlobalStrategy() {
+        // made with the strategy, so its configuration loads while the first tries run
+        ipStrategy = DirectIpStrategy.getInstance();
+    }
 
     public static synchronized DownloadGlobalStrategy getInstance(Context context) {
         if (instance == null) {
             instance = new DownloadGlobalStrategy();
         }
         return instance;
-    }
-
-    private synchronized IpStrategy ipStrategy() {
-        if (ipStrategy == null) {
-            ipStrategy = DirectIpStrategy.getInstance();
-        }
-        return ipStrategy;
     }
 
     public StrategyInfo getStrategyInfo(String url, int retry) {
@@ -56,8 +54,7 @@ public class DownloadGlobalStrategy {
             }
         }
         if (retry == 1 && host != null) {
-            IpStrategy ips = ipStrategy();
-            String ip = ips.getDirectIp(url, ips.findDomainKey(host));
+            String ip = ipStrategy.getDirectIp(url, ipStrategy.findDomainKey(host));
             if (ip != null) {
                 return new StrategyInfo(ip);
             }
@@ -82,7 +79,7 @@ public class DownloadGlobalStrategy {
             }
         }
         if (info.ip != null) {
-            ipStrategy().markIpResult(url, info.ip, succeed);
+            ipStrategy.markIpResult(url, info.ip, succeed);
         }
     }
 }

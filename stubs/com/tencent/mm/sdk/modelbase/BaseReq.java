@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the WeChat open SDK (com.tencent.mm.sdk): a request to WeChat.
+ */
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseReq {
+	/** One of ConstantsAPI's COMMAND_ values. */
+	public abstract int getType();
+}
