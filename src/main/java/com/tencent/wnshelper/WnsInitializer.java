@@ -28,7 +28,7 @@ public class WnsInitializer {
         Config.init(context);
         WnsClientApi client = WnsClientInn.getInstance().getWnsClient();
         String server = AppSettings.getInstance().getUploadServerWns();
-        if (server != null) {
+        if (server != null && server.length() > 0) {
             client.setDebugServer(server);
         }
         if (connect) {

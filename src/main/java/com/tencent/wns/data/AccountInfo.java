@@ -26,7 +26,6 @@ public class AccountInfo implements Parcelable {
 			a.closed = in.readInt() != 0;
 			a.logo = in.readString();
 			a.openId = in.readString();
-			a.type = in.readInt();
 			a.valid = in.readInt() != 0;
 			a.verified = in.readInt() != 0;
 			a.phone = in.readString();
@@ -62,7 +61,6 @@ public class AccountInfo implements Parcelable {
 	private boolean closed;
 	private String logo;
 	private String openId;
-	private int type;
 	private boolean valid;
 	private boolean verified;
 	private String phone;
@@ -282,12 +280,13 @@ public class AccountInfo implements Parcelable {
 		this.openId = openId;
 	}
 
+	/** The login type under its other name. */
 	public int getType() {
-		return type;
+		return loginType;
 	}
 
 	public void setType(int type) {
-		this.type = type;
+		this.loginType = type;
 	}
 
 	public boolean isValid() {
@@ -355,7 +354,6 @@ public class AccountInfo implements Parcelable {
 		out.writeInt(closed ? 1 : 0);
 		out.writeString(logo);
 		out.writeString(openId);
-		out.writeInt(type);
 		out.writeInt(valid ? 1 : 0);
 		out.writeInt(verified ? 1 : 0);
 		out.writeString(phone);
@@ -365,7 +363,7 @@ public class AccountInfo implements Parcelable {
 
 	@Override
 	public String toString() {
-		return "AccountInfo[account=" + account + ", uin=" + uin + ", uid=" + (userId == null ? null : userId.uid) + ", type=" + type
+		return "AccountInfo[account=" + account + ", uin=" + uin + ", uid=" + (userId == null ? null : userId.uid) + ", type=" + loginType
 				+ ", nickName=" + nickName + "]";
 	}
 }
