@@ -287,14 +287,15 @@ public class ServantSession extends WnsServiceStub implements SessionManager.Ses
 
 	/**
 	 * exceptMode true logs out every account but the named one (before a new login); false logs
-	 * out the named account (or, with uin set, the account of that uin).
+	 * out the named account. An account is named by its name, its uin as text, or args' uin.
 	 */
 	public void logout(UinAccountArgs args, IRemoteCallback callback) throws RemoteException {
 		String account = args.getNameAccount();
 		for (Iterator<Map.Entry<String, AbstractBizServant>> it = servants.entrySet().iterator(); it.hasNext();) {
 			Map.Entry<String, AbstractBizServant> entry = it.next();
 			AbstractBizServant servant = entry.getValue();
-			boolean named = entry.getKey().equals(account) || (args.getUin() > 0 && servant.getUin() == args.getUin());
+			boolean named = entry.getKey().equals(account) || String.valueOf(servant.getUin()).equals(account)
+					|| (args.getUin() > 0 && servant.getUin() == args.getUin());
 			if (named != args.getExceptMode()) {
 				it.remove();
 				servant.logout(args.getTellServer());

@@ -69,8 +69,9 @@ public class Formator {
     }
     public static void applyLogColor(TextView lineView) {
         // For example, "E/Net: timeout" gives ERROR, then RED, then the colorMap entry for RED;
-        // the text must be a String for the cast.
-        lineView.setTextColor((Integer) colorValue(colorOfLine((String) lineView.getText())));
+        // the text must be a String for the cast. The map holds RGB only, so the colour is made
+        // opaque.
+        lineView.setTextColor(0xFF000000 | (Integer) colorValue(colorOfLine((String) lineView.getText())));
     }
 
     enum Color{

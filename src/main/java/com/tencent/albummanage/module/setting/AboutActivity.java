@@ -257,7 +257,7 @@ public class AboutActivity extends BusinessBaseActivity implements View.OnClickL
         }
     }
 
-    private void setWaitingVisible(boolean isVisible) {
+    final void setWaitingVisible(boolean isVisible) {
         waitingLayout.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 

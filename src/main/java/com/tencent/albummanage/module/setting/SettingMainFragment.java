@@ -241,7 +241,7 @@ public class SettingMainFragment extends BaseFragment implements View.OnClickLis
         } else {
             this.deviceNameText.setText(Build.MODEL);
         }
-        this.receiverSwitch.setChecked(AppSettings.getInstance().isReceiveFastTransfer().booleanValue());
+        this.receiverSwitch.setChecked(AppSettings.getInstance().isReceiveFastTransfer());
         // Edit-save value 0 shows the save-as-new text. Any other value shows the overwrite text.
         if (AppSettings.getInstance().getEditSave() == 0) {
             this.editText.setText(R.string.setting_edit_save_new);

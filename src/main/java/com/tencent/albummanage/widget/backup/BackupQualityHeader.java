@@ -58,7 +58,7 @@ public class BackupQualityHeader extends RelativeLayout {
         qualitySwitcher.setOnCheckedChangeListener(new QualityCheckedListener(this));
     }
 
-    public int getQuality() {
+    public int getBackupMode() {
         return quality;
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.albummanage.module.cloud.album;
 
-import com.tencent.albummanage.widget.imageitem.IImageList$ViewState;
+import com.tencent.albummanage.widget.imageitem.IImageList;
 
 class RefreshPhotoListTask implements Runnable {
     final MoveCloudPhotosCallback owner;
@@ -21,7 +21,7 @@ class RefreshPhotoListTask implements Runnable {
             owner.activity.displayItems.clear();
             owner.activity.displayItems.addAll(CloudPhotoListActivity.access$3500(owner.activity, owner.activity.cloudPhotos));
             owner.activity.photoAdapter.notifyDataSetChanged();
-            owner.activity.setViewState(IImageList$ViewState.Default);
+            owner.activity.setViewState(IImageList.ViewState.Default);
         }
     }
 }

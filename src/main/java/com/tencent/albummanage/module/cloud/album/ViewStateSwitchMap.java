@@ -1,6 +1,6 @@
 package com.tencent.albummanage.module.cloud.album;
 
-import com.tencent.albummanage.widget.imageitem.IImageList$ViewState;
+import com.tencent.albummanage.widget.imageitem.IImageList;
 
 class ViewStateSwitchMap {
 
@@ -12,13 +12,13 @@ class ViewStateSwitchMap {
     static final int $SwitchMap$com$tencent$albummanage$widget$imageitem$IImageList$ViewState[];
 
     static {
-        $SwitchMap$com$tencent$albummanage$widget$imageitem$IImageList$ViewState = new int[IImageList$ViewState.values().length];
+        $SwitchMap$com$tencent$albummanage$widget$imageitem$IImageList$ViewState = new int[IImageList.ViewState.values().length];
         try {
-            $SwitchMap$com$tencent$albummanage$widget$imageitem$IImageList$ViewState[IImageList$ViewState.Default.ordinal()] = 1;
+            $SwitchMap$com$tencent$albummanage$widget$imageitem$IImageList$ViewState[IImageList.ViewState.Default.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            $SwitchMap$com$tencent$albummanage$widget$imageitem$IImageList$ViewState[IImageList$ViewState.Selection.ordinal()] = 2;
+            $SwitchMap$com$tencent$albummanage$widget$imageitem$IImageList$ViewState[IImageList.ViewState.Selection.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
     }

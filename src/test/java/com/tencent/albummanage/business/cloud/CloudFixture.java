@@ -1,0 +1,207 @@
+package com.tencent.albummanage.business.cloud;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.tencent.albummanage.business.account.login.AlbumLoginManager;
+import com.tencent.albummanage.business.account.logic.LoginUserSig;
+import com.tencent.albummanage.business.album.AlbumHelper;
+import com.tencent.albummanage.business.data.PhotoListDataManager;
+import com.tencent.albummanage.business.database.DataBaseManagerService;
+import com.tencent.albummanage.business.database.FakeMediaStore;
+import com.tencent.albummanage.model.entity.Photo;
+import com.tencent.albummanage.module.service.NetworkingService;
+import com.tencent.albummanage.module.setting.AboutActivity;
+import com.tencent.albummanage.util.AppSettings;
+import com.tencent.component.account.login.AccountQuery;
+import com.tencent.component.account.login.AuthCallback;
+import com.tencent.component.account.login.LoginBasic;
+import com.tencent.wns.service.WnsMain;
+import com.tencent.wnshelper.component.WnsRequestDispatcher;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import server.WnsServer;
+
+/**
+ * The cloud jobs' world: the backend's stand-in server on 127.0.0.1, the app pointed at it by its
+ * own server setting, an account signed in through the app's QQ sign-in, and local photos (and a
+ * video) scanned by the app's database service.
+ */
+public class CloudFixture {
+    public WnsServer server;
+    public FakeMediaStore media;
+
+    public CloudFixture start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        network("wifi");
+        server = WnsServer.start(0, new File(app.getCacheDir(), "server"));
+        WnsMain wns = Robolectric.buildService(WnsMain.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, "com.tencent.wns.service.WnsMain"), wns.onBind(new Intent()));
+        // the about page's own server choice: "set" with the address typed in its dialog
+        Method setServer = AboutActivity.class.getDeclaredMethod("setServer", String.class);
+        setServer.setAccessible(true);
+        setServer.invoke(null, "127.0.0.1:" + server.getPort());
+        AppSettings.getInstance().setUploadServerWns(4);
+        WnsRequestDispatcher.getWnsClient2().setDebugServer(AppSettings.getInstance().getUploadServerWns());
+        // a charged battery, and the app's start: 5 s after it, the application binds the
+        // networking service, which looks for stored backups 5 s after it is bound
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        battery.putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80);
+        battery.putExtra(android.os.BatteryManager.EXTRA_SCALE, 100);
+        app.sendStickyBroadcast(battery);
+        NetworkingService networking = Robolectric.buildService(NetworkingService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NetworkingService.class),
+                networking.onBind(new Intent()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        return this;
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Connects the device to "wifi", to a "mobile" network only, or to "none". */
+    public static void network(String kind) {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = kind.equals("none") ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                kind.equals("wifi") ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true,
+                NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setActiveNetworkInfo(info);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        com.tencent.base.os.info.NetworkInfo2.update();
+    }
+
+    /** The files the server keeps for the signed-in account. */
+    public File serverFiles() {
+        return new File(RuntimeEnvironment.getApplication().getCacheDir(),
+                "server/cloud/" + AlbumLoginManager.getInstance().getCurrentUin());
+    }
+
+    /** Signs in with QQ as the app's login screen does once QQ handed back an openid. */
+    public CloudFixture signIn(String openid) throws Exception {
+        LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
+        args.id = openid;
+        args.token = "token-" + openid;
+        args.type = "qq";
+        args.timestamp = System.currentTimeMillis() / 1000 + 3600;
+        AlbumLoginManager.getLoginManager().auth(args, new AuthCallback() {
+            public void onAuthFinished(int resultCode, Bundle data) {
+            }
+        }, null);
+        await("the sign-in", new Callable<Boolean>() {
+            public Boolean call() {
+                AccountQuery query = new AccountQuery();
+                query.accountId = AlbumLoginManager.getAccountManager().getActiveAccountId();
+                query.accountClass = LoginUserSig.class.getName();
+                return AlbumLoginManager.getInstance().isLogin()
+                        && AlbumLoginManager.getLoginManager().get(query) != null;
+            }
+        });
+        return this;
+    }
+
+    /** Puts photos (and optionally a video) in the media store and lets the app scan them. */
+    public CloudFixture scan(String folder, int photos, boolean video) throws Exception {
+        media = FakeMediaStore.install();
+        for (int i = 0; i < photos; i++) {
+            media.addImage(folder, "p" + i + ".jpg", 160, 120, time(2023, 5, 10 + i));
+        }
+        if (video) {
+            addVideo(folder, "v0.mp4", time(2023, 5, 10));
+        }
+        final String dir = new File(Environment.getExternalStorageDirectory(), folder).getAbsolutePath();
+        final int expected = photos + (video ? 1 : 0);
+        Robolectric.buildService(DataBaseManagerService.class).create();
+        await("the scan", new Callable<Boolean>() {
+            public Boolean call() {
+                return AlbumHelper.getAlbumPhotos(dir).size() + PhotoListDataManager.getVideoPhotoList().size() >= expected
+                        && PhotoListDataManager.getPhotoListEntities().size() > 0;
+            }
+        });
+        return this;
+    }
+
+    /** A small video file registered in the media store's video table. */
+    public String addVideo(String folder, String name, long taken) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), folder);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        byte[] bytes = new byte[300 * 1024];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (i * 31 + 7);
+        }
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(bytes);
+        out.close();
+        file.setLastModified(taken);
+        ContentValues v = new ContentValues();
+        v.put("_data", file.getAbsolutePath());
+        v.put("mime_type", "video/mp4");
+        v.put("datetaken", taken);
+        v.put("date_modified", taken / 1000);
+        v.put("_size", file.length());
+        v.put("width", 320);
+        v.put("height", 240);
+        v.put("duration", 3000);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, v);
+        return file.getAbsolutePath();
+    }
+
+    /** The scanned photo of this path. */
+    public static Photo photo(String path) {
+        for (Photo p : PhotoListDataManager.getPhotoList()) {
+            if (p.getUri().equals(path)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    public static List<Photo> photos() {
+        return PhotoListDataManager.getPhotoList();
+    }
+
+    public static long time(int year, int month, int day) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, day, 10, 0);
+        return c.getTimeInMillis();
+    }
+
+    /** Runs the main looper (its clock 100 ms a turn) until the condition holds (30 s at most). */
+    public static void await(String what, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        assertTrue(what + " did not happen", condition.call());
+    }
+}

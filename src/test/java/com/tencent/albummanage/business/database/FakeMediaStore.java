@@ -1,0 +1,127 @@
+package com.tencent.albummanage.business.database;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * The device's media store for tests: a SQLite provider under the "media" authority with the
+ * image, video and thumbnail tables the app queries (selections and projections run as SQL), and
+ * helpers that put real JPEG files into folders of the external storage and register them.
+ */
+public class FakeMediaStore extends ContentProvider {
+
+    private static final String COLUMNS = "(_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, mime_type TEXT,"
+            + " datetaken INTEGER, date_modified INTEGER, _size INTEGER, width INTEGER, height INTEGER,"
+            + " longitude DOUBLE, latitude DOUBLE, orientation INTEGER, duration INTEGER,"
+            + " mini_thumb_magic INTEGER, image_id INTEGER, video_id INTEGER)";
+    private SQLiteDatabase db;
+
+    public static FakeMediaStore install() {
+        return Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+    }
+
+    @Override
+    public boolean onCreate() {
+        db = SQLiteDatabase.create(null);
+        for (String table : new String[] {"images_media", "video_media", "images_thumbnails", "video_thumbnails"}) {
+            db.execSQL("CREATE TABLE " + table + " " + COLUMNS);
+        }
+        return true;
+    }
+
+    private static String table(Uri uri) {
+        List<String> s = uri.getPathSegments();
+        return s.get(1) + "_" + s.get(2);
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
+        qb.setTables(table(uri));
+        return qb.query(db, projection, selection, args, null, null, sortOrder);
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        long id = db.insert(table(uri), null, values);
+        getContext().getContentResolver().notifyChange(uri, null);
+        return Uri.withAppendedPath(uri, String.valueOf(id));
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        int n = db.delete(table(uri), selection, args);
+        getContext().getContentResolver().notifyChange(uri, null);
+        return n;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return db.update(table(uri), values, selection, args);
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    /**
+     * Writes a real JPEG of w x h under external storage / folder, dated taken (also its modified
+     * time), and registers it in the media store. Returns the file's path.
+     */
+    public String addImage(String folder, String name, int w, int h, long taken) throws Exception {
+        File file = writeJpeg(folder, name, w, h, taken);
+        ContentValues v = new ContentValues();
+        v.put("_data", file.getAbsolutePath());
+        v.put("mime_type", "image/jpeg");
+        v.put("datetaken", taken);
+        v.put("date_modified", taken / 1000);
+        v.put("_size", file.length());
+        v.put("width", w);
+        v.put("height", h);
+        v.put("latitude", 0.0);
+        v.put("longitude", 0.0);
+        v.put("orientation", 0);
+        getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+        return file.getAbsolutePath();
+    }
+
+    /**
+     * Deletes the file and its media store row, as a gallery app of the device would.
+     */
+    public void removeImage(String path) {
+        new File(path).delete();
+        getContext().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                "_data=?", new String[] {path});
+    }
+
+    public static File writeJpeg(String folder, String name, int w, int h, long modified) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), folder);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(w, h,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < w; x++) {
+            for (int y = 0; y < h; y++) {
+                image.setRGB(x, y, (x * 255 / w) << 16 | (y * 255 / h) << 8 | (name.hashCode() & 0xff));
+            }
+        }
+        FileOutputStream out = new FileOutputStream(file);
+        javax.imageio.ImageIO.write(image, "jpg", out);
+        out.close();
+        file.setLastModified(modified);
+        return file;
+    }
+}
