@@ -27,7 +27,7 @@ public class VideoMetaDataUtil {
             // Release runs in finally so the retriever is freed on every path. Errors from release
             // itself are ignored.
             try {
-                mediaMetadataRetriever.release();
+                try { mediaMetadataRetriever.release(); } catch (Exception ignored) { }
             } catch (RuntimeException ex) {
             }
         }
@@ -52,7 +52,7 @@ public class VideoMetaDataUtil {
         } catch (RuntimeException ex) {
         } finally {
             try {
-                mediaMetadataRetriever.release();
+                try { mediaMetadataRetriever.release(); } catch (Exception ignored) { }
             } catch (RuntimeException ex) {
             }
         }

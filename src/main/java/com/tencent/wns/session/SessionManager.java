@@ -151,7 +151,9 @@ public class SessionManager {
 			serverConfig = null;
 			serverManager = ServerManager.getInstance();
 			handler.post(new ReinitTask(this));
-		} else {
+		} else if (!server.trim().equals(serverConfig) || !isOpened()) {
+			// The same server with an open session keeps the session (the client repeats its
+			// setting on every bind).
 			serverConfig = server.trim();
 			handler.post(new SessionResetTask(this));
 		}

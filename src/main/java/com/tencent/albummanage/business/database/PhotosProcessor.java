@@ -2,6 +2,7 @@ package com.tencent.albummanage.business.database;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -181,6 +182,15 @@ public class PhotosProcessor {
 		public void initContentObserver() {
 			photoContentObserver = new PhotoObserver(this);
 			newPhotoBroadCast = new NewPhotoBroadCast();
+			// The camera's new-picture broadcasts reach the same receiver as the media store's
+			// changes.
+			IntentFilter filter = new IntentFilter("android.hardware.action.NEW_PICTURE");
+			filter.addAction("com.android.camera.NEW_PICTURE");
+			try {
+				filter.addDataType("image/*");
+			} catch (IntentFilter.MalformedMimeTypeException e) {
+			}
+			mContext.registerReceiver(newPhotoBroadCast, filter);
 		}
 
 		public void notifyNewPhotoByUris(final List uris, final boolean triggerScan) {

@@ -122,7 +122,7 @@ public class VideoFactory {
             // on its way out.
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
             }
         }
 

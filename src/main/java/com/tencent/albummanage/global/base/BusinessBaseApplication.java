@@ -299,7 +299,10 @@ public class BusinessBaseApplication extends GalleryAppImpl {
 
     @Override
     public void onTerminate() {
-        appContext.unregisterReceiver(screenReceiver);
+        // The screen receiver is registered by AppInitializer, which also sets envInitialized.
+        if (envInitialized) {
+            appContext.unregisterReceiver(screenReceiver);
+        }
         if (isServiceBound) {
             unbindService(networkingServiceConnection);
         }

@@ -1173,7 +1173,7 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
                             // If the preview cannot be created, the editor is still launched with
                             // the path it expects.
                             ThumbGenerator.createThumb(currentPhoto);
-                        } catch (IOException e) {
+                        } catch (RuntimeException e) {
                             Logger.d("GalleryViewer", "create thumb on PhotoeEditor button click failed");
                         }
                     }

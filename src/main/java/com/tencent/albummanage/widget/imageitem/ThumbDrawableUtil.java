@@ -218,8 +218,8 @@ public final class ThumbDrawableUtil
   }
 
   /**
-   * Regenerates the thumb at paramInt, then loads it. An IOException still falls through to
-   * loading whatever file is at the thumb path.
+   * Regenerates the thumb at paramInt, then loads it. A failure still falls through to loading
+   * whatever file is at the thumb path.
    */
   public static Drawable refreshThumb(Photo paramPhoto, int paramInt)
   {
@@ -228,7 +228,7 @@ public final class ThumbDrawableUtil
     {
       ThumbGenerator.createThumbWithSize(paramPhoto, paramInt);
     }
-    catch (IOException localIOException)
+    catch (RuntimeException localException)
     {
       // fall back to whatever thumb is already there
     }

@@ -23,6 +23,7 @@ class DecodeJob implements ThreadTask {
 
 	public Void decodeLoop(ThreadContext threadcontext) {
 		Tile tile;
+		manager.jobStarted = true;
 		threadcontext.setMode(0);
 		threadcontext.setCancelListener(loader);
 		do {

@@ -77,6 +77,11 @@ public class TileManager
      * tiles are queued.
      */
     private Future loadTask = ThreadPools.getRegionPool().submit(new DecodeJob(this));
+    /**
+     * Set by the worker when it starts. The region pool has one thread, so a worker may still be
+     * queued behind another manager's; a queued one is only cancelled, not waited for.
+     */
+    volatile boolean jobStarted = false;
 
     public TileManager(Context cxt, ImprovedTransformImageView view)
     {
@@ -408,7 +413,9 @@ public class TileManager
         if (this.loadTask != null)
         {
             this.loadTask.cancel();
-            this.loadTask.waitDone();
+            if (this.jobStarted)
+                this.loadTask.waitDone();
+            this.jobStarted = false;
             this.loadTask = null;
         }
         int l = this.tiles.size();

@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.tencent.albummanage.business.black.BlackAlbumHelper;
+import com.tencent.albummanage.business.data.PhotoListDataManager;
 import com.tencent.albummanage.business.database.FakeMediaStore;
 import com.tencent.albummanage.business.encrypt.EncryptManager;
 import com.tencent.albummanage.business.encrypt.IAsyncDecryptCallback;
@@ -60,7 +61,9 @@ public class AlbumJobsTest {
             String path = media.addImage(folder, name, 320, 240, t += 60000);
             photos.add(PhotoFactory.createPhotoByUri(path));
         }
-        assertTrue(DataProvider.getInstance().createPhotoList(photos).isEmpty());
+        // as the scan stores new photos: grouped into the timeline, then saved
+        PhotoListDataManager.addPhotos(photos);
+        assertTrue(DataProvider.getInstance().updatePhotoList(photos));
         AlbumProvider.getInstance().updateAlbums(true, false);
         return new File(Environment.getExternalStorageDirectory(), folder).getAbsolutePath();
     }
@@ -145,10 +148,10 @@ public class AlbumJobsTest {
         String dir = addAlbum("Fav", "f1.jpg", "f2.jpg");
         Photo photo = (Photo) AlbumHelper.getAlbumPhotos(dir).get(0);
         photo.setTag(1);
-        DataProvider.getInstance().updatePhotoTag(photo);
+        // as the favourite action does it; the mark file is written with it
+        assertTrue(DataProvider.getInstance().updatePhotoTagValues(Arrays.asList(photo)));
 
         assertEquals(Arrays.asList(photo.getUri()), uris(FavoriteHelper.getFavoritePhotoList()));
-        FavoriteHelper.updateMarkFile();
         assertTrue(FavoriteHelper.getFavoritePhotoListFromTempFile().contains(photo.getUri()));
         // only the marked photo is in it
         assertFalse(FavoriteHelper.getFavoritePhotoListFromTempFile().contains(
@@ -157,7 +160,7 @@ public class AlbumJobsTest {
 
     @Test
     public void anEncryptedPhotoLeavesItsAlbumAndComesBackByDecrypting() throws Exception {
-        String dir = addAlbum("Secret", "p1.jpg", "p2.jpg");
+        String dir = addAlbum("DCIM/Secret", "p1.jpg", "p2.jpg");
         final Photo photo = (Photo) AlbumHelper.getAlbumPhotos(dir).get(0);
         String original = photo.getUri();
         DigestUtil.setPassword("2580");

@@ -15,8 +15,12 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.tencent.albummanage.business.account.login.AlbumLoginManager;
+import com.tencent.albummanage.business.account.initialize.LoginInitializer;
+import com.tencent.albummanage.business.account.login.WnsClientInn;
+import com.tencent.albummanage.global.base.BusinessBaseApplication;
 import com.tencent.albummanage.business.account.logic.LoginUserSig;
 import com.tencent.albummanage.business.album.AlbumHelper;
+import com.tencent.albummanage.business.backup.UploadManager;
 import com.tencent.albummanage.business.data.PhotoListDataManager;
 import com.tencent.albummanage.business.database.DataBaseManagerService;
 import com.tencent.albummanage.business.database.FakeMediaStore;
@@ -28,7 +32,6 @@ import com.tencent.component.account.login.AccountQuery;
 import com.tencent.component.account.login.AuthCallback;
 import com.tencent.component.account.login.LoginBasic;
 import com.tencent.wns.service.WnsMain;
-import com.tencent.wnshelper.component.WnsRequestDispatcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
@@ -54,8 +58,17 @@ public class CloudFixture {
 
     public CloudFixture start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        if (com.tencent.base.AppContext.getContext() != app) {
+            com.tencent.base.AppContext.init(app);
+        }
         network("wifi");
         server = WnsServer.start(0, new File(app.getCacheDir(), "server"));
+        // the networking service the application binds, and the long connection's service (the
+        // binding registered last also answers binds without a component)
+        NetworkingService networking = Robolectric.buildService(NetworkingService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NetworkingService.class),
+                networking.onBind(new Intent()));
         WnsMain wns = Robolectric.buildService(WnsMain.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, "com.tencent.wns.service.WnsMain"), wns.onBind(new Intent()));
@@ -64,16 +77,17 @@ public class CloudFixture {
         setServer.setAccessible(true);
         setServer.invoke(null, "127.0.0.1:" + server.getPort());
         AppSettings.getInstance().setUploadServerWns(4);
-        WnsRequestDispatcher.getWnsClient2().setDebugServer(AppSettings.getInstance().getUploadServerWns());
+        // a fresh client of the long connection, pointed at the server by the app's setting
+        Field client = WnsClientInn.class.getDeclaredField("mWnsClient");
+        client.setAccessible(true);
+        client.set(WnsClientInn.getInstance(), null);
+        WnsClientInn.getInstance().getWnsClient().setDebugServerAndConnect(AppSettings.getInstance().getUploadServerWns());
         // a charged battery, and the app's start: 5 s after it, the application binds the
         // networking service, which looks for stored backups 5 s after it is bound
         Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
         battery.putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80);
         battery.putExtra(android.os.BatteryManager.EXTRA_SCALE, 100);
         app.sendStickyBroadcast(battery);
-        NetworkingService networking = Robolectric.buildService(NetworkingService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NetworkingService.class),
-                networking.onBind(new Intent()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         return this;
@@ -104,6 +118,24 @@ public class CloudFixture {
 
     /** Signs in with QQ as the app's login screen does once QQ handed back an openid. */
     public CloudFixture signIn(String openid) throws Exception {
+        // the app's login (its singletons) may still hold the account of an earlier test's server
+        for (String name : new String[] {"sInstance", "sAccountManager"}) {
+            Field f = AlbumLoginManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        for (String name : new String[] {"sLogin", "sAutoLoginPerformed"}) {
+            Field f = LoginInitializer.class.getDeclaredField(name);
+            f.setAccessible(true);
+            ((java.util.concurrent.atomic.AtomicBoolean) f.get(null)).set(false);
+        }
+        // the application's own login start: observers that keep the account
+        Method start = BusinessBaseApplication.class.getDeclaredMethod("initAccountAndCallbacks");
+        start.setAccessible(true);
+        start.invoke(RuntimeEnvironment.getApplication());
+        UploadManager.getInstance().cancelAll();
+        CloudCache.clearMd5List();
+        CloudCache.clearEventList();
         LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
         args.id = openid;
         args.token = "token-" + openid;
@@ -119,7 +151,8 @@ public class CloudFixture {
                 query.accountId = AlbumLoginManager.getAccountManager().getActiveAccountId();
                 query.accountClass = LoginUserSig.class.getName();
                 return AlbumLoginManager.getInstance().isLogin()
-                        && AlbumLoginManager.getLoginManager().get(query) != null;
+                        && AlbumLoginManager.getLoginManager().get(query) != null
+                        && server.state().currentTicket(AlbumLoginManager.getInstance().getCurrentUin()) != null;
             }
         });
         return this;
@@ -182,8 +215,16 @@ public class CloudFixture {
         return null;
     }
 
+    /** The scanned photos of this test's device (earlier tests' devices are gone). */
     public static List<Photo> photos() {
-        return PhotoListDataManager.getPhotoList();
+        List<Photo> list = new java.util.ArrayList<Photo>();
+        String root = Environment.getExternalStorageDirectory().getAbsolutePath();
+        for (Photo p : PhotoListDataManager.getPhotoList()) {
+            if (p.getUri().startsWith(root)) {
+                list.add(p);
+            }
+        }
+        return list;
     }
 
     public static long time(int year, int month, int day) {
@@ -193,10 +234,10 @@ public class CloudFixture {
         return c.getTimeInMillis();
     }
 
-    /** Runs the main looper (its clock 100 ms a turn) until the condition holds (30 s at most). */
+    /** Runs the main looper until the condition holds (30 s at most). */
     public static void await(String what, Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 600; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
             }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.tencent.albummanage.business.album.AlbumHelper;
 import com.tencent.albummanage.business.data.PhotoListDataManager;
 import com.tencent.albummanage.business.timeretrieval.TimeRetrievalDataHelper;
+import com.tencent.albummanage.global.base.BusinessBaseActivity;
 import com.tencent.albummanage.model.DataProvider;
 import com.tencent.albummanage.model.entity.Album;
 import com.tencent.albummanage.model.entity.Photo;
@@ -132,7 +133,9 @@ public class PhotoScanTest {
         assertEquals(3, may);
         assertEquals(1, december);
 
-        // a new photo is followed (the media store tells its observers)
+        // with a screen of the app in front, a new photo is followed (the media store tells its
+        // observers)
+        Robolectric.buildActivity(BusinessBaseActivity.class).setup();
         final String added = media.addImage("DCIM/Camera", "c3.jpg", 320, 240, time(2023, 6, 1));
         await("new photo", new Callable<Boolean>() {
             public Boolean call() {

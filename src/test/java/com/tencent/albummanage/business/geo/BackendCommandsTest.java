@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
 
 import com.tencent.albummanage.business.apk_update.ApkUpdateChecker;
@@ -23,6 +24,7 @@ import com.tencent.albummanage.model.DataProvider;
 import com.tencent.albummanage.model.entity.Photo;
 import com.tencent.albummanage.util.AppSettings;
 import com.tencent.albummanage.util.GeoUtil;
+import com.tencent.wns.client.WnsClientApi;
 import com.tencent.wns.service.WnsMain;
 import com.tencent.wnshelper.component.WnsRequestDispatcher;
 
@@ -57,9 +59,14 @@ public class BackendCommandsTest {
         Application app = RuntimeEnvironment.getApplication();
         server = WnsServer.start(0, new File(app.getCacheDir(), "server"));
         WnsMain wns = Robolectric.buildService(WnsMain.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, "com.tencent.wns.service.WnsMain"), wns.onBind(new Intent()));
-        WnsRequestDispatcher.getWnsClient2().setDebugServer("127.0.0.1:" + server.getPort());
+        ComponentName name = new ComponentName(app, "com.tencent.wns.service.WnsMain");
+        IBinder binder = wns.onBind(new Intent());
+        shadowOf(app).setComponentNameAndServiceForBindService(name, binder);
+        // The host's part: the app's one client is connected to the service now (in a test run it
+        // may still wait for a service an earlier test's application bound).
+        WnsClientApi client = WnsRequestDispatcher.getWnsClient2();
+        client.onServiceConnected(name, binder);
+        client.setDebugServerAndConnect("127.0.0.1:" + server.getPort());
     }
 
     @After

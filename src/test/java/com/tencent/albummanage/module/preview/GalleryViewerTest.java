@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -120,7 +119,7 @@ public class GalleryViewerTest {
 
     private static void laterClick(Activity activity, int id) {
         // Past the app's guard against fast repeated clicks.
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         activity.findViewById(id).performClick();
     }
 

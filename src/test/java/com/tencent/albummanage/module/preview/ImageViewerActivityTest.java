@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -89,12 +88,12 @@ public class ImageViewerActivityTest {
 
         // A drag of a fifth of the page falls back to the same photo.
         swipe(image, width * 0.6f, width * 0.4f);
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(0, pager.getScrollX());
         assertEquals(first, activity.currentPhoto.getUri());
 
         swipe(image, width * 0.9f, width * 0.1f);
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(pager.getWidth() + 20, pager.getScrollX());
         assertEquals(second, activity.currentPhoto.getUri());
         assertEquals("2/3", ((TextView) activity.findViewById(R.id.top_title_image_viewer)).getText().toString());

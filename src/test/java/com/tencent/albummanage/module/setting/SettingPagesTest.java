@@ -8,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
+import android.content.IntentFilter;
+import android.inputmethodservice.KeyboardView;
+import android.os.Environment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -24,6 +30,7 @@ import com.tencent.albummanage.module.UiFixture;
 import com.tencent.albummanage.module.feedback.FeedbackActivity;
 import com.tencent.albummanage.module.page.ActivityUser;
 import com.tencent.albummanage.util.AppSettings;
+import com.tencent.albummanage.util.DigestUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,10 +39,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -73,6 +86,10 @@ public class SettingPagesTest {
         cloud = new CloudFixture().start().signIn("openid-settings");
         AppSettings.getInstance().setDeviceName("Kitchen phone");
         AppSettings.getInstance().enableEditSave();
+        // phone and card: 1000 blocks of 4 KB each, 400 of them free
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 400, 400);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 400, 400);
 
         MainActivity main = new UiFixture().startMain();
         View enter = main.findViewById(R.id.btn_enter);
@@ -80,6 +97,7 @@ public class SettingPagesTest {
             enter.performClick();
         }
         main.findViewById(R.id.favoriteButton).performClick();
+        UiFixture.layout(main.getWindow().getDecorView());
         main.getCurrentFragment().getView().findViewById(R.id.positionButton).performClick();
         final SettingActivity settings = next(main, SettingActivity.class);
 
@@ -89,8 +107,8 @@ public class SettingPagesTest {
         assertEquals(View.VISIBLE, settings.findViewById(R.id.setting_cloud_panel).getVisibility());
         assertEquals("Kitchen phone", text(settings, R.id.setting_device_name));
         assertEquals(settings.getString(R.string.setting_edit_save_override), text(settings, R.id.setting_edit_text));
-        assertFalse(text(settings, R.id.setting_storage_state_total).isEmpty());
-        assertTrue(((ProgressBar) settings.findViewById(R.id.setting_storage_progress)).getProgress() > 0);
+        assertEquals(60, ((ProgressBar) settings.findViewById(R.id.setting_storage_progress)).getProgress());
+        assertEquals("1", text(settings, R.id.setting_can_takenphoto_count_textView));
         UiFixture.await("the cloud quota", new Callable<Boolean>() {
             public Boolean call() {
                 return "1万".equals(text(settings, R.id.setting_cloud_photo_storage_state_total));
@@ -125,8 +143,11 @@ public class SettingPagesTest {
 
         settings.findViewById(R.id.feedback_button).performClick();
         next(settings, FeedbackActivity.class);
+        // the user page carries the account's sign-in signature
         settings.findViewById(R.id.setting_cloud_upgrade_button).performClick();
-        assertEquals(ActivityUser.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        ActivityUser user = next(settings, ActivityUser.class);
+        String url = shadowOf((WebView) user.findViewById(R.id.activity_user_webview)).getLastLoadedUrl();
+        assertTrue(url, url.contains("&openid=openid-settings&uid=" + AlbumLoginManager.getInstance().getCurrentUid()));
 
         // about: the version, then the introduction
         settings.findViewById(R.id.setting_about_button).performClick();
@@ -195,6 +216,61 @@ public class SettingPagesTest {
             }
         });
         assertEquals(shown, ShadowDialog.getLatestDialog());
+    }
+
+    /** Presses digits on the page's number keyboard. */
+    private static void type(Activity page, String digits) {
+        KeyboardView keyboard = (KeyboardView) page.findViewById(R.id.keyboard_view);
+        KeyboardView.OnKeyboardActionListener keys = ReflectionHelpers.callInstanceMethod(keyboard, "getOnKeyboardActionListener");
+        for (char c : digits.toCharArray()) {
+            keys.onKey(c, null);
+        }
+    }
+
+    private static void awaitShown(final Activity page, final int id) throws Exception {
+        UiFixture.await("the next step", new Callable<Boolean>() {
+            public Boolean call() {
+                return page.findViewById(id).getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
+    @Test
+    public void thePrivatePasswordIsSetOnTheNumberKeyboard() throws Exception {
+        final List<String> heard = new ArrayList<String>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent.getAction());
+            }
+        }, new IntentFilter("set_password_ok"));
+        // the keys live in the private album's folder under the card's DCIM
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs();
+        // as the encryption starts it when there is no key yet
+        final EncryptSettingActivity page = Robolectric.buildActivity(EncryptSettingActivity.class,
+                new Intent().putExtra("mode", 14)).setup().get();
+        assertFalse(DigestUtil.hasEncryptedKey());
+        type(page, "2580");
+        awaitShown(page, R.id.second_password_tips);
+        type(page, "2581");
+        UiFixture.await("the mismatch", new Callable<Boolean>() {
+            public Boolean call() {
+                return "密码两次输入不一致，请重新输入".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        type(page, "2580");
+        awaitShown(page, R.id.setting_password_hint_wrapper);
+        ((EditText) page.findViewById(R.id.password_hint_input)).setText("the door code");
+        page.findViewById(R.id.setting_password_complete).performClick();
+        UiFixture.await("the saved password", new Callable<Boolean>() {
+            public Boolean call() {
+                return page.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals(Arrays.asList("set_password_ok"), heard);
+        assertTrue(DigestUtil.verifyPassword("2580"));
+        assertFalse(DigestUtil.verifyPassword("2581"));
     }
 
     private static void writeRelease(File file, String version) throws Exception {

@@ -680,7 +680,7 @@ public abstract class BasePhotoListFragment extends BaseFragment
                 // 继续按条目变化处理
             case 4110:
                 if (event.data != null && event.data instanceof String) {
-                    ImageListItem.updateItem((String) event.data, mPhotosEntityList, photoListView);
+                    ImageListItem.refreshItem((String) event.data, mPhotosEntityList, photoListView);
                 }
                 break;
             case 4111:

@@ -7,15 +7,14 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * The roots the photo scanner walks: the shared external storage, when it is mounted.
+ * The roots the photo scanner walks: the shared external storage, when it is there.
  */
 class ScanPathProvider {
 
     static ArrayList getScanPaths(Context context) {
         ArrayList paths = new ArrayList();
         File root = Environment.getExternalStorageDirectory();
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && root != null
-                && root.isDirectory()) {
+        if (root != null && root.isDirectory()) {
             paths.add(root.getAbsolutePath());
         }
         return paths;

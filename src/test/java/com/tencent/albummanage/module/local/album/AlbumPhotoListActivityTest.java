@@ -34,8 +34,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * One album's photo list: selecting photos with the app's own taps, then deleting, favouring and
- * moving them; the list and the data follow.
+ * One album's photo list: photos selected with the app's own taps are deleted, favoured and
+ * moved; the list and the data follow. One test: the app keeps its data in process-wide singletons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPhotoListActivityTest {
@@ -44,6 +44,7 @@ public class AlbumPhotoListActivityTest {
 
     @Before
     public void open() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         fx = new UiFixture().scan();
         Intent intent = new Intent().putExtra("path", fx.camera).putExtra("name", "Camera");
         activity = Robolectric.buildActivity(AlbumPhotoListActivity.class, intent).setup().get();
@@ -95,13 +96,11 @@ public class AlbumPhotoListActivityTest {
     }
 
     @Test
-    public void showsTheAlbumsPhotos() {
+    public void selectedPhotosAreDeletedFavouredAndMoved() throws Exception {
         assertTrue(shown().containsAll(java.util.Arrays.asList(fx.camera1, fx.camera2, fx.camera3)));
         assertFalse(shown().contains(fx.trip1));
-    }
 
-    @Test
-    public void deletesTheTappedPhoto() throws Exception {
+        // delete: the file, the album and the list lose the photo
         startSelection();
         tapPhoto(fx.camera1);
         dialogButtonAfter(R.id.delete_button, "confirm").performClick();
@@ -112,10 +111,8 @@ public class AlbumPhotoListActivityTest {
             }
         });
         assertTrue(shown().contains(fx.camera2));
-    }
 
-    @Test
-    public void favoursTheTappedPhoto() throws Exception {
+        // favourite: only the selected photo is marked
         startSelection();
         tapPhoto(fx.camera2);
         activity.findViewById(R.id.mark_button).performClick();
@@ -125,10 +122,8 @@ public class AlbumPhotoListActivityTest {
             }
         });
         assertFalse(UiFixture.uris(FavoriteHelper.getFavoritePhotoList()).contains(fx.camera3));
-    }
 
-    @Test
-    public void movesTheTappedPhotoToAnotherAlbum() throws Exception {
+        // move: the photo leaves this album for the one picked in the move panel
         startSelection();
         tapPhoto(fx.camera3);
         activity.findViewById(R.id.multifunction_corner_button).performClick();
@@ -147,6 +142,7 @@ public class AlbumPhotoListActivityTest {
         final String moved = fx.trip + "/c3.jpg";
         UiFixture.await("the move", new Callable<Boolean>() {
             public Boolean call() {
+                System.out.println("DEBUG moved=" + new File(moved).exists() + " src=" + new File(fx.camera3).exists() + " trip=" + UiFixture.uris(AlbumHelper.getAlbumPhotos(fx.trip)) + " shown=" + shown());
                 return new File(moved).exists() && !new File(fx.camera3).exists()
                         && UiFixture.uris(AlbumHelper.getAlbumPhotos(fx.trip)).contains(moved)
                         && !shown().contains(fx.camera3);

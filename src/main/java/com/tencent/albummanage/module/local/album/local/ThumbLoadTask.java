@@ -65,7 +65,7 @@ class ThumbLoadTask extends AsyncTask<Void, Integer, Void> {
                     try {
                         coverPath = ThumbGenerator.createThumbWithSize(bigPhoto, EnvUtil
                                 .getGridColumnWidth());
-                    } catch (IOException e) {
+                    } catch (RuntimeException e) {
                         coverPath = null;
                         e.printStackTrace();
                     }

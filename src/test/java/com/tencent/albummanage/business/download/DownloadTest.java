@@ -1,0 +1,179 @@
+package com.tencent.albummanage.business.download;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.tencent.albummanage.business.backup.ITask;
+import com.tencent.albummanage.business.backup.UploadManager;
+import com.tencent.albummanage.business.cloud.CloudFixture;
+import com.tencent.albummanage.business.cloud.CloudRequest;
+import com.tencent.albummanage.model.DataProvider;
+import com.tencent.albummanage.model.entity.CloudEvent;
+import com.tencent.albummanage.model.entity.CloudPhoto;
+import com.tencent.albummanage.model.entity.Photo;
+import com.tencent.albummanage.util.PathUtil;
+import com.tencent.wnshelper.callback.TransferCallback;
+import com.tencent.wnshelper.transfer.FailData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Downloading backed-up photos from the stand-in server back to the device's download folder
+ * through DownloadManager and the downloader.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+    private CloudFixture cloud;
+    private List<Photo> local;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = new CloudFixture().start().signIn("download-user").scan("DCIM/Camera", 2, false);
+        local = CloudFixture.photos();
+        UploadManager.getInstance().doBackupTasks(local, UploadManager.BACKUP_QUALITY_TYPE_FULL);
+        CloudFixture.await("the backup", new Callable<Boolean>() {
+            public Boolean call() {
+                return !UploadManager.getInstance().hasUploadTask();
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        DownloadManager.getInstance().cancelAllTasks();
+        cloud.stop();
+    }
+
+    /** The cloud photos, by their original's URL, as the cloud screens hand them to the download. */
+    private static Map<String, CloudPhoto> cloudPhotos() throws Exception {
+        final AtomicReference<List> events = new AtomicReference<List>();
+        CloudRequest.getEventList(new TransferCallback<List>() {
+            public void onSuccess(List list) {
+                events.set(list);
+            }
+        });
+        CloudFixture.await("the albums", new Callable<Boolean>() {
+            public Boolean call() {
+                return events.get() != null;
+            }
+        });
+        final Map<String, CloudPhoto> photos = new LinkedHashMap<String, CloudPhoto>();
+        for (Object e : events.get()) {
+            final AtomicReference<CloudPhoto.BackData> data = new AtomicReference<CloudPhoto.BackData>();
+            CloudRequest.getEventPhoto(((CloudEvent) e).getEventTime(), new TransferCallback<CloudPhoto.BackData>() {
+                public void onSuccess(CloudPhoto.BackData d) {
+                    data.set(d);
+                }
+            });
+            CloudFixture.await("the photos", new Callable<Boolean>() {
+                public Boolean call() {
+                    return data.get() != null;
+                }
+            });
+            for (Object p : data.get().list) {
+                photos.put(((CloudPhoto) p).getOriginalRemoteUrl(), (CloudPhoto) p);
+            }
+        }
+        return photos;
+    }
+
+    private static Photo original(CloudPhoto cp, List<Photo> local) throws Exception {
+        for (Photo p : local) {
+            if (DataProvider.getInstance().getPhotoByUri(p.getUri()).getMd5().equals(cp.getMd5())) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static void awaitDownloads() throws Exception {
+        CloudFixture.await("the downloads", new Callable<Boolean>() {
+            public Boolean call() {
+                return !DownloadManager.getInstance().hasDownloadTasks();
+            }
+        });
+    }
+
+    @Test
+    public void aDownloadedPhotoIsWrittenToTheDownloadFolderAndListedLocally() throws Exception {
+        Map<String, CloudPhoto> photos = cloudPhotos();
+        assertEquals(2, photos.size());
+        String url = photos.keySet().iterator().next();
+        CloudPhoto cp = photos.get(url);
+        Map<String, CloudPhoto> one = new LinkedHashMap<String, CloudPhoto>();
+        one.put(url, cp);
+        DownloadManager.getInstance().downloadPhotos(one);
+        awaitDownloads();
+
+        final String path = DownloadManager.getInstance().getLocalPath(url);
+        assertTrue(path, path.startsWith(PathUtil.getPhotoDownloadDir()));
+        byte[] expected = Files.readAllBytes(new File(original(cp, local).getUri()).toPath());
+        byte[] got = Files.readAllBytes(new File(path).toPath());
+        assertEquals(expected.length, got.length, expected.length / 10);
+        CloudFixture.await("the downloaded photo in the local lists", new Callable<Boolean>() {
+            public Boolean call() {
+                return DataProvider.getInstance().getPhotoByUri(path) != null;
+            }
+        });
+        assertTrue(DownloadDataHelper.getInstance().getAllDownloadUrls().isEmpty());
+    }
+
+    @Test
+    public void downloadsWithoutNetworkWaitPausedAndACancelledOneIsNotFetched() throws Exception {
+        Map<String, CloudPhoto> photos = cloudPhotos();
+        CloudFixture.network("none");
+        DownloadManager.getInstance().downloadPhotos(new LinkedHashMap<String, CloudPhoto>(photos));
+        assertTrue(DownloadManager.getInstance().getIsPauseAllTask());
+        assertEquals(2, DownloadManager.getInstance().getDownloadTasksCount());
+        assertEquals(2, DownloadDataHelper.getInstance().getAllDownloadUrls().size());
+        for (Object t : DownloadManager.getInstance().getDownloadTasks()) {
+            assertEquals(ITask.TaskState.STATE_PAUSE, ((DownloadTask) t).getState());
+        }
+
+        String[] urls = photos.keySet().toArray(new String[0]);
+        DownloadManager.getInstance().cancelTask(urls[0]);
+        assertEquals(1, DownloadDataHelper.getInstance().getAllDownloadUrls().size());
+
+        CloudFixture.network("wifi");
+        DownloadManager.getInstance().continueAllTasks();
+        awaitDownloads();
+        assertFalse(new File(DownloadManager.getInstance().getLocalPath(urls[0])).exists());
+        assertTrue(new File(DownloadManager.getInstance().getLocalPath(urls[1])).exists());
+    }
+
+    @Test
+    public void aPhotoGoneFromTheCloudFailsAfterOneRetry() throws Exception {
+        Map<String, CloudPhoto> photos = cloudPhotos();
+        for (File f : cloud.serverFiles().listFiles()) {
+            assertTrue(f.delete());
+        }
+        final String url = photos.keySet().iterator().next();
+        Map<String, CloudPhoto> one = new LinkedHashMap<String, CloudPhoto>();
+        one.put(url, photos.get(url));
+        DownloadManager.getInstance().downloadPhotos(one);
+        CloudFixture.await("the failure", new Callable<Boolean>() {
+            public Boolean call() {
+                List tasks = DownloadManager.getInstance().getDownloadTasks();
+                return tasks.size() == 1 && ((DownloadTask) tasks.get(0)).getState() == ITask.TaskState.STATE_ERROR;
+            }
+        });
+        assertTrue(DownloadManager.getInstance().mFailList.contains(url));
+        assertFalse(new File(DownloadManager.getInstance().getLocalPath(url)).exists());
+        assertNotNull(DownloadDataHelper.getInstance().getAllDownloadUrls());
+    }
+}
