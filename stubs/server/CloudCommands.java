@@ -449,7 +449,8 @@ final class CloudCommands {
 		public JceStruct handle(Call call, ServerState state) throws Failure {
 			long uin = call.uin();
 			UploadFileReq req = call.body();
-			if (uin == 0 || req.iUin != uin) {
+			boolean first = req.sSession == null || req.sSession.length() == 0;
+			if (uin == 0 || (first && req.iUin != uin)) {
 				throw new Failure(ERR_PASSWORD_CHANGED, "the upload's ticket is not the account's");
 			}
 			CloudStore store = CloudStore.of(state);
@@ -457,7 +458,7 @@ final class CloudCommands {
 				synchronized (store) {
 					UploadFileRsp rsp = new UploadFileRsp();
 					CloudStore.Upload upload;
-					if (req.sSession == null || req.sSession.length() == 0) {
+					if (first) {
 						check(store, uin, req);
 						rsp.sSession = store.beginUpload(uin, req);
 						upload = store.upload(rsp.sSession);

@@ -157,6 +157,18 @@ public class LongConnectionTest {
         assertTrue(!AlbumLoginManager.getInstance().isLogin());
     }
 
+    @Test
+    public void serverAskingForLogsGetsThemUploaded() throws Exception {
+        long uin = signInWithWeChat("wx-code-9");
+        assertEquals(1, server.requestLogs(uin));
+        File log = new File(server.state().dataDir(), "logs/" + uin + ".log");
+        long end = System.currentTimeMillis() + 20000;
+        while (!log.exists() && System.currentTimeMillis() < end) {
+            idle(50);
+        }
+        assertTrue("no log uploaded", log.length() > 0);
+    }
+
     // ------------------------------------------------------------------ helpers
 
     static final class Outcome {

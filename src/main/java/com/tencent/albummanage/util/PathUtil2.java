@@ -20,6 +20,13 @@ public final class PathUtil2
 		return dir.getPath();
 	}
 
+	/** The folder, created when missing: thumbnails are written straight into it. */
+	private static String made(String dir)
+	{
+		new File(dir).mkdirs();
+		return dir;
+	}
+
 	/** Mark files (favourites, aliases, groups, hidden albums) kept across reinstalls. */
 	public static String getBackupDir()
 	{
@@ -33,16 +40,16 @@ public final class PathUtil2
 
 	public static String getThumbDir()
 	{
-		return getAppDir() + "/.thumb";
+		return made(getAppDir() + "/.thumb");
 	}
 
 	public static String getPreviewDir()
 	{
-		return getAppDir() + "/.preview";
+		return made(getAppDir() + "/.preview");
 	}
 
 	public static String getThumbCacheDir()
 	{
-		return getAppDir() + "/.thumbcache";
+		return made(getAppDir() + "/.thumbcache");
 	}
 }

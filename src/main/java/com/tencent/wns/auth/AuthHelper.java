@@ -16,6 +16,7 @@ import com.tencent.wns.ipc.IRemoteCallback;
 import com.tencent.wns.openssl.OpenSSLNative;
 import com.tencent.wns.service.ServantSession;
 import com.tencent.wns.session.SessionManager;
+import com.tencent.wns.data.A2Ticket;
 import com.tencent.wns.ticket.TicketManager2;
 
 /**
@@ -82,7 +83,15 @@ public abstract class AuthHelper {
                     result.setBizResultCode(bizCode);
                     result.setAccountInfo(accountInfo);
                     result.setResultCode(resultCode);
-                    result.setTicket(TicketManager2.getA2Ticket(accountInfo.getUserId().uid));
+                    A2Ticket a2 = TicketManager2.getA2Ticket(accountInfo.getUserId().uid);
+                    if (a2 == null && accountInfo.getOpenId() != null) {
+                        // A QQ or WeChat sign-in gets no A2 from wtlogin: its openid stands for it.
+                        a2 = new A2Ticket();
+                        a2.setA2(accountInfo.getOpenId().getBytes());
+                        a2.setOpenId(accountInfo.getOpenId().getBytes());
+                        TicketManager2.saveA2Ticket(accountInfo.getUserId().uid, a2);
+                    }
+                    result.setTicket(a2);
                     WnsLog.info("AuthHelper", "auth result:" + accountInfo.toString());
                     UserInfoObj userInfo = AuthManager.getInstance().getUserInfo(String.valueOf(uin));
                     result.setExtra(userInfo);

@@ -350,6 +350,7 @@ public class AuthManager {
             info.setAccountName(session.getSessionKey());
             info.setUin(session.getUin());
             info.setUserId(session.getUserId());
+            info.setOpenId(session.getOpenId());
             info.setLoginTime(System.currentTimeMillis());
             info.setType(session.type);
             info.setValid(session.valid);

@@ -12,6 +12,8 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.provider.MediaStore;
 
 import com.tencent.albummanage.business.account.login.AlbumLoginManager;
@@ -35,6 +37,7 @@ import com.tencent.wns.service.WnsMain;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -116,7 +119,7 @@ public class CloudFixture {
                 "server/cloud/" + AlbumLoginManager.getInstance().getCurrentUin());
     }
 
-    /** Signs in with QQ as the app's login screen does once QQ handed back an openid. */
+    /** Signs in with QQ as the app's login screen does once QQ handed back an openid (made unique). */
     public CloudFixture signIn(String openid) throws Exception {
         // the app's login (its singletons) may still hold the account of an earlier test's server
         for (String name : new String[] {"sInstance", "sAccountManager"}) {
@@ -137,8 +140,9 @@ public class CloudFixture {
         CloudCache.clearMd5List();
         CloudCache.clearEventList();
         LoginBasic.AuthArgs args = new LoginBasic.AuthArgs();
-        args.id = openid;
-        args.token = "token-" + openid;
+        // a new account per server: the long connection keeps an earlier server's tickets
+        args.id = openid + "-" + System.nanoTime();
+        args.token = "token-" + args.id;
         args.type = "qq";
         args.timestamp = System.currentTimeMillis() / 1000 + 3600;
         AlbumLoginManager.getLoginManager().auth(args, new AuthCallback() {
@@ -202,7 +206,17 @@ public class CloudFixture {
         v.put("height", 240);
         v.put("duration", 3000);
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, v);
-        return file.getAbsolutePath();
+        // what the device's media decoder reads from it: its size, length and a first frame
+        String path = file.getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(0xff3366cc);
+        // a thumbnail is taken from the middle (microseconds)
+        ShadowMediaMetadataRetriever.addFrame(path, 1500000, frame);
+        return path;
     }
 
     /** The scanned photo of this path. */

@@ -8,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Fragment;
 import android.app.Application;
+import android.app.Fragment;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -67,9 +67,10 @@ public class LoginActivityTest {
         WnsMain service = Robolectric.buildService(WnsMain.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WnsMain.class.getName()),
                 service.onBind(new Intent()));
+        // a client bound to this test's service, pointed at the server by the debug-server setting
         set(WnsClientInn.getInstance(), "mWnsClient", null);
         WnsClientInn.getInstance().getWnsClient().setDebugServerAndConnect("127.0.0.1:" + server.getPort());
-        // the login state of an earlier test's process
+        // no login state left from an earlier test
         newProcess();
     }
 
