@@ -47,7 +47,7 @@ public class ViewPager extends ViewGroup
             {
                 scrollTo(scroller.getCurrX(), 0);
                 dispatchScrolled();
-                post(this);
+                postOnAnimation(this);
             }
             else
             {
@@ -164,7 +164,7 @@ public class ViewPager extends ViewGroup
         setScrollState(2);
         scroller.startScroll(getScrollX(), 0, target * stride - getScrollX(), 0, SETTLE_DURATION);
         setCurrentItemInternal(target);
-        post(settleRunnable);
+        postOnAnimation(settleRunnable);
     }
 
     /**

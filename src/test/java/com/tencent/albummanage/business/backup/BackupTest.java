@@ -19,6 +19,7 @@ import com.tencent.albummanage.business.cloud.CloudFixture;
 import com.tencent.albummanage.model.DataProvider;
 import com.tencent.albummanage.model.entity.Photo;
 import com.tencent.albummanage.module.setting.AboutActivity;
+import com.tencent.albummanage.util.AppSettings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,7 +62,9 @@ public class BackupTest {
 
     @After
     public void tearDown() {
-        cloud.stop();
+        if (cloud != null) {
+            cloud.stop();
+        }
     }
 
     private List<Photo> localPhotos(boolean withVideo) {
@@ -136,6 +139,9 @@ public class BackupTest {
 
     @Test
     public void withoutWifiABackupWaitsAndACancelledPhotoIsDropped() throws Exception {
+        // "Wi-Fi only" as the cloud settings page sets it (also the default); the queue's own rule
+        // is the same: paused backups go on by themselves only once Wi-Fi is back
+        AppSettings.getInstance().setUploadNetworkEnvironment(0);
         CloudFixture.network("none");
         List<Photo> chosen = localPhotos(false);
         UploadManager.getInstance().doBackupTasks(chosen, UploadManager.BACKUP_QUALITY_TYPE_FULL);

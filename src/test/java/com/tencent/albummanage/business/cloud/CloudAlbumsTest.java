@@ -52,7 +52,9 @@ public class CloudAlbumsTest {
 
     @After
     public void tearDown() {
-        cloud.stop();
+        if (cloud != null) {
+            cloud.stop();
+        }
     }
 
     /** What the callback got (the value, or the FailData). */

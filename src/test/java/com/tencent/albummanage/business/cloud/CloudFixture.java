@@ -30,10 +30,15 @@ import com.tencent.albummanage.model.entity.Photo;
 import com.tencent.albummanage.module.service.NetworkingService;
 import com.tencent.albummanage.module.setting.AboutActivity;
 import com.tencent.albummanage.util.AppSettings;
+import com.tencent.albummanage.util.ClickGuard;
 import com.tencent.component.account.login.AccountQuery;
 import com.tencent.component.account.login.AuthCallback;
 import com.tencent.component.account.login.LoginBasic;
+import com.tencent.component.utils.eventoriginal.Event;
+import com.tencent.component.utils.eventoriginal.EventBus;
+import com.tencent.component.utils.eventoriginal.NamedEvent;
 import com.tencent.wns.service.WnsMain;
+import com.tencent.wns.session.SessionManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,16 +61,23 @@ import server.WnsServer;
  * video) scanned by the app's database service.
  */
 public class CloudFixture {
+    private static final long DAY = 24L * 3600 * 1000;
+    private static int scans;
+
     public WnsServer server;
     public FakeMediaStore media;
 
     public CloudFixture start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         if (com.tencent.base.AppContext.getContext() != app) {
             com.tencent.base.AppContext.init(app);
         }
         network("wifi");
+        // the screens' guard against double taps remembers the last tap's time, on a clock that
+        // starts again with every test
+        Field lastClick = ClickGuard.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -1000);
         server = WnsServer.start(0, new File(app.getCacheDir(), "server"));
         // the networking service the application binds, and the long connection's service (the
         // binding registered last also answers binds without a component)
@@ -96,8 +108,45 @@ public class CloudFixture {
         return this;
     }
 
+    /**
+     * Signs the account out (the long connection's service, which outlives a test, then drops its
+     * session) and stops the server.
+     */
     public void stop() {
+        UploadManager.getInstance().cancelAll();
+        try {
+            // after a finished backup the app refreshes the cloud lists 2 s later, from a thread
+            // of its own that would otherwise run into the next test's sign-in
+            for (int i = 0; i < 80 && refreshPending(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            if (AlbumLoginManager.getInstance().isLogin()) {
+                AlbumLoginManager.getInstance().logout();
+                for (int i = 0; i < 100 && SessionManager.getInstance().isOpened(); i++) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(50);
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         server.stop();
+    }
+
+    /** Whether one of the upload manager's delayed cloud refreshes is still waiting. */
+    private static boolean refreshPending() {
+        String prefix = UploadManager.class.getName() + "$";
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            boolean sleeping = false;
+            for (StackTraceElement e : stack) {
+                sleeping |= e.getMethodName().equals("sleep");
+                if (sleeping && e.getClassName().startsWith(prefix)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Connects the device to "wifi", to a "mobile" network only, or to "none". */
@@ -162,22 +211,36 @@ public class CloudFixture {
         return this;
     }
 
-    /** Puts photos (and optionally a video) in the media store and lets the app scan them. */
+    /**
+     * Puts photos (and optionally a video) in the media store and lets the app scan them: its
+     * database service, and the main screen's "photo" event while they are not in yet (a scan
+     * already running when they were put in skips a new one and may have missed them).
+     */
     public CloudFixture scan(String folder, int photos, boolean video) throws Exception {
         media = FakeMediaStore.install();
+        // the app's photo table outlives a test and only takes photos newer than it holds
+        long base = time(2023, 5, 10) + scans++ * 40L * DAY;
         for (int i = 0; i < photos; i++) {
-            media.addImage(folder, "p" + i + ".jpg", 160, 120, time(2023, 5, 10 + i));
+            media.addImage(folder, "p" + i + ".jpg", 160, 120, base + i * DAY);
         }
         if (video) {
-            addVideo(folder, "v0.mp4", time(2023, 5, 10));
+            addVideo(folder, "v0.mp4", base);
         }
         final String dir = new File(Environment.getExternalStorageDirectory(), folder).getAbsolutePath();
         final int expected = photos + (video ? 1 : 0);
         Robolectric.buildService(DataBaseManagerService.class).create();
+        final long[] asked = {System.currentTimeMillis()};
         await("the scan", new Callable<Boolean>() {
             public Boolean call() {
-                return AlbumHelper.getAlbumPhotos(dir).size() + PhotoListDataManager.getVideoPhotoList().size() >= expected
-                        && PhotoListDataManager.getPhotoListEntities().size() > 0;
+                if (AlbumHelper.getAlbumPhotos(dir).size() + PhotoListDataManager.getVideoPhotoList().size() >= expected
+                        && PhotoListDataManager.getPhotoListEntities().size() > 0) {
+                    return true;
+                }
+                if (System.currentTimeMillis() - asked[0] > 2000) {
+                    asked[0] = System.currentTimeMillis();
+                    EventBus.instance.post(new NamedEvent("photo"), 16384, Event.EventRank.CORE);
+                }
+                return false;
             }
         });
         return this;

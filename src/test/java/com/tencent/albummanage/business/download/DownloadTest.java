@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.media.ExifInterface;
+
 import com.tencent.albummanage.business.backup.ITask;
 import com.tencent.albummanage.business.backup.UploadManager;
 import com.tencent.albummanage.business.cloud.CloudFixture;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,7 +59,9 @@ public class DownloadTest {
     @After
     public void tearDown() {
         DownloadManager.getInstance().cancelAllTasks();
-        cloud.stop();
+        if (cloud != null) {
+            cloud.stop();
+        }
     }
 
     /** The cloud photos, by their original's URL, as the cloud screens hand them to the download. */
@@ -124,7 +129,11 @@ public class DownloadTest {
         assertTrue(path, path.startsWith(PathUtil.getPhotoDownloadDir()));
         byte[] expected = Files.readAllBytes(new File(original(cp, local).getUri()).toPath());
         byte[] got = Files.readAllBytes(new File(path).toPath());
-        assertEquals(expected.length, got.length, expected.length / 10);
+        // the original's image data, with the upload time written into its EXIF date
+        int tail = expected.length / 2;
+        assertArrayEquals(Arrays.copyOfRange(expected, expected.length - tail, expected.length),
+                Arrays.copyOfRange(got, got.length - tail, got.length));
+        assertNotNull(new ExifInterface(path).getAttribute(ExifInterface.TAG_DATETIME));
         CloudFixture.await("the downloaded photo in the local lists", new Callable<Boolean>() {
             public Boolean call() {
                 return DataProvider.getInstance().getPhotoByUri(path) != null;

@@ -15,8 +15,12 @@ import com.tencent.albummanage.business.backup.UploadManager;
 import com.tencent.albummanage.business.cloud.CloudFixture;
 import com.tencent.albummanage.business.cloud.CloudRequest;
 import com.tencent.albummanage.model.entity.CloudEvent;
+import com.tencent.albummanage.model.entity.CloudPhoto;
+import com.tencent.albummanage.model.entity.PhotosEntity;
+import com.tencent.albummanage.module.cloud.album.CloudPhotoListActivity;
 import com.tencent.albummanage.module.MainActivity;
 import com.tencent.albummanage.module.UiFixture;
+import com.tencent.albummanage.widget.imageitem.SelectionManager;
 import com.tencent.wnshelper.callback.TransferCallback;
 
 import org.junit.After;
@@ -35,8 +39,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The cloud tab of the main screen: it lists the albums the server computed, and a name typed in
- * the tab renames the album on the server.
+ * The cloud tab of the main screen: it lists the albums the server computed, a name typed in the
+ * tab renames the album on the server, and photos selected in an album's photo list are moved to
+ * an album of their own day and deleted there, on the server and in the tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudTabTest {
@@ -55,7 +60,9 @@ public class CloudTabTest {
 
     @After
     public void tearDown() {
-        cloud.stop();
+        if (cloud != null) {
+            cloud.stop();
+        }
     }
 
     private static List<CloudEvent> serverEvents() throws Exception {
@@ -71,6 +78,17 @@ public class CloudTabTest {
             }
         });
         return got.get();
+    }
+
+    /** Lets the clock run (the screens ignore a tap that follows another within 500 ms). */
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static void click(View view) {
+        idle(600);
+        assertTrue(view.performClick());
+        idle(100);
     }
 
     /** The rows of the tab's list that show an album: their name and photo count views. */
@@ -106,11 +124,11 @@ public class CloudTabTest {
                     ((TextView) rows.get(i).findViewById(R.id.eventName)).getText().toString().trim());
         }
 
-        rows.get(0).findViewById(R.id.eventName).performClick();
+        click(rows.get(0).findViewById(R.id.eventName));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         RenameDialog dialog = (RenameDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.eventNameEditText)).setText("Beach");
-        dialog.findViewById(R.id.renameConfirmBtn).performClick();
+        click(dialog.findViewById(R.id.renameConfirmBtn));
 
         CloudFixture.await("the renamed album on the server", new Callable<Boolean>() {
             public Boolean call() throws Exception {
@@ -133,5 +151,128 @@ public class CloudTabTest {
             }
         });
         assertTrue(albumRows(list).size() == events.size());
+    }
+
+    /** Whether the tab's rows show the server's albums: their names and photo counts, in order. */
+    private static boolean showsServerAlbums(CloudListView list) throws Exception {
+        List<CloudEvent> events = serverEvents();
+        List<View> rows = albumRows(list);
+        if (list.getCloudAdapter() == null || rows.size() != events.size()) {
+            return false;
+        }
+        for (int i = 0; i < events.size(); i++) {
+            String count = ((TextView) rows.get(i).findViewById(R.id.photos_count)).getText().toString();
+            String name = ((TextView) rows.get(i).findViewById(R.id.eventName)).getText().toString().trim();
+            if (!count.equals(String.valueOf(events.get(i).getPhotoNum())) || !name.equals(events.get(i).getEventName())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The server's album that holds the photo, 0 when none does. */
+    private static long albumOf(String photoId) throws Exception {
+        for (CloudEvent e : serverEvents()) {
+            final long time = e.getEventTime();
+            final AtomicReference<CloudPhoto.BackData> data = new AtomicReference<CloudPhoto.BackData>();
+            CloudRequest.getEventPhoto(time, new TransferCallback<CloudPhoto.BackData>() {
+                public void onSuccess(CloudPhoto.BackData d) {
+                    data.set(d);
+                }
+            });
+            CloudFixture.await("the album's photos", new Callable<Boolean>() {
+                public Boolean call() {
+                    return data.get() != null;
+                }
+            });
+            for (Object p : data.get().list) {
+                if (((CloudPhoto) p).getPhotoId().equals(photoId)) {
+                    return time;
+                }
+            }
+        }
+        return 0;
+    }
+
+    private static int serverPhotos() throws Exception {
+        int n = 0;
+        for (CloudEvent e : serverEvents()) {
+            n += e.getPhotoNum();
+        }
+        return n;
+    }
+
+    /** Opens the photo list of the tab's first album by tapping its thumbnails, and waits for it. */
+    private static CloudPhotoListActivity openFirstAlbum(MainActivity main, CloudListView list) throws Exception {
+        click(albumRows(list).get(0).findViewById(R.id.thumbs_container));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CloudPhotoListActivity.class.getName(), next.getComponent().getClassName());
+        final CloudPhotoListActivity album = Robolectric.buildActivity(CloudPhotoListActivity.class, next).setup().get();
+        CloudFixture.await("the album's photos", new Callable<Boolean>() {
+            public Boolean call() {
+                return !album.getPhotosEntityList().isEmpty();
+            }
+        });
+        UiFixture.layout(album.getWindow().getDecorView());
+        return album;
+    }
+
+    /** Selects the album's first photo as a user does: the select button, then the photo. */
+    private static CloudPhoto selectFirstPhoto(CloudPhotoListActivity album) {
+        click(album.findViewById(R.id.select_button));
+        CloudPhoto photo = (CloudPhoto) ((PhotosEntity) album.getPhotosEntityList().get(0)).getPhotoList().get(0);
+        idle(600);
+        UiFixture.tapPhoto(album.getListView(), photo.getPhotoId());
+        assertEquals(1, SelectionManager.getInstance().getTotalSelectedCount());
+        return photo;
+    }
+
+    @Test
+    public void aPhotoMovedAndDeletedInAnAlbumChangesTheServerAndTheTab() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("jump_to_cloud", true);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        final CloudListView list = (CloudListView) main.findViewById(R.id.mCloudListView);
+        CloudFixture.await("the albums in the tab", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return showsServerAlbums(list);
+            }
+        });
+        final int photos = serverPhotos();
+
+        // moved: the photo leaves the album for one of its own day
+        final long from = serverEvents().get(0).getEventTime();
+        CloudPhotoListActivity album = openFirstAlbum(main, list);
+        final CloudPhoto moved = selectFirstPhoto(album);
+        click(album.findViewById(R.id.move_button));
+        CloudFixture.await("the moved photo on the server", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return albumOf(moved.getPhotoId()) != from && albumOf(moved.getPhotoId()) != 0;
+            }
+        });
+        assertEquals(photos, serverPhotos());
+        CloudFixture.await("the tab after the move", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return showsServerAlbums(list);
+            }
+        });
+        album.finish();
+
+        // deleted: confirmed in the dialog, gone from the server and from the tab's counts
+        final int files = cloud.serverFiles().list().length;
+        album = openFirstAlbum(main, list);
+        selectFirstPhoto(album);
+        click(album.findViewById(R.id.delete_button));
+        click(UiFixture.dialogView("confirm"));
+        CloudFixture.await("the deleted photo gone from the server", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return serverPhotos() == photos - 1 && cloud.serverFiles().list().length == files - 1;
+            }
+        });
+        CloudFixture.await("the tab after the delete", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return showsServerAlbums(list);
+            }
+        });
     }
 }

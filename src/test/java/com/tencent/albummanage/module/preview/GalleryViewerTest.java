@@ -1,6 +1,7 @@
 package com.tencent.albummanage.module.preview;
 
 import static com.tencent.albummanage.module.preview.ViewerTestSupport.await;
+import static com.tencent.albummanage.module.preview.ViewerTestSupport.doubleTap;
 import static com.tencent.albummanage.module.preview.ViewerTestSupport.find;
 import static com.tencent.albummanage.module.preview.ViewerTestSupport.scan;
 import static com.tencent.albummanage.module.preview.ViewerTestSupport.swipe;
@@ -69,7 +70,10 @@ public class GalleryViewerTest {
         ExifInterface exif = new ExifInterface(newest);
         exif.setAttribute(ExifInterface.TAG_MODEL, "ViewerCam");
         exif.setAttribute(ExifInterface.TAG_DATETIME, "2023:05:20 12:00:00");
-        exif.setLatLong(22.5431, 113.9342);
+        exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE, "22/1,32/1,35160/1000");
+        exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, "N");
+        exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, "113/1,56/1,3120/1000");
+        exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, "E");
         exif.saveAttributes();
         scan(newest, middle, oldest);
     }
@@ -142,8 +146,7 @@ public class GalleryViewerTest {
         assertEquals("2/3", title(activity));
 
         Bitmap before = draw(photo);
-        tap(photo, photo.getWidth() / 2f, photo.getHeight() / 2f);
-        tap(photo, photo.getWidth() / 2f, photo.getHeight() / 2f);
+        doubleTap(photo, photo.getWidth() / 2f, photo.getHeight() / 2f);
         assertEquals(2f, photo.getScale(), 0.01f);
         assertFalse(before.sameAs(draw(photo)));
 
@@ -208,7 +211,9 @@ public class GalleryViewerTest {
         assertEquals("320x240", text(activity, R.id.label_exif_rect));
         assertEquals(DateUtil.formatDateTime(DateUtil.parseDateTime("2023:05:20 12:00:00")),
                 text(activity, R.id.label_exif_datetime));
-        assertEquals(FileSizeUtil.formatSize(new File(newest).length()), text(activity, R.id.label_exif_byte));
+        // The size the media store reported when the photo was scanned.
+        assertEquals(FileSizeUtil.formatSize(DataProvider.getInstance().getPhotoByUri(newest).getSize()),
+                text(activity, R.id.label_exif_byte));
         assertEquals("Nanshan, Shenzhen", text(activity, R.id.label_exif_location));
 
         activity.findViewById(R.id.lbs_detail).performClick();

@@ -51,6 +51,8 @@ final class ViewerTestSupport {
 
     /** Runs the app's first scan over what the test put into the media store, until it holds paths. */
     static void scan(final String... paths) throws Exception {
+        // Native graphics start up on this thread before the scan's threads decode thumbnails.
+        android.graphics.BitmapFactory.decodeFile(paths[0]);
         Robolectric.buildService(DataBaseManagerService.class).create();
         await("first scan", new Callable<Boolean>() {
             public Boolean call() {
@@ -84,6 +86,14 @@ final class ViewerTestSupport {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    static void doubleTap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 150, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 200, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** A quick horizontal finger move from fromX to toX across the middle of the view. */

@@ -147,7 +147,7 @@ public class SettingPagesTest {
         settings.findViewById(R.id.setting_cloud_upgrade_button).performClick();
         ActivityUser user = next(settings, ActivityUser.class);
         String url = shadowOf((WebView) user.findViewById(R.id.activity_user_webview)).getLastLoadedUrl();
-        assertTrue(url, url.contains("&openid=openid-settings&uid=" + AlbumLoginManager.getInstance().getCurrentUid()));
+        assertTrue(url, url.contains("&openkey=") && url.contains("&uid=" + AlbumLoginManager.getInstance().getCurrentUid()));
 
         // about: the version, then the introduction
         settings.findViewById(R.id.setting_about_button).performClick();

@@ -44,7 +44,7 @@ public class AlbumPhotoListActivityTest {
 
     @Before
     public void open() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        org.robolectric.shadows.ShadowLog.stream = new java.io.PrintStream(new java.io.FileOutputStream("/tmp/ui/log.txt"), true);
         fx = new UiFixture().scan();
         Intent intent = new Intent().putExtra("path", fx.camera).putExtra("name", "Camera");
         activity = Robolectric.buildActivity(AlbumPhotoListActivity.class, intent).setup().get();
