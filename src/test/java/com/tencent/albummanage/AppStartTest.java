@@ -47,6 +47,7 @@ public class AppStartTest {
 
     @Test
     public void startsFromTheLauncherToTheMainScreen() throws Exception {
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888); // native graphics loads on the main thread first
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof BusinessBaseApplication);
         String server = System.getProperty("wns.debug.ip");
