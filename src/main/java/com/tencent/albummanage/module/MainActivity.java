@@ -248,6 +248,8 @@ public class MainActivity extends AbstractGalleryActivity implements View.OnClic
 					viewIntent.putExtra("photo_path", intentPath);
 					viewIntent.putExtra("name", PathUtil.getFileName(PathUtil.getParentPath(intentPath)));
 					viewIntent.putExtra("path", PathUtil.getParentPath(intentPath));
+					// The viewer opened over the album reads its folder under this name.
+					viewIntent.putExtra("album_dir", PathUtil.getParentPath(intentPath));
 					viewIntent.putExtra("type", "ALBUM");
 					viewIntent.putExtra("uri", FileUtil.fileUriToMediaUri(uri, resolver).toString());
 

@@ -50,6 +50,7 @@ public class MainActivityTest {
 
         // album tab: one row per folder
         main.findViewById(R.id.albumButton).performClick();
+        UiFixture.layout(main.getWindow().getDecorView());
         final ListView albums = (ListView) main.findViewById(R.id.album_list_view);
         UiFixture.await("the album tab", new Callable<Boolean>() {
             public Boolean call() {
@@ -59,6 +60,7 @@ public class MainActivityTest {
 
         // favourite tab: the favoured photo
         main.findViewById(R.id.favoriteButton).performClick();
+        UiFixture.layout(main.getWindow().getDecorView());
         final IImageList favourites = (IImageList) main.getCurrentFragment();
         UiFixture.await("the favourite tab", new Callable<Boolean>() {
             public Boolean call() {

@@ -30,6 +30,8 @@ import com.tencent.albummanage.widget.imageitem.PhotoThumbItem;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -54,16 +56,28 @@ public class UiFixture {
     }
 
     public UiFixture scan() throws Exception {
+        return scan(0);
+    }
+
+    /** With extra photos, one a day from 1 June 2023, in the folder Pictures/June. */
+    public UiFixture scan(final int juneDays) throws Exception {
+        // the device: external storage mounted, with room
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(root, 1 << 20, 1 << 19, 1 << 19);
         FakeMediaStore media = FakeMediaStore.install();
         camera1 = media.addImage("DCIM/Camera", "c1.jpg", 320, 240, time(2023, 5, 10));
         camera2 = media.addImage("DCIM/Camera", "c2.jpg", 320, 240, time(2023, 5, 20));
         camera3 = media.addImage("DCIM/Camera", "c3.jpg", 320, 240, time(2023, 5, 20));
         trip1 = media.addImage("Pictures/Trip", "t1.jpg", 240, 320, time(2022, 12, 1));
+        for (int day = 1; day <= juneDays; day++) {
+            media.addImage("Pictures/June", "j" + day + ".jpg", 64, 48, time(2023, 6, day));
+        }
         Robolectric.buildService(DataBaseManagerService.class).create();
         await("the scan", new Callable<Boolean>() {
             public Boolean call() {
                 return uris(AlbumHelper.getAlbumPhotos(camera)).size() == 3
-                        && uris(AlbumHelper.getAlbumPhotos(trip)).size() == 1;
+                        && uris(AlbumHelper.getAlbumPhotos(trip)).size() == 1
+                        && uris(AlbumHelper.getAlbumPhotos(root + "/Pictures/June")).size() == juneDays;
             }
         });
         return this;

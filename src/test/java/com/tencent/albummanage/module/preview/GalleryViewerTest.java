@@ -11,8 +11,10 @@ import static com.tencent.albummanage.module.preview.ViewerTestSupport.threePhot
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -23,6 +25,7 @@ import com.tencent.albummanage.business.data.PhotoListDataManager;
 import com.tencent.albummanage.model.DataProvider;
 import com.tencent.albummanage.model.entity.Photo;
 import com.tencent.albummanage.module.MainActivity;
+import com.tencent.ttpic.module.editor.PhotoEditor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +85,12 @@ public class GalleryViewerTest {
         doubleTap(photo, photo.getWidth() / 2f, photo.getHeight() / 2f);
         assertEquals(2f, photo.getScale(), 0.01f);
         assertFalse(before.sameAs(draw(photo)));
+
+        // The edit button hands the photo to the editor.
+        laterClick(activity, R.id.edit_button_in_viewer);
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoEditor.class.getName(), edit.getComponent().getClassName());
+        assertEquals(middle, edit.getStringExtra("image_path"));
 
         laterClick(activity, R.id.fav_tag_button_in_viewer);
         assertTrue(activity.findViewById(R.id.fav_tag_button_in_viewer).isSelected());

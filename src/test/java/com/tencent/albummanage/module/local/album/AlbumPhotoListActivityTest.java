@@ -44,7 +44,6 @@ public class AlbumPhotoListActivityTest {
 
     @Before
     public void open() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = new java.io.PrintStream(new java.io.FileOutputStream("/tmp/ui/log.txt"), true);
         fx = new UiFixture().scan();
         Intent intent = new Intent().putExtra("path", fx.camera).putExtra("name", "Camera");
         activity = Robolectric.buildActivity(AlbumPhotoListActivity.class, intent).setup().get();
@@ -116,11 +115,13 @@ public class AlbumPhotoListActivityTest {
         startSelection();
         tapPhoto(fx.camera2);
         activity.findViewById(R.id.mark_button).performClick();
+        // the list leaves selection once the mark is stored
         UiFixture.await("the favourite", new Callable<Boolean>() {
             public Boolean call() {
-                return UiFixture.uris(FavoriteHelper.getFavoritePhotoList()).contains(fx.camera2);
+                return activity.getViewState() == IImageList.ViewState.Default;
             }
         });
+        assertTrue(UiFixture.uris(FavoriteHelper.getFavoritePhotoList()).contains(fx.camera2));
         assertFalse(UiFixture.uris(FavoriteHelper.getFavoritePhotoList()).contains(fx.camera3));
 
         // move: the photo leaves this album for the one picked in the move panel
@@ -142,7 +143,6 @@ public class AlbumPhotoListActivityTest {
         final String moved = fx.trip + "/c3.jpg";
         UiFixture.await("the move", new Callable<Boolean>() {
             public Boolean call() {
-                System.out.println("DEBUG moved=" + new File(moved).exists() + " src=" + new File(fx.camera3).exists() + " trip=" + UiFixture.uris(AlbumHelper.getAlbumPhotos(fx.trip)) + " shown=" + shown());
                 return new File(moved).exists() && !new File(fx.camera3).exists()
                         && UiFixture.uris(AlbumHelper.getAlbumPhotos(fx.trip)).contains(moved)
                         && !shown().contains(fx.camera3);

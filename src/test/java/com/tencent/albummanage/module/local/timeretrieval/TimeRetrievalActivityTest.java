@@ -31,7 +31,8 @@ public class TimeRetrievalActivityTest {
 
     @Test
     public void jumpsToTheChosenMonth() throws Exception {
-        final UiFixture fx = new UiFixture().scan();
+        // enough days in June that December is off the photo tab's first screen
+        final UiFixture fx = new UiFixture().scan(12);
         MainActivity main = fx.startMain();
         main.findViewById(R.id.btn_enter).performClick();
         final IImageList photos = (IImageList) main.getCurrentFragment();
@@ -47,14 +48,14 @@ public class TimeRetrievalActivityTest {
         TimeRetrievalActivity months = Robolectric.buildActivity(TimeRetrievalActivity.class, intent).setup().get();
         UiFixture.layout(months.getWindow().getDecorView());
 
-        // May 2023, then December 2022; December's photo is tapped
+        // June and May 2023, then December 2022; December's photo is tapped
         ListView monthList = (ListView) months.findViewById(R.id.photo_list_view);
-        assertEquals(2, monthList.getCount());
-        monthList.setSelection(1);
+        assertEquals(3, monthList.getCount());
+        monthList.setSelection(2);
         UiFixture.layout(months.getWindow().getDecorView());
         TimeRetrievalView december = null;
         for (int i = 0; i < monthList.getChildCount(); i++) {
-            if (monthList.getPositionForView(monthList.getChildAt(i)) == 1) {
+            if (monthList.getPositionForView(monthList.getChildAt(i)) == 2) {
                 december = (TimeRetrievalView) monthList.getChildAt(i);
             }
         }
@@ -74,15 +75,21 @@ public class TimeRetrievalActivityTest {
         assertEquals(fx.trip1, result.getStringExtra("uri"));
 
         // back on the photo tab, the list jumps to that month
+        ListView list = (ListView) photos.getListView();
+        assertEquals(0, list.getFirstVisiblePosition());
         shadowOf(main).receiveResult(intent, Activity.RESULT_OK, result);
         UiFixture.await("the jump", new Callable<Boolean>() {
             public Boolean call() {
                 ListView list = (ListView) photos.getListView();
                 UiFixture.layout(list.getRootView());
-                int first = list.getFirstVisiblePosition() - list.getHeaderViewsCount();
-                return first >= 0 && first < photos.getPhotosEntityList().size()
-                        && UiFixture.uris(((PhotosEntity) photos.getPhotosEntityList().get(first)).getPhotoList())
-                        .contains(fx.trip1);
+                int row = -1;
+                for (int i = 0; i < photos.getPhotosEntityList().size(); i++) {
+                    if (UiFixture.uris(((PhotosEntity) photos.getPhotosEntityList().get(i)).getPhotoList()).contains(fx.trip1)) {
+                        row = i + list.getHeaderViewsCount();
+                    }
+                }
+                return list.getFirstVisiblePosition() > 0 && list.getFirstVisiblePosition() <= row
+                        && row <= list.getLastVisiblePosition();
             }
         });
     }
