@@ -5,11 +5,15 @@ import static com.tencent.albummanage.module.preview.ViewerTestSupport.openFirst
 import static com.tencent.albummanage.module.preview.ViewerTestSupport.photoTab;
 import static com.tencent.albummanage.module.preview.ViewerTestSupport.text;
 import static com.tencent.albummanage.module.preview.ViewerTestSupport.threePhotos;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Point;
 
 import com.tencent.albummanage.R;
 import com.tencent.albummanage.business.data.PhotoListDataManager;
@@ -19,9 +23,12 @@ import com.tencent.albummanage.module.MainActivity;
 import com.tencent.albummanage.module.preview.map.PreviewMapActivity;
 import com.tencent.albummanage.util.DateUtil;
 import com.tencent.albummanage.util.FileSizeUtil;
+import com.tencent.tencentmap.mapsdk.map.GeoPoint;
+import com.tencent.tencentmap.mapsdk.map.MapView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The viewer's photo info panel shows the EXIF of the file, and its place row opens the map at
- * the photo's coordinates.
+ * the photo's coordinates with a marker.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,10 +68,22 @@ public class GalleryViewerInfoTest {
                 text(activity, R.id.label_exif_byte));
         assertEquals("Nanshan, Shenzhen", text(activity, R.id.label_exif_location));
 
+        // The place row opens the map centred on the EXIF coordinates, 22.5431 N 113.9342 E.
         activity.findViewById(R.id.lbs_detail).performClick();
-        Intent map = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PreviewMapActivity.class.getName(), map.getComponent().getClassName());
-        assertArrayEquals(new float[] {22.5431f, 113.9342f}, map.getFloatArrayExtra("gps"), 0.0001f);
-        assertEquals("Nanshan, Shenzhen", map.getStringExtra("title"));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PreviewMapActivity.class.getName(), intent.getComponent().getClassName());
+        PreviewMapActivity mapScreen = Robolectric.buildActivity(PreviewMapActivity.class, intent).setup().get();
+        MapView map = (MapView) mapScreen.findViewById(R.id.map_view);
+        Point p = map.getProjection().toPixels(new GeoPoint(22543100, 113934200), null);
+        assertEquals(map.getWidth() / 2, p.x);
+        assertEquals(map.getHeight() / 2, p.y);
+        // A point 0.01 degrees east lies to the right at zoom 16.
+        assertTrue(map.getProjection().toPixels(new GeoPoint(22543100, 113944200), null).x > p.x + 100);
+        // The marker stands with its bottom centre on the point, the title bubble above it.
+        Bitmap shot = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
+        map.draw(new Canvas(shot));
+        int background = shot.getPixel(5, 5);
+        assertNotEquals(background, shot.getPixel(p.x, p.y - 5));
+        assertNotEquals(background, shot.getPixel(p.x, p.y - (int) (70 * mapScreen.getResources().getDisplayMetrics().density)));
     }
 }

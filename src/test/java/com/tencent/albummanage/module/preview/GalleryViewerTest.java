@@ -13,10 +13,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 
 import com.android.gallery3d.ui.PhotoView;
@@ -25,6 +30,8 @@ import com.tencent.albummanage.business.data.PhotoListDataManager;
 import com.tencent.albummanage.model.DataProvider;
 import com.tencent.albummanage.model.entity.Photo;
 import com.tencent.albummanage.module.MainActivity;
+import com.tencent.albummanage.module.UiFixture;
+import com.tencent.albummanage.widget.imageitem.IImageList;
 import com.tencent.ttpic.module.editor.PhotoEditor;
 
 import org.junit.Test;
@@ -34,11 +41,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
  * The full-screen viewer over the photo tab: a tapped photo opens full screen, a swipe shows the
- * next one, a double tap zooms, and favourite and delete change the lists.
+ * next one, a double tap zooms, share hands the photo to the app picked, and favourite and delete
+ * change the lists.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,9 +73,15 @@ public class GalleryViewerTest {
         String[] photos = threePhotos();
         final String newest = photos[0];
         final String middle = photos[1];
-        MainActivity activity = photoTab();
+        final MainActivity activity = photoTab();
 
         final PhotoView photo = openFirstPhoto(activity);
+        // Full screen: the picture's view covers the whole window.
+        View window = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        photo.getLocationInWindow(at);
+        assertEquals("0,0 " + window.getWidth() + "x" + window.getHeight(),
+                at[0] + "," + at[1] + " " + photo.getWidth() + "x" + photo.getHeight());
         assertEquals(newest, GalleryViewer.getInstance().getCurrentPhoto().getUri());
         assertEquals("1/3", text(activity, R.id.top_title_image_viewer));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.image_viewer_header).getVisibility());
@@ -96,13 +111,34 @@ public class GalleryViewerTest {
         assertTrue(activity.findViewById(R.id.fav_tag_button_in_viewer).isSelected());
         assertTrue(inList(DataProvider.getInstance().getTaggedPhotoList(), middle));
 
+        // Share: the panel's WeChat button hands the photo to that app, which then comes to the front.
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(activity.getPackageManager()).installPackage(weChat);
+        ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
+        front.topActivity = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(front));
+        laterClick(activity, R.id.multifunction_button_in_viewer);
+        final Dialog panel = ShadowDialog.getLatestDialog();
+        panel.findViewById(R.id.shareWechatButton).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        assertEquals(front.topActivity, share.getComponent());
+        assertEquals(Arrays.asList(Uri.fromFile(new File(middle))), share.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+        await("share panel closed", new Callable<Boolean>() {
+            public Boolean call() {
+                return !panel.isShowing();
+            }
+        });
+
         laterClick(activity, R.id.delete_button_in_viewer);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.getWindow().getDecorView().findViewWithTag("confirm").performClick();
         await("deleted", new Callable<Boolean>() {
             public Boolean call() {
                 return !inList(PhotoListDataManager.getPhotoList(), middle)
-                        && DataProvider.getInstance().getPhotoByUri(middle) == null;
+                        && DataProvider.getInstance().getPhotoByUri(middle) == null
+                        && !UiFixture.shown((IImageList) activity.getCurrentFragment()).contains(middle);
             }
         });
         assertFalse(new File(middle).exists());

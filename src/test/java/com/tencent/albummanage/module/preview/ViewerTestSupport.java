@@ -19,6 +19,7 @@ import com.tencent.albummanage.business.database.DataBaseManagerService;
 import com.tencent.albummanage.business.database.FakeMediaStore;
 import com.tencent.albummanage.model.entity.Photo;
 import com.tencent.albummanage.module.MainActivity;
+import com.tencent.albummanage.module.UiFixture;
 import com.tencent.albummanage.util.EnvUtil;
 import com.tencent.albummanage.widget.imageitem.ImageListItem;
 
@@ -98,15 +99,21 @@ public final class ViewerTestSupport {
         });
     }
 
-    /** The main screen on its photo tab, once the tab lists photos. */
-    public static MainActivity photoTab() throws Exception {
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+    /** The main screen as the launcher reaches it (splash, then main), past the intro, on the given tab. */
+    public static MainActivity mainOn(int tabButton) throws Exception {
+        final MainActivity activity = new UiFixture().startMain();
         View enter = activity.findViewById(R.id.btn_enter);
         if (enter != null) {
             enter.performClick();
         }
-        activity.findViewById(R.id.photoButton).performClick();
+        activity.findViewById(tabButton).performClick();
+        UiFixture.layout(activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    /** The main screen on its photo tab, once the tab lists photos. */
+    public static MainActivity photoTab() throws Exception {
+        MainActivity activity = mainOn(R.id.photoButton);
         awaitPhotoList(activity);
         return activity;
     }
