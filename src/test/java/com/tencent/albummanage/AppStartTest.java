@@ -11,15 +11,23 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
+import com.tencent.albummanage.business.album.AlbumHelper;
 import com.tencent.albummanage.business.database.FakeMediaStore;
 import com.tencent.albummanage.global.base.BusinessBaseApplication;
 import com.tencent.albummanage.module.MainActivity;
 import com.tencent.albummanage.module.UiFixture;
 import com.tencent.albummanage.module.service.NetworkingService;
 import com.tencent.albummanage.module.splash.SplashActivity;
+import com.tencent.albummanage.widget.imageitem.IImageList;
+import com.tencent.albummanage.widget.imageitem.ImageListItem;
+import com.tencent.albummanage.widget.imageitem.PhotoThumbItem;
+import com.tencent.component.widget.AsyncImageView;
 import com.tencent.wns.service.WnsMain;
 
 import org.junit.Test;
@@ -47,7 +55,6 @@ public class AppStartTest {
 
     @Test
     public void startsFromTheLauncherToTheMainScreen() throws Exception {
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888); // native graphics loads on the main thread first
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof BusinessBaseApplication);
         String server = System.getProperty("wns.debug.ip");
@@ -69,28 +76,33 @@ public class AppStartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shot(main, "2-main");
-        for (int i = 0; i < 12; i++) { // the app's delayed start steps (5 s, 10 s) and the services it starts
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the app's preload thread starts its services (the host creates them), whose scan fills the albums
+        String root = Environment.getExternalStorageDirectory().getAbsolutePath();
+        UiFixture.await("the app's scan", () -> {
             startServices(app);
-            Thread.sleep(100);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        shot(main, "3-intro");
+            return UiFixture.uris(AlbumHelper.getAlbumPhotos(root + "/DCIM/Camera")).size() == 2
+                    && UiFixture.uris(AlbumHelper.getAlbumPhotos(root + "/Pictures/Trip")).size() == 1;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12)); // the app's delayed start steps (5 s, 10 s)
+        startServices(app);
+        shot(main, "2-intro");
         View enter = main.findViewById(R.id.btn_enter); // the first run's intro, left by its Enter button
-        if (enter != null && enter.isShown()) {
-            enter.performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        }
-        int n = 4;
-        for (int id : new int[] {R.id.albumButton, R.id.favoriteButton, R.id.photoButton}) {
-            View tab = main.findViewById(id);
-            if (tab != null) {
-                tab.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                shot(main, n++ + "-" + main.getResources().getResourceEntryName(id));
-            }
-        }
+        assertTrue(enter.isShown());
+        enter.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the tabs, each drawn once it shows the photos of the media store
+        main.findViewById(R.id.albumButton).performClick();
+        UiFixture.await("the album tab", () -> {
+            ListView albums = (ListView) main.findViewById(R.id.album_list_view);
+            return albums != null && albums.getCount() >= 2 + albums.getHeaderViewsCount() + albums.getFooterViewsCount();
+        });
+        shot(main, "3-albums");
+        main.findViewById(R.id.favoriteButton).performClick();
+        shot(main, "4-favorites");
+        main.findViewById(R.id.photoButton).performClick();
+        IImageList photos = (IImageList) main.getCurrentFragment();
+        UiFixture.await("the photo tab", () -> UiFixture.shown(photos).size() == 3);
+        shot(main, "5-photos");
     }
 
     private static void bindable(Application app, Class<? extends Service> type, ComponentName name) {
@@ -109,14 +121,45 @@ public class AppStartTest {
         }
     }
 
+    /** Draws the screen once every picture it shows has come from the app's loaders, and writes the PNG. */
     private void shot(Activity activity, String name) throws Exception {
         View v = activity.getWindow().getDecorView();
         UiFixture.layout(v);
         Bitmap bm = Bitmap.createBitmap(Math.max(v.getWidth(), 1), Math.max(v.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(bm));
+        UiFixture.await("the pictures of " + name, () -> {
+            UiFixture.layout(v);
+            bm.eraseColor(0);
+            v.draw(new Canvas(bm));
+            return loaded(v);
+        });
         shots.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(shots, name + ".png"))) {
             bm.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** No photo cell still shows its placeholder (ImageListItem's load states) and no cover is empty. */
+    private static boolean loaded(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return true;
+        }
+        if (v instanceof ImageListItem) {
+            for (Object item : ((ImageListItem) v).getItems()) {
+                if (((PhotoThumbItem) item).state < 2) {
+                    return false;
+                }
+            }
+        }
+        if (v instanceof AsyncImageView && ((AsyncImageView) v).getDrawable() == null) {
+            return false;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (!loaded(((ViewGroup) v).getChildAt(i))) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 }

@@ -122,6 +122,9 @@ public class FakeMediaStore extends ContentProvider {
         javax.imageio.ImageIO.write(image, "jpg", out);
         out.close();
         file.setLastModified(modified);
+        // Robolectric's native graphics sets up its JNI constants at the first decode of a file, and that set-up breaks
+        // when two threads make it at once (the app's thumbnail decoders): make it here first, as Android does at boot
+        android.graphics.BitmapFactory.decodeFile(file.getAbsolutePath());
         return file;
     }
 }
