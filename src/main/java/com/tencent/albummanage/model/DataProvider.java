@@ -833,7 +833,11 @@ public class DataProvider {
    	 	try {
    	 		final UpdateBuilder<Photo, Long> updateBuilder = photoDao.updateBuilder();
    	 		final int[] successUpdate = new int[]{0};
-   	 		photoDao.callBatchTasks(new UpdatePhotoTagTask(this, photos, updateBuilder, successUpdate));
+   	 		// The task rewrites the mark file through getTaggedPhotoList, which takes the lock:
+   	 		// take it before the transaction, as the queries do, so the two never wait on each other.
+   	 		synchronized (lock) {
+   	 			photoDao.callBatchTasks(new UpdatePhotoTagTask(this, photos, updateBuilder, successUpdate));
+   	 		}
    	 		if (successUpdate[0] == photos.size()) { // success.
    	 			return true;
    	 		}

@@ -4,7 +4,8 @@ import com.tencent.wns.log.WnsLog2;
 
 /**
  * 应用的日志入口：写到 logcat，并在日志文件就绪后写进应用的日志文件（反馈时随邮件发送）。
- * Levels are the bits 1 verbose, 2 debug, 4 info, 8 warn, 16 error.
+ * Levels are the bits 1 verbose, 2 debug, 4 info, 8 warn, 16 error; every name of a level below
+ * hands on to log(level, ...).
  */
 public class Logger
 {
@@ -14,138 +15,38 @@ public class Logger
 	{
 	}
 
-	public static void v(String tag, String msg)
+	private static void log(int level, String tag, String msg, Throwable t)
 	{
-		WnsLog2.log(VERBOSE, tag, msg, null);
+		WnsLog2.log(level, tag, msg, t);
 	}
 
-	public static void v(String tag, String msg, Throwable t)
-	{
-		WnsLog2.log(VERBOSE, tag, msg, t);
-	}
+	public static void v(String tag, String msg) { log(VERBOSE, tag, msg, null); }
+	public static void verbose(String tag, String msg) { log(VERBOSE, tag, msg, null); }
+	public static void verbose(String tag, String msg, Throwable t) { log(VERBOSE, tag, msg, t); }
+	public static void trace(String tag, String msg) { log(VERBOSE, tag, msg, null); }
 
-	public static void verbose(String tag, String msg)
-	{
-		v(tag, msg);
-	}
+	public static void d(String tag, String msg) { log(DEBUG, tag, msg, null); }
+	public static void d(String tag, String msg, Throwable t) { log(DEBUG, tag, msg, t); }
+	public static void debug(String tag, String msg) { log(DEBUG, tag, msg, null); }
+	public static void logDebug(String tag, String msg) { log(DEBUG, tag, msg, null); }
+	public static void a(String tag, String msg) { log(DEBUG, tag, msg, null); }
 
-	public static void verbose(String tag, String msg, Throwable t)
-	{
-		v(tag, msg, t);
-	}
+	public static void i(String tag, String msg) { log(INFO, tag, msg, null); }
+	public static void i(String tag, String msg, Throwable t) { log(INFO, tag, msg, t); }
+	public static void info(String tag, String msg) { log(INFO, tag, msg, null); }
+	public static void info(String tag, String msg, Throwable t) { log(INFO, tag, msg, t); }
+	public static void log(String tag, String msg) { log(INFO, tag, msg, null); }
+	public static void logInfo(String tag, String msg) { log(INFO, tag, msg, null); }
 
-	public static void trace(String tag, String msg)
-	{
-		v(tag, msg);
-	}
+	public static void w(String tag, String msg) { log(WARN, tag, msg, null); }
+	public static void w(String tag, String msg, Throwable t) { log(WARN, tag, msg, t); }
+	public static void warn(String tag, String msg) { log(WARN, tag, msg, null); }
+	public static void warn(String tag, String msg, Throwable t) { log(WARN, tag, msg, t); }
+	public static void warning(String tag, String msg) { log(WARN, tag, msg, null); }
+	public static void logWarning(String tag, String msg) { log(WARN, tag, msg, null); }
 
-	public static void d(String tag, String msg)
-	{
-		WnsLog2.log(DEBUG, tag, msg, null);
-	}
-
-	public static void d(String tag, String msg, Throwable t)
-	{
-		WnsLog2.log(DEBUG, tag, msg, t);
-	}
-
-	public static void debug(String tag, String msg)
-	{
-		d(tag, msg);
-	}
-
-	public static void debug(String tag, String msg, Throwable t)
-	{
-		d(tag, msg, t);
-	}
-
-	public static void logDebug(String tag, String msg)
-	{
-		d(tag, msg);
-	}
-
-	public static void a(String tag, String msg)
-	{
-		d(tag, msg);
-	}
-
-	public static void i(String tag, String msg)
-	{
-		WnsLog2.log(INFO, tag, msg, null);
-	}
-
-	public static void i(String tag, String msg, Throwable t)
-	{
-		WnsLog2.log(INFO, tag, msg, t);
-	}
-
-	public static void info(String tag, String msg)
-	{
-		i(tag, msg);
-	}
-
-	public static void info(String tag, String msg, Throwable t)
-	{
-		i(tag, msg, t);
-	}
-
-	public static void log(String tag, String msg)
-	{
-		i(tag, msg);
-	}
-
-	public static void logInfo(String tag, String msg)
-	{
-		i(tag, msg);
-	}
-
-	public static void w(String tag, String msg)
-	{
-		WnsLog2.log(WARN, tag, msg, null);
-	}
-
-	public static void w(String tag, String msg, Throwable t)
-	{
-		WnsLog2.log(WARN, tag, msg, t);
-	}
-
-	public static void warn(String tag, String msg)
-	{
-		w(tag, msg);
-	}
-
-	public static void warn(String tag, String msg, Throwable t)
-	{
-		w(tag, msg, t);
-	}
-
-	public static void warning(String tag, String msg)
-	{
-		w(tag, msg);
-	}
-
-	public static void logWarning(String tag, String msg)
-	{
-		w(tag, msg);
-	}
-
-	public static void e(String tag, String msg)
-	{
-		WnsLog2.log(ERROR, tag, msg, null);
-	}
-
-	public static void e(String tag, String msg, Throwable t)
-	{
-		WnsLog2.log(ERROR, tag, msg, t);
-	}
-
-	public static void error(String tag, String msg)
-	{
-		e(tag, msg);
-	}
-
-	public static void error(String tag, String msg, Throwable t)
-	{
-		e(tag, msg, t);
-	}
+	public static void e(String tag, String msg) { log(ERROR, tag, msg, null); }
+	public static void e(String tag, String msg, Throwable t) { log(ERROR, tag, msg, t); }
+	public static void error(String tag, String msg) { log(ERROR, tag, msg, null); }
+	public static void error(String tag, String msg, Throwable t) { log(ERROR, tag, msg, t); }
 }

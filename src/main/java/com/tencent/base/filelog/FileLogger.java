@@ -13,6 +13,8 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Double-buffered file logger. Writers append to activeBuffer, and each flush swaps the buffers
@@ -51,6 +53,31 @@ public class FileLogger extends AbstractLogger implements Handler.Callback
 		if (handler.hasMessages(MSG_FLUSH_LOG))
 			handler.removeMessages(MSG_FLUSH_LOG);
 		handler.sendEmptyMessage(MSG_FLUSH_LOG);
+	}
+	
+	/**
+	 * requestFlush, returning once the logger thread has written what was logged before the call
+	 * (or after timeoutMs), so that the file can be read.
+	 */
+	public void flushAndWait(long timeoutMs)
+	{
+		final CountDownLatch flushed = new CountDownLatch(1);
+		requestFlush();
+		handler.post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				flushed.countDown();
+			}
+		});
+		try
+		{
+			flushed.await(timeoutMs, TimeUnit.MILLISECONDS);
+		}
+		catch (InterruptedException e)
+		{
+		}
 	}
 	
 	public FileLogger(LogConfig config)

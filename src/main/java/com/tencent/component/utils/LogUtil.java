@@ -28,54 +28,32 @@ public final class LogUtil {
         proxy = logProxy;
     }
 
-    public static void v(String tag, String msg) {
-        v(tag, msg, null);
-    }
+    public static void v(String tag, String msg) { log(Log.VERBOSE, tag, msg, null); }
+    public static void d(String tag, String msg) { log(Log.DEBUG, tag, msg, null); }
+    public static void d(String tag, String msg, Throwable t) { log(Log.DEBUG, tag, msg, t); }
+    public static void i(String tag, String msg) { log(Log.INFO, tag, msg, null); }
+    public static void w(String tag, String msg) { log(Log.WARN, tag, msg, null); }
+    public static void w(String tag, String msg, Throwable t) { log(Log.WARN, tag, msg, t); }
+    public static void e(String tag, String msg) { log(Log.ERROR, tag, msg, null); }
+    public static void e(String tag, String msg, Throwable t) { log(Log.ERROR, tag, msg, t); }
 
-    public static void v(String tag, String msg, Throwable t) {
+    /** Every level goes through here: to the proxy's method of that level, else to logcat. */
+    private static void log(int priority, String tag, String msg, Throwable t) {
         LogProxy p = proxy;
-        if (p != null) p.v(tag, withStack(msg, t));
-        else Log.v(tag, msg, t);
-    }
-
-    public static void d(String tag, String msg) {
-        d(tag, msg, null);
-    }
-
-    public static void d(String tag, String msg, Throwable t) {
-        LogProxy p = proxy;
-        if (p != null) p.d(tag, withStack(msg, t));
-        else Log.d(tag, msg, t);
-    }
-
-    public static void i(String tag, String msg) {
-        i(tag, msg, null);
-    }
-
-    public static void i(String tag, String msg, Throwable t) {
-        LogProxy p = proxy;
-        if (p != null) p.i(tag, withStack(msg, t));
-        else Log.i(tag, msg, t);
-    }
-
-    public static void w(String tag, String msg) {
-        w(tag, msg, null);
-    }
-
-    public static void w(String tag, String msg, Throwable t) {
-        LogProxy p = proxy;
-        if (p != null) p.w(tag, withStack(msg, t));
-        else Log.w(tag, msg, t);
-    }
-
-    public static void e(String tag, String msg) {
-        e(tag, msg, null);
-    }
-
-    public static void e(String tag, String msg, Throwable t) {
-        LogProxy p = proxy;
-        if (p != null) p.e(tag, withStack(msg, t));
-        else Log.e(tag, msg, t);
+        String line = withStack(msg, t);
+        if (p == null) {
+            Log.println(priority, tag, String.valueOf(line));
+        } else if (priority == Log.VERBOSE) {
+            p.v(tag, line);
+        } else if (priority == Log.DEBUG) {
+            p.d(tag, line);
+        } else if (priority == Log.INFO) {
+            p.i(tag, line);
+        } else if (priority == Log.WARN) {
+            p.w(tag, line);
+        } else {
+            p.e(tag, line);
+        }
     }
 
     private static String withStack(String msg, Throwable t) {

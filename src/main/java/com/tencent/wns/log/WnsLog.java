@@ -5,88 +5,17 @@ import com.tencent.base.filelog.LogArchiver;
 import java.io.File;
 
 /**
- * Static log facade of the WNS service side; lines go through WnsLog2.
+ * Static log facade of the WNS service side: the app's Logger (lines go through WnsLog2), with
+ * the WNS names of its levels and the log archive.
  */
-public class WnsLog {
-
-	public static void v(String tag, String msg) {
-		WnsLog2.log(1, tag, msg, null);
-	}
-
-	public static void verbose(String tag, String msg) {
-		WnsLog2.log(1, tag, msg, null);
-	}
-
-	public static void verbose(String tag, String msg, Throwable t) {
-		WnsLog2.log(1, tag, msg, t);
-	}
-
-	public static void d(String tag, String msg) {
-		WnsLog2.log(2, tag, msg, null);
-	}
-
-	public static void debug(String tag, String msg) {
-		WnsLog2.log(2, tag, msg, null);
-	}
-
-	public static void i(String tag, String msg) {
-		WnsLog2.log(4, tag, msg, null);
-	}
-
-	public static void i(String tag, String msg, Throwable t) {
-		WnsLog2.log(4, tag, msg, t);
-	}
-
-	public static void info(String tag, String msg) {
-		WnsLog2.log(4, tag, msg, null);
-	}
-
-	public static void info(String tag, String msg, Throwable t) {
-		WnsLog2.log(4, tag, msg, t);
-	}
+public class WnsLog extends com.tencent.albummanage.util.Logger {
 
 	public static void infoWithThrowable(String tag, String msg, Throwable t) {
-		WnsLog2.log(4, tag, msg, t);
-	}
-
-	public static void log(String tag, String msg) {
-		WnsLog2.log(4, tag, msg, null);
-	}
-
-	public static void w(String tag, String msg) {
-		WnsLog2.log(8, tag, msg, null);
-	}
-
-	public static void w(String tag, String msg, Throwable t) {
-		WnsLog2.log(8, tag, msg, t);
-	}
-
-	public static void warn(String tag, String msg) {
-		WnsLog2.log(8, tag, msg, null);
-	}
-
-	public static void warn(String tag, String msg, Throwable t) {
-		WnsLog2.log(8, tag, msg, t);
-	}
-
-	public static void e(String tag, String msg) {
-		WnsLog2.log(16, tag, msg, null);
-	}
-
-	public static void e(String tag, String msg, Throwable t) {
-		WnsLog2.log(16, tag, msg, t);
-	}
-
-	public static void error(String tag, String msg) {
-		WnsLog2.log(16, tag, msg, null);
-	}
-
-	public static void error(String tag, String msg, Throwable t) {
-		WnsLog2.log(16, tag, msg, t);
+		info(tag, msg, t);
 	}
 
 	public static void exception(String tag, String msg, Throwable t) {
-		WnsLog2.log(16, tag, msg, t);
+		error(tag, msg, t);
 	}
 
 	/**
@@ -98,7 +27,7 @@ public class WnsLog {
 		if (logger == null || logger.getLogConfig() == null) {
 			return null;
 		}
-		logger.flushLog();
+		logger.flushLogAndWait();
 		File dir = logger.getLogConfig().getRootDir();
 		File out = new File(dir.getParentFile(), "upload");
 		out.mkdirs();

@@ -71,6 +71,13 @@ public class WnsLog2 implements SharedPreferences.OnSharedPreferenceChangeListen
 		}
 	}
 
+	/** flushLog, returning once the lines logged so far are in the file. */
+	public void flushLogAndWait() {
+		if (fileLogger != null) {
+			fileLogger.flushAndWait(5000);
+		}
+	}
+
 	public LogConfig getLogConfig() {
 		return logDir;
 	}

@@ -47,6 +47,7 @@ public class UiFixture {
     public final String camera = root + "/DCIM/Camera";
     public final String trip = root + "/Pictures/Trip";
     public String camera1, camera2, camera3, trip1;
+    public final List<String> june = new ArrayList<String>();
 
     public static long time(int year, int month, int day) {
         Calendar c = Calendar.getInstance();
@@ -70,7 +71,7 @@ public class UiFixture {
         camera3 = media.addImage("DCIM/Camera", "c3.jpg", 320, 240, time(2023, 5, 20));
         trip1 = media.addImage("Pictures/Trip", "t1.jpg", 240, 320, time(2022, 12, 1));
         for (int day = 1; day <= juneDays; day++) {
-            media.addImage("Pictures/June", "j" + day + ".jpg", 64, 48, time(2023, 6, day));
+            june.add(media.addImage("Pictures/June", "j" + day + ".jpg", 64, 48, time(2023, 6, day)));
         }
         Robolectric.buildService(DataBaseManagerService.class).create();
         await("the scan", new Callable<Boolean>() {
@@ -180,6 +181,15 @@ public class UiFixture {
         view.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger event at x, y of the view. */
+    public static void touch(View view, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        view.dispatchTouchEvent(e);
+        e.recycle();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

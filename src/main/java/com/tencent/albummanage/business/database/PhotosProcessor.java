@@ -92,7 +92,7 @@ public class PhotosProcessor {
 
 		Context mContext;
 
-		public static PhotosProcessor getInstance() {
+		public static synchronized PhotosProcessor getInstance() {
 			if (instance == null) {
 				instance = new PhotosProcessor();
 			}

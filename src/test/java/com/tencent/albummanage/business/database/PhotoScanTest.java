@@ -12,14 +12,18 @@ import android.os.Looper;
 
 import com.tencent.albummanage.business.album.AlbumHelper;
 import com.tencent.albummanage.business.data.PhotoListDataManager;
+import com.tencent.albummanage.business.favorite.FavoriteHelper;
 import com.tencent.albummanage.business.timeretrieval.TimeRetrievalDataHelper;
 import com.tencent.albummanage.global.base.BusinessBaseActivity;
 import com.tencent.albummanage.model.DataProvider;
 import com.tencent.albummanage.model.entity.Album;
 import com.tencent.albummanage.model.entity.Photo;
 import com.tencent.albummanage.model.entity.PhotosEntity;
+import com.tencent.albummanage.util.FileUtil;
+import com.tencent.albummanage.util.PathUtil2;
 import com.tencent.albummanage.util.SettingUtil;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,6 +88,8 @@ public class PhotoScanTest {
         final String camera2 = media.addImage("DCIM/Camera", "c2.jpg", 320, 240, time(2023, 5, 20));
         final String trip = media.addImage("Pictures/Trip", "t1.jpg", 240, 320, time(2022, 12, 1));
         final String shot = media.addImage("Download", "d1.jpg", 200, 200, time(2023, 5, 20));
+        // a favourite of an earlier installation, kept in the mark file of the backup folder
+        FileUtil.writeStringToFile(new JSONArray().put(camera2).toString(), PathUtil2.getBackupDir() + "/", ".favorite.txt");
 
         Robolectric.buildService(DataBaseManagerService.class).create();
         await("first scan", new Callable<Boolean>() {
@@ -96,6 +102,8 @@ public class PhotoScanTest {
         // the database
         List<String> inDb = uris(DataProvider.getInstance().getPhotoListInTimeLine());
         assertTrue(inDb.containsAll(java.util.Arrays.asList(camera1, camera2, trip, shot)));
+        // the favourite came back with its photo
+        assertEquals(java.util.Arrays.asList(camera2), uris(FavoriteHelper.getFavoritePhotoList()));
 
         // albums by folder, and each album's photos
         List<Album> albums = AlbumHelper.getVisibleAlbumList();

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.view.View;
@@ -16,29 +18,33 @@ import com.tencent.albummanage.R;
 import com.tencent.albummanage.business.album.AlbumHelper;
 import com.tencent.albummanage.module.MainActivity;
 import com.tencent.albummanage.module.UiFixture;
+import com.tencent.albummanage.module.setting.EncryptSettingActivity;
+import com.tencent.albummanage.module.setting.EncryptValidActivity;
 import com.tencent.albummanage.widget.imageitem.IImageList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
- * The private album behind its password: set from the album tab's private row, a photo encrypted
- * from its album leaves it, a wrong password is refused, the right one shows the photo, and
- * decrypting brings it back.
+ * The private album behind its password: the first photo encrypted from its album asks for the
+ * password on the password screen, then leaves the album; a wrong password is refused, the right
+ * one shows the photo, and decrypting brings it back. The password check screen refuses a wrong one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateAlbumTest {
 
-    /** Types digits on the password screen's own number pad. */
-    static void type(AlbumPhotoListActivity screen, String digits) {
-        KeyboardView pad = (KeyboardView) screen.findViewById(R.id.keyboard_view);
+    /** Types digits on the screen's own number pad. */
+    static void type(Activity screen, int padId, String digits) {
+        KeyboardView pad = (KeyboardView) screen.findViewById(padId);
         UiFixture.layout(screen.getWindow().getDecorView());
         for (char c : digits.toCharArray()) {
             for (Keyboard.Key key : pad.getKeyboard().getKeys()) {
@@ -69,29 +75,6 @@ public class PrivateAlbumTest {
         main.findViewById(R.id.albumButton).performClick();
         UiFixture.layout(main.getWindow().getDecorView());
 
-        // first visit: the password is set, twice, with a hint
-        final AlbumPhotoListActivity first = openPrivateAlbum(main);
-        type(first, "123456");
-        UiFixture.await("the confirmation step", new Callable<Boolean>() {
-            public Boolean call() {
-                return first.findViewById(R.id.second_password_tips).getVisibility() == View.VISIBLE;
-            }
-        });
-        type(first, "123456");
-        UiFixture.await("the hint step", new Callable<Boolean>() {
-            public Boolean call() {
-                return first.findViewById(R.id.setting_password_hint_wrapper).getVisibility() == View.VISIBLE;
-            }
-        });
-        ((EditText) first.findViewById(R.id.password_hint_input)).setText("six digits");
-        first.findViewById(R.id.setting_password_complete).performClick();
-        UiFixture.await("the private album", new Callable<Boolean>() {
-            public Boolean call() {
-                return first.findViewById(R.id.album_photo_list) != null;
-            }
-        });
-        first.finish();
-
         // a photo of the camera album is encrypted from the share panel
         Intent cameraIntent = new Intent().putExtra("path", fx.camera).putExtra("name", "Camera");
         final AlbumPhotoListActivity camera = Robolectric.buildActivity(AlbumPhotoListActivity.class, cameraIntent).setup().get();
@@ -101,16 +84,39 @@ public class PrivateAlbumTest {
         UiFixture.tapPhoto((ListView) camera.findViewById(R.id.album_photo_list), fx.camera1);
         camera.findViewById(R.id.multifunction_corner_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.encryptPhotoButton).performClick();
+
+        // with no password yet, the password screen asks for one (four digits) twice, with a hint
+        Intent setting = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EncryptSettingActivity.class.getName(), setting.getComponent().getClassName());
+        final Activity password = Robolectric.buildActivity(EncryptSettingActivity.class, setting).setup().get();
+        type(password, R.id.keyboard_view, "1234");
+        UiFixture.await("the confirmation step", new Callable<Boolean>() {
+            public Boolean call() {
+                return password.findViewById(R.id.second_password_tips).getVisibility() == View.VISIBLE;
+            }
+        });
+        type(password, R.id.keyboard_view, "1234");
+        UiFixture.await("the hint step", new Callable<Boolean>() {
+            public Boolean call() {
+                return password.findViewById(R.id.setting_password_hint_wrapper).getVisibility() == View.VISIBLE;
+            }
+        });
+        ((EditText) password.findViewById(R.id.password_hint_input)).setText("six digits");
+        password.findViewById(R.id.setting_password_complete).performClick();
+
+        // the password saved, the screen closes and the photo goes in
         UiFixture.await("the encryption", new Callable<Boolean>() {
             public Boolean call() {
-                return !new File(fx.camera1).exists() && !UiFixture.shown(camera).contains(fx.camera1)
+                // the queued encryption starts a moment after the password is saved
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return password.isFinishing() && !new File(fx.camera1).exists() && !UiFixture.shown(camera).contains(fx.camera1)
                         && !UiFixture.uris(AlbumHelper.getAlbumPhotos(fx.camera)).contains(fx.camera1);
             }
         });
 
         // a wrong password is refused: the pad stays and says so
         final AlbumPhotoListActivity locked = openPrivateAlbum(main);
-        type(locked, "654321");
+        type(locked, R.id.keyboard_view, "6543");
         UiFixture.await("the refusal", new Callable<Boolean>() {
             public Boolean call() {
                 return "密码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast());
@@ -119,7 +125,7 @@ public class PrivateAlbumTest {
         assertTrue(locked.findViewById(R.id.album_photo_list) == null);
 
         // the right one opens the album on the encrypted photo
-        type(locked, "123456");
+        type(locked, R.id.keyboard_view, "1234");
         UiFixture.await("the opened private album", new Callable<Boolean>() {
             public Boolean call() {
                 return locked.findViewById(R.id.album_photo_list) != null && UiFixture.shown(locked).size() == 1;
@@ -140,5 +146,10 @@ public class PrivateAlbumTest {
                         && locked.getViewState() == IImageList.ViewState.Default;
             }
         });
+
+        // the password check screen refuses a wrong password
+        Activity check = Robolectric.buildActivity(EncryptValidActivity.class).setup().get();
+        type(check, R.id.keyboard_view_for_input_password, "111111");
+        assertEquals("密码不对哦", ShadowToast.getTextOfLatestToast());
     }
 }

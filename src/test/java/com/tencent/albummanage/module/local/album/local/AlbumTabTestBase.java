@@ -10,23 +10,27 @@ import org.junit.Before;
 
 import java.util.concurrent.Callable;
 
-/** The album tab's tests begin on the main screen entered from its intro, once the tab lists the camera and trip albums. */
+/** The album tab's tests begin on the main screen entered from its intro, once the tab lists the camera, trip and June albums. */
 abstract class AlbumTabTestBase {
     UiFixture fx;
     MainActivity main;
 
     @Before
     public void albumTab() throws Exception {
-        fx = new UiFixture().scan();
+        fx = new UiFixture().scan(1);
         main = fx.startMain();
         main.findViewById(R.id.btn_enter).performClick();
         main.findViewById(R.id.albumButton).performClick();
         UiFixture.layout(main.getWindow().getDecorView());
         UiFixture.await("the album tab", new Callable<Boolean>() {
             public Boolean call() {
-                return position(fx.trip) > 0 && position(fx.camera) > 0;
+                return position(fx.trip) > 0 && position(fx.camera) > 0 && position(june()) > 0;
             }
         });
+    }
+
+    String june() {
+        return fx.root + "/Pictures/June";
     }
 
     ListView albums() {
@@ -35,7 +39,10 @@ abstract class AlbumTabTestBase {
 
     /** The row of the album in that folder, or -1. */
     int position(String path) {
-        ListView list = albums();
+        return position(albums(), path);
+    }
+
+    static int position(ListView list, String path) {
         for (int i = 0; i < list.getCount(); i++) {
             Object item = list.getItemAtPosition(i);
             if (item instanceof AlbumItem && path.equals(((AlbumItem) item).getAlbum().getPath())) {
@@ -43,5 +50,12 @@ abstract class AlbumTabTestBase {
             }
         }
         return -1;
+    }
+
+    /** Taps the album's row, as a finger on it does. */
+    static void tapRow(ListView list, String path) {
+        UiFixture.layout(list.getRootView());
+        int at = position(list, path);
+        list.performItemClick(list.getChildAt(at - list.getFirstVisiblePosition()), at, list.getItemIdAtPosition(at));
     }
 }

@@ -19,16 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 /**
- * The album tab: an album row opens the album; editing hides an album into the hidden albums,
- * whose list shows it again.
+ * The album tab: an album row opens the album; editing hides albums into the hidden albums, whose
+ * list shows one again and deletes the other with its photos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalAlbumFragmentTest extends AlbumTabTestBase {
     @Test
-    public void rowOpensTheAlbumAndHidingMovesItToTheHiddenList() throws Exception {
+    public void rowOpensTheAlbumAndHiddenAlbumsAreShownAgainOrDeleted() throws Exception {
         // a tap opens the album
         ListView list = albums();
         int trip = position(fx.trip);
@@ -37,15 +38,16 @@ public class LocalAlbumFragmentTest extends AlbumTabTestBase {
         assertEquals(AlbumPhotoListActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(fx.trip, open.getStringExtra("path"));
 
-        // a long press selects the album for editing; Hide and its confirmation hide it
+        // a long press selects an album for editing, a tap another; Hide and its confirmation hide both
         UiFixture.layout(main.getWindow().getDecorView());
         list.getChildAt(trip - list.getFirstVisiblePosition()).performLongClick();
-        UiFixture.layout(main.getWindow().getDecorView());
+        tapRow(list, june());
         main.findViewById(R.id.invisible_button).performClick();
         UiFixture.dialogView("confirm").performClick();
-        UiFixture.await("the hidden album", new Callable<Boolean>() {
+        UiFixture.await("the hidden albums", new Callable<Boolean>() {
             public Boolean call() {
-                return UiFixture.album(AlbumHelper.getHiddenAlbumList(), fx.trip) != null && position(fx.trip) < 0;
+                return UiFixture.album(AlbumHelper.getHiddenAlbumList(), fx.trip) != null && position(fx.trip) < 0
+                        && UiFixture.album(AlbumHelper.getHiddenAlbumList(), june()) != null && position(june()) < 0;
             }
         });
 
@@ -57,17 +59,27 @@ public class LocalAlbumFragmentTest extends AlbumTabTestBase {
         final ListView hiddenAlbums = (ListView) hiddenList.findViewById(R.id.album_list_view);
         UiFixture.await("the hidden list", new Callable<Boolean>() {
             public Boolean call() {
-                return hiddenAlbums.getCount() == 1;
+                return hiddenAlbums.getCount() == 2;
             }
         });
         hiddenList.findViewById(R.id.editButton).performClick();
-        UiFixture.layout(hiddenList.getWindow().getDecorView());
-        hiddenAlbums.performItemClick(hiddenAlbums.getChildAt(0), 0, 0);
+        tapRow(hiddenAlbums, fx.trip);
         hiddenList.findViewById(R.id.visible_button).performClick();
         UiFixture.dialogView("confirm").performClick();
         UiFixture.await("the album shown again", new Callable<Boolean>() {
             public Boolean call() {
-                return UiFixture.album(AlbumHelper.getVisibleAlbumList(), fx.trip) != null
+                return UiFixture.album(AlbumHelper.getVisibleAlbumList(), fx.trip) != null && hiddenAlbums.getCount() == 1;
+            }
+        });
+
+        // Delete removes the other one with its photo
+        hiddenList.findViewById(R.id.editButton).performClick();
+        tapRow(hiddenAlbums, june());
+        hiddenList.findViewById(R.id.delete_button).performClick();
+        UiFixture.dialogView("confirm").performClick();
+        UiFixture.await("the deleted album", new Callable<Boolean>() {
+            public Boolean call() {
+                return !new File(fx.june.get(0)).exists() && UiFixture.album(AlbumHelper.getHiddenAlbumList(), june()) == null
                         && hiddenAlbums.getVisibility() != View.VISIBLE;
             }
         });
