@@ -3,6 +3,7 @@ package com.tencent.albummanage.business.backup;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -144,7 +145,7 @@ public class UploadManager
 		mContext               = BusinessBaseApplication.getAppContext();
 
 		mUploadService = IUploadService.UploadServiceCreator.getInstance();
-		mHandler               = new Handler();
+		mHandler               = new Handler(Looper.getMainLooper());
 
 		initUploadService();
 	}

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,9 +18,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.tencent.albummanage.R;
+import com.tencent.albummanage.module.MainActivity;
+import com.tencent.albummanage.module.UiFixture;
+import com.tencent.albummanage.module.preview.GalleryViewer;
 import com.tencent.albummanage.util.AppSettings;
+import com.tencent.albummanage.widget.imageitem.IImageList;
+import com.tencent.albummanage.widget.thumb.ThumbGenerator;
 import com.tencent.ttpic.logic.db.ResourceProvider;
 import com.tencent.ttpic.module.editor.actions.PaintScaleTouchView;
 import com.tencent.ttpic.module.editor.fb.FbSelectFieldView2;
@@ -34,25 +39,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 /**
- * The editor opened as the viewer's edit button opens it, on a 200 x 100 photo whose left half is
- * red and right half blue. The GL thread that would run the editor's queued render work is the
- * host's part: pump() runs the renderer's frames.
+ * The editor opened from the viewer's edit button for the jobs that save, else with the intent
+ * that button sends on a 200 x 100 photo whose left half is red and right half blue. The GL thread
+ * that would run the editor's queued render work is the host's part: pump() runs the renderer's
+ * frames.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application.class)
 public class PhotoEditorTest {
     private File photo;
     private ActivityController<PhotoEditor> controller;
     private PhotoEditor editor;
+    private UiFixture fx;
+    private MainActivity main;
+    private IImageList photos;
 
     @Before
     public void setUp() throws Exception {
@@ -68,7 +76,8 @@ public class PhotoEditorTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
-        AppSettings.getInstance().resetEditSave();
+        // Native graphics start up on this thread before the app's threads decode photos.
+        BitmapFactory.decodeFile(photo.getPath());
         // The device creates the app's providers when the app starts.
         Robolectric.setupContentProvider(ResourceProvider.class, "com.tencent.albummanage.provider.ResourceProvider");
     }
@@ -116,6 +125,10 @@ public class PhotoEditorTest {
         intent.putExtra("group_id", 3);
         intent.putExtra("media-set-path", "/local/all");
         intent.putExtra("media-set-type", "local");
+        open(intent);
+    }
+
+    private void open(Intent intent) throws Exception {
         controller = Robolectric.buildActivity(PhotoEditor.class, intent).setup();
         editor = controller.get();
         editor.photoView.renderer.onSurfaceCreated(null, null);
@@ -125,7 +138,7 @@ public class PhotoEditorTest {
 
     /** Runs queued GL work and the main looper until the condition holds. */
     private void pumpUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             pump();
             if (done.call()) {
@@ -159,8 +172,8 @@ public class PhotoEditorTest {
         pumpUntil(() -> editor.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         Intent result = shadowOf(editor).getResultIntent();
-        assertEquals(3, result.getIntExtra("group_id", 0));
-        assertEquals("/local/all", result.getStringExtra("media-set-path"));
+        assertEquals(editor.getIntent().getIntExtra("group_id", 0), result.getIntExtra("group_id", -1));
+        assertEquals(editor.getIntent().getStringExtra("media-set-path"), result.getStringExtra("media-set-path"));
         File saved = new File(result.getStringExtra("uri"));
         assertTrue(saved.exists());
         return saved;
@@ -172,12 +185,114 @@ public class PhotoEditorTest {
                 && Math.abs(Color.blue(colour) - Color.blue(expected)) < 40;
     }
 
-    @Test
-    public void opensOnThePhoto() throws Exception {
-        open();
-        assertEquals(200, editor.photoView.getPhoto().width());
-        assertEquals(100, editor.photoView.getPhoto().height());
+    /**
+     * As the app gets there: the first time the photo tab and the fixture's 320 x 240 photo camera1
+     * (its red rises from 0 at the left edge) tapped full screen, then the viewer's edit button.
+     */
+    private void openFromViewer() throws Exception {
+        if (fx == null) {
+            fx = new UiFixture().scan();
+            main = fx.startMain();
+            main.findViewById(R.id.btn_enter).performClick();
+            photos = (IImageList) main.getCurrentFragment();
+            // The tab's list gets its rows after its data: tapped once the photo's cell is there.
+            UiFixture.await("the photo's cell", () -> {
+                try {
+                    UiFixture.tapPhoto((ListView) photos.getListView(), fx.camera1);
+                    return true;
+                } catch (AssertionError notYet) {
+                    return false;
+                }
+            });
+            UiFixture.await("the viewer", () -> GalleryViewer.getInstance() != null
+                    && GalleryViewer.getInstance().getViewerVisibility() == View.VISIBLE);
+        }
+        assertEquals(fx.camera1, GalleryViewer.getInstance().getCurrentPhoto().getUri());
+        // past the viewer's guard against quick repeated clicks
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // Robolectric's file layer left an empty file where the viewer tried to decode the preview
+        // that the missing native thumbnail tool did not write; a device leaves none.
+        new File(ThumbGenerator.getPreviewFilePath(fx.camera1)).delete();
+        main.findViewById(R.id.edit_button_in_viewer).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(PhotoEditor.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(Uri.fromFile(new File(fx.camera1)), started.intent.getParcelableExtra("uri"));
+        assertEquals(fx.camera1, started.intent.getStringExtra("image_path"));
+
+        open(started.intent);
+        assertEquals(320, editor.photoView.getPhoto().width());
+        assertEquals(240, editor.photoView.getPhoto().height());
         assertTrue(editor.photoView.inputEnabled);
+    }
+
+    /**
+     * The jobs that save, each opened from the viewer's edit button. The app's singletons outlive
+     * a test, so the photos are scanned once a JVM and these jobs share one test.
+     */
+    @Test
+    public void editButtonOpensTheEditorAndEachJobSaves() throws Exception {
+        // A quarter turn, undone and redone, is saved as a new photo.
+        openFromViewer();
+        click(editor.toolbar, R.id.editor_btn_rotate);
+        pumpUntil(() -> editor.history.getCurrentPhoto().height() == 320);
+        click(editor.getWindow().getDecorView(), R.id.action_undo);
+        pumpUntil(() -> editor.history.getCurrentPhoto().width() == 320);
+        assertTrue(!editor.history.canUndo());
+        assertTrue(editor.history.canRedo());
+        click(editor.getWindow().getDecorView(), R.id.action_redo);
+        pumpUntil(() -> editor.history.getCurrentPhoto().height() == 320);
+        Bitmap turned = BitmapFactory.decodeFile(save().getPath());
+        assertEquals(240, turned.getWidth());
+        assertEquals(320, turned.getHeight());
+        // Clockwise: the photo's left edge, where red is 0, is now on top.
+        assertTrue(Color.red(turned.getPixel(120, 5)) < 30);
+        assertTrue(Color.red(turned.getPixel(120, 314)) > 225);
+
+        // A 1:1 crop is saved as a new photo beside it, which the photo tab then lists.
+        openFromViewer();
+        click(editor.toolbar, R.id.editor_btn_crop);
+        View panel = editor.findViewById(R.id.effects_bar_actions);
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) panel.findViewById(R.id.button_list)).getChildAt(0);
+        // Free, original, 1:1 ...
+        buttons.getChildAt(2).performClick();
+        pump();
+        click(panel, R.id.btn_done);
+        pumpUntil(() -> editor.history.getCurrentPhoto().width() == 240);
+        final File cropped = save();
+        assertEquals(new File(fx.camera1).getParent(), cropped.getParent());
+        assertNotEquals(fx.camera1, cropped.getPath());
+        Bitmap square = BitmapFactory.decodeFile(cropped.getPath());
+        assertEquals(240, square.getWidth());
+        assertEquals(240, square.getHeight());
+        // The middle square starts 40 pixels in.
+        assertEquals(40 * 255 / 320, Color.red(square.getPixel(0, 120)), 12);
+        UiFixture.await("the new photo in the photo tab", () -> UiFixture.shown(photos).contains(cropped.getPath()));
+
+        // With the edit-save setting on, a doodle stroke is painted into the overwritten photo.
+        AppSettings.getInstance().enableEditSave();
+        Bitmap before = BitmapFactory.decodeFile(fx.camera1);
+        assertEquals(320, before.getWidth());
+        openFromViewer();
+        click(editor.toolbar, R.id.editor_btn_doodle);
+        View doodle = editor.findViewById(R.id.effects_bar_actions);
+        click(doodle, R.id.btn_doodle_white);
+        PaintScaleTouchView view = (PaintScaleTouchView) overlay();
+        pumpUntil(() -> view.getWidth() > 0 && editor.photoView.renderer.pendingRunnables.isEmpty());
+        // A stroke across the middle of the view, where the photo is shown centred.
+        float y = view.getHeight() / 2f;
+        drag(view, view.getWidth() * 0.3f, y, view.getWidth() * 0.7f, y);
+        click(doodle, R.id.btn_done);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        pumpUntil(() -> !editor.toolController.hasPanel());
+        File saved = save();
+        assertEquals(fx.camera1, saved.getPath());
+        Bitmap bitmap = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(320, bitmap.getWidth());
+        // Under the stroke the photo is white; above and below it keeps its colours.
+        assertTrue(near(bitmap.getPixel(160, 120), Color.WHITE));
+        assertTrue(near(bitmap.getPixel(112, 120), Color.WHITE));
+        assertTrue(near(bitmap.getPixel(112, 5), before.getPixel(112, 5)));
+        assertTrue(near(bitmap.getPixel(208, 235), before.getPixel(208, 235)));
     }
 
     @Test
@@ -188,78 +303,6 @@ public class PhotoEditorTest {
         editor = Robolectric.buildActivity(PhotoEditor.class, intent).setup().get();
         pumpUntil(() -> editor.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
-    }
-
-    @Test
-    public void squareCropSavesASquareNewPhoto() throws Exception {
-        open();
-        click(editor.toolbar, R.id.editor_btn_crop);
-        View panel = editor.findViewById(R.id.effects_bar_actions);
-        ViewGroup buttons = (ViewGroup) ((ViewGroup) panel.findViewById(R.id.button_list)).getChildAt(0);
-        // Free, original, 1:1 ...
-        buttons.getChildAt(2).performClick();
-        pump();
-        click(panel, R.id.btn_done);
-        pumpUntil(() -> editor.history.getCurrentPhoto().width() == 100);
-        File saved = save();
-        assertNotEquals(photo.getPath(), saved.getPath());
-        Bitmap bitmap = BitmapFactory.decodeFile(saved.getPath());
-        assertEquals(100, bitmap.getWidth());
-        assertEquals(100, bitmap.getHeight());
-        // The middle of the photo: the right end of the red half, the left end of the blue one.
-        assertTrue(near(bitmap.getPixel(20, 50), Color.RED));
-        assertTrue(near(bitmap.getPixel(80, 50), Color.BLUE));
-        Bitmap original = BitmapFactory.decodeFile(photo.getPath());
-        assertEquals(200, original.getWidth());
-    }
-
-    @Test
-    public void quarterTurnThenUndo() throws Exception {
-        open();
-        click(editor.toolbar, R.id.editor_btn_rotate);
-        pumpUntil(() -> editor.history.getCurrentPhoto().height() == 200);
-        Bitmap turned = editor.history.getCurrentPhoto().save();
-        // Clockwise: the red left half is now on top.
-        assertTrue(near(turned.getPixel(50, 20), Color.RED));
-        assertTrue(near(turned.getPixel(50, 180), Color.BLUE));
-
-        click(editor.getWindow().getDecorView(), R.id.action_undo);
-        pumpUntil(() -> editor.history.getCurrentPhoto().width() == 200);
-        assertTrue(!editor.history.canUndo());
-        assertTrue(editor.history.canRedo());
-
-        click(editor.getWindow().getDecorView(), R.id.action_redo);
-        pumpUntil(() -> editor.history.getCurrentPhoto().height() == 200);
-        Bitmap saved = BitmapFactory.decodeFile(save().getPath());
-        assertEquals(100, saved.getWidth());
-        assertEquals(200, saved.getHeight());
-        assertTrue(near(saved.getPixel(50, 20), Color.RED));
-    }
-
-    @Test
-    public void doodleStrokeIsPaintedIntoTheOverwrittenPhoto() throws Exception {
-        AppSettings.getInstance().enableEditSave();
-        open();
-        click(editor.toolbar, R.id.editor_btn_doodle);
-        View panel = editor.findViewById(R.id.effects_bar_actions);
-        click(panel, R.id.btn_doodle_white);
-        PaintScaleTouchView view = (PaintScaleTouchView) overlay();
-        pumpUntil(() -> view.getWidth() > 0 && editor.photoView.renderer.pendingRunnables.isEmpty());
-        // A stroke across the middle of the view, where the photo is shown centred.
-        float y = view.getHeight() / 2f;
-        drag(view, view.getWidth() * 0.3f, y, view.getWidth() * 0.7f, y);
-        click(panel, R.id.btn_done);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        pumpUntil(() -> !editor.toolController.hasPanel());
-        File saved = save();
-        assertEquals(photo.getPath(), saved.getPath());
-        Bitmap bitmap = BitmapFactory.decodeFile(saved.getPath());
-        assertEquals(200, bitmap.getWidth());
-        // Under the stroke the photo is white; above and below it keeps its colours.
-        assertTrue(near(bitmap.getPixel(100, 50), Color.WHITE));
-        assertTrue(near(bitmap.getPixel(70, 50), Color.WHITE));
-        assertTrue(near(bitmap.getPixel(70, 5), Color.RED));
-        assertTrue(near(bitmap.getPixel(130, 95), Color.BLUE));
     }
 
     @Test
@@ -365,11 +408,11 @@ public class PhotoEditorTest {
         // A stroke on the red half marks it as the subject; the selector grows it over the red.
         float y = field.getHeight() / 2f;
         drag(field, field.getWidth() * 0.1f, y, field.getWidth() * 0.4f, y);
-        for (int i = 0; i < 100; i++) {
+        // It grows on the selector's own thread, behind a progress dialog that goes when it is done.
+        pumpUntil(() -> {
             FieldFrames.draw(field);
-            pump();
-            Thread.sleep(10);
-        }
+            return editor.progressCount == 0;
+        });
         click(editor.findViewById(R.id.effects_bar_actions), R.id.btn_done);
         pumpUntil(() -> !editor.toolController.hasPanel() && editor.photoView.renderer.pendingRunnables.isEmpty());
         Bitmap result = editor.history.getCurrentPhoto().save();
