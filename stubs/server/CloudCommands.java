@@ -118,8 +118,13 @@ final class CloudCommands {
 		return new stPhotoMd5(p.backupTime, p.id, p.photoType, String.valueOf(p.eventTime), p.eventTime);
 	}
 
-	/** The originals' MD5s (and those of the videos) of photos, one page from index on. */
-	static Map<String, stPhotoMd5> md5Page(List<CloudStore.Photo> photos, int from) {
+	/**
+	 * The originals' MD5s (and those of the videos) of photos, the page from the request's next-start
+	 * mark on: the answer of both MD5 lists, which have the same fields.
+	 */
+	static stListMd5Rsp md5Page(List<CloudStore.Photo> photos, Map nextStart) {
+		int from = (int) mark(nextStart, "iIndex", 0);
+		boolean more = from + MD5_PAGE < photos.size();
 		Map<String, stPhotoMd5> map = new HashMap<String, stPhotoMd5>();
 		for (int i = from; i < photos.size() && i < from + MD5_PAGE; i++) {
 			CloudStore.Photo p = photos.get(i);
@@ -129,7 +134,8 @@ final class CloudCommands {
 				map.put(video, md5Info(p));
 			}
 		}
-		return map;
+		return new stListMd5Rsp(ok(), photos.size(), (byte) (more ? 0 : 1), null,
+				more ? nextMark("iIndex", from + MD5_PAGE) : new HashMap<String, String>(), System.currentTimeMillis() / 1000, map);
 	}
 
 	/** EventListByNum: the events, newest first, a page of them with their first thumbnails. */
@@ -345,17 +351,7 @@ final class CloudCommands {
 			stListMd5ByIndexReq req = call.body();
 			CloudStore store = CloudStore.of(state);
 			synchronized (store) {
-				List<CloudStore.Photo> photos = new ArrayList<CloudStore.Photo>(store.account(uin).photos.values());
-				int from = (int) mark(req.mapNextStart, "iIndex", 0);
-				boolean more = from + MD5_PAGE < photos.size();
-				stListMd5Rsp rsp = new stListMd5Rsp();
-				rsp.rspComm = ok();
-				rsp.iTotal = photos.size();
-				rsp.mapPhotoMd5 = md5Page(photos, from);
-				rsp.iFinish = (byte) (more ? 0 : 1);
-				rsp.mapNextStart = more ? nextMark("iIndex", from + MD5_PAGE) : new HashMap<String, String>();
-				rsp.uiReadTime = System.currentTimeMillis() / 1000;
-				return rsp;
+				return md5Page(new ArrayList<CloudStore.Photo>(store.account(uin).photos.values()), req.mapNextStart);
 			}
 		}
 	}
@@ -374,16 +370,9 @@ final class CloudCommands {
 						photos.add(p);
 					}
 				}
-				int from = (int) mark(req.mapNextStart, "iIndex", 0);
-				boolean more = from + MD5_PAGE < photos.size();
-				stListMd5IncremenRsp rsp = new stListMd5IncremenRsp();
-				rsp.rspComm = ok();
-				rsp.iTotal = photos.size();
-				rsp.mapPhotoMd5 = md5Page(photos, from);
-				rsp.iFinish = (byte) (more ? 0 : 1);
-				rsp.mapNextStart = more ? nextMark("iIndex", from + MD5_PAGE) : new HashMap<String, String>();
-				rsp.uiReadTime = System.currentTimeMillis() / 1000;
-				return rsp;
+				stListMd5Rsp page = md5Page(photos, req.mapNextStart);
+				return new stListMd5IncremenRsp(page.rspComm, page.iTotal, page.iFinish, page.mapMd5, page.mapNextStart,
+						page.uiReadTime, page.mapPhotoMd5);
 			}
 		}
 	}

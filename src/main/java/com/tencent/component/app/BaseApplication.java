@@ -1,7 +1,6 @@
 package com.tencent.component.app;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -11,9 +10,9 @@ import java.util.List;
 /**
  * The app's base Application. BaseActivity reports its lifecycle here; from the count of started
  * activities the registered ApplicationStateCallbacks learn when the app enters the foreground and
- * the background.
+ * the background. Its base sets up AppContext, which the long connection's client binds with.
  */
-public class BaseApplication extends Application {
+public class BaseApplication extends com.tencent.wnshelper.BaseApplication {
     private static BaseApplication instance;
 
     private final List<ApplicationStateCallback> callbacks = new ArrayList<ApplicationStateCallback>();

@@ -291,6 +291,7 @@ public class ServantSession extends WnsServiceStub implements SessionManager.Ses
 	 */
 	public void logout(UinAccountArgs args, IRemoteCallback callback) throws RemoteException {
 		String account = args.getNameAccount();
+		boolean loggedOut = false;
 		for (Iterator<Map.Entry<String, AbstractBizServant>> it = servants.entrySet().iterator(); it.hasNext();) {
 			Map.Entry<String, AbstractBizServant> entry = it.next();
 			AbstractBizServant servant = entry.getValue();
@@ -298,13 +299,16 @@ public class ServantSession extends WnsServiceStub implements SessionManager.Ses
 					|| (args.getUin() > 0 && servant.getUin() == args.getUin());
 			if (named != args.getExceptMode()) {
 				it.remove();
+				loggedOut = true;
 				servant.logout(args.getTellServer());
 				AuthManager.getInstance().removeClient(entry.getKey());
 				WnsLog.info("WnsBinder", "logout of " + entry.getKey());
 			}
 		}
 		saveServants();
-		if (servants.isEmpty()) {
+		// The sessions close when the last account went; a logoff told to the server closes them
+		// once it was answered. Nobody to log out (as before each sign-in) leaves them open.
+		if (loggedOut && servants.isEmpty() && !args.getTellServer()) {
 			SessionManager.getInstance().disconnect(true);
 		}
 		if (callback != null) {

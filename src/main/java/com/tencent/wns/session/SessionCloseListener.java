@@ -3,16 +3,19 @@ package com.tencent.wns.session;
 import com.tencent.wns.data.protocol.RequestCallback;
 
 /**
- * Whether the close request succeeds or fails, every existing session is forced to time out. The
- * response itself is ignored, and empty slots are skipped.
+ * Whether the close request succeeds or fails, every existing session is forced to time out, the
+ * account's ticket is forgotten and the sessions close. The response itself is ignored, and empty
+ * slots are skipped.
  */
 class SessionCloseListener implements RequestCallback
 {
 	final SessionManager sessionManager;
+	final long uin;
 
-	SessionCloseListener(final SessionManager sessionManager)
+	SessionCloseListener(final SessionManager sessionManager, final long uin)
 	{
 		this.sessionManager = sessionManager;
+		this.uin = uin;
 	}
 
 	@Override
@@ -21,6 +24,8 @@ class SessionCloseListener implements RequestCallback
 		if (sessionManager.tempSession != null) sessionManager.tempSession.forceTimeout();
 		if (sessionManager.masterSession != null) sessionManager.masterSession.forceTimeout();
 		if (sessionManager.slaverSession != null) sessionManager.slaverSession.forceTimeout();
+		sessionManager.forget(uin);
+		sessionManager.disconnect(true);
 	}
 
 	@Override
@@ -29,6 +34,8 @@ class SessionCloseListener implements RequestCallback
 		if (sessionManager.tempSession != null) sessionManager.tempSession.forceTimeout();
 		if (sessionManager.masterSession != null) sessionManager.masterSession.forceTimeout();
 		if (sessionManager.slaverSession != null) sessionManager.slaverSession.forceTimeout();
+		sessionManager.forget(uin);
+		sessionManager.disconnect(true);
 	}
 
 	@Override

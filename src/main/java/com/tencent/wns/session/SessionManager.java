@@ -408,12 +408,13 @@ public class SessionManager {
 
 	// ------------------------------------------------------------------ requests
 
-	/** Sends request on the open session, or keeps it until one opens. */
+	/**
+	 * Sends request on the open session, or keeps it until one opens: the connect that follows it
+	 * on the manager's thread opens one if the session closed in between.
+	 */
 	public void submit(BaseRequest request) {
 		handler.post(new RequestTask(this, request));
-		if (getWorkingSession() == null) {
-			handler.sendEmptyMessage(3);
-		}
+		handler.sendEmptyMessage(3);
 	}
 
 	void sendPendingRequests() {
@@ -551,14 +552,23 @@ public class SessionManager {
 		logoutSimple(uin, tellServer);
 	}
 
-	/** Tells the server when asked, then forgets the account's tickets and push state. */
+	/**
+	 * Tells the server when asked: the logoff goes out with the account's ticket, which is forgotten
+	 * (with the push state) once the logoff was answered, and the sessions then close
+	 * (SessionCloseListener). Otherwise they are forgotten at once.
+	 */
 	public void logoutSimple(long uin, boolean tellServer) {
 		if (tellServer && getWorkingSession() != null) {
 			LogoffRequest request = new LogoffRequest(uin);
-			request.setCallback(new SessionCloseListener(this));
+			request.setCallback(new SessionCloseListener(this, uin));
 			request.setTimeout(5000);
 			submit(request);
+		} else {
+			forget(uin);
 		}
+	}
+
+	void forget(long uin) {
 		pushInfos.remove(uin);
 		TicketManager2.removeTicket(uin);
 	}

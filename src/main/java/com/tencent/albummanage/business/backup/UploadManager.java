@@ -586,10 +586,13 @@ public class UploadManager
             }
         }
 
-		// Non-wifi networks are accepted only while isAllowNotWifi is set, and a login signature
+		// Non-wifi networks are accepted only while isAllowNotWifi is set and the cloud settings
+		// allow it (upload over any network, or cloud tasks without Wi-Fi), and a login signature
 		// must exist.
+		AppSettings settings = AppSettings.getInstance();
+		boolean settingsAllowNotWifi = settings.getUploadNetworkEnvironment() == 1 || settings.isExecCloudTaskNoWifi();
 		boolean uploadTaskAllowInNetwork = NetworkInfo2.isAvailable()
-				&& (WifiUtil.isNetworkAvailable() || isAllowNotWifi) && isUserSigAvailable();
+				&& (WifiUtil.isNetworkAvailable() || isAllowNotWifi && settingsAllowNotWifi) && isUserSigAvailable();
 
 		if (uploadTaskAllowInNetwork && uploadTaskAllowInPower)
 		{

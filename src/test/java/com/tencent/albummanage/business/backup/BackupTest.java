@@ -138,11 +138,10 @@ public class BackupTest {
     }
 
     @Test
-    public void withoutWifiABackupWaitsAndACancelledPhotoIsDropped() throws Exception {
-        // "Wi-Fi only" as the cloud settings page sets it (also the default); the queue's own rule
-        // is the same: paused backups go on by themselves only once Wi-Fi is back
+    public void withWifiOnlyABackupWaitsForWifiAndACancelledPhotoIsDropped() throws Exception {
+        // "Wi-Fi only" as the cloud settings page stores it: on a mobile network the backup waits
         AppSettings.getInstance().setUploadNetworkEnvironment(0);
-        CloudFixture.network("none");
+        CloudFixture.network("mobile");
         List<Photo> chosen = localPhotos(false);
         UploadManager.getInstance().doBackupTasks(chosen, UploadManager.BACKUP_QUALITY_TYPE_FULL);
         CloudFixture.await("the paused queue", new Callable<Boolean>() {
@@ -153,11 +152,7 @@ public class BackupTest {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("备份中 剩余2张（已暂停）", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-
-        CloudFixture.network("mobile");
-        Thread.sleep(500);
         assertTrue("nothing sent on a mobile network", !cloud.serverFiles().exists() || cloud.serverFiles().list().length == 0);
-        assertEquals(2, UploadManager.getInstance().getTaskSize());
 
         UploadManager.getInstance().cancel(chosen.get(0).getUri());
         assertEquals(1, UploadManager.getInstance().getTaskSize());
@@ -168,6 +163,13 @@ public class BackupTest {
         assertTrue("the cancelled photo stays local", stored(chosen.get(0)) == null);
         assertTrue("the other one went on Wi-Fi", stored(chosen.get(1)) != null);
         assertTrue(BackupDataHelper.getInstance().getAllUploadTask().isEmpty());
+
+        // "any network": it goes on the mobile network
+        CloudFixture.network("mobile");
+        AppSettings.getInstance().setUploadNetworkEnvironment(1);
+        UploadManager.getInstance().doBackupTasks(chosen.subList(0, 1), UploadManager.BACKUP_QUALITY_TYPE_FULL);
+        awaitNoTasks();
+        assertTrue(stored(chosen.get(0)) != null);
     }
 
     @Test

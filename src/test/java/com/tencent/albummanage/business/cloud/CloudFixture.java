@@ -39,6 +39,7 @@ import com.tencent.component.utils.eventoriginal.EventBus;
 import com.tencent.component.utils.eventoriginal.NamedEvent;
 import com.tencent.wns.service.WnsMain;
 import com.tencent.wns.session.SessionManager;
+import com.tencent.wns.ticket.TicketManager2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -117,16 +118,22 @@ public class CloudFixture {
         try {
             // after a finished backup the app refreshes the cloud lists 2 s later, from a thread
             // of its own that would otherwise run into the next test's sign-in
-            for (int i = 0; i < 80 && refreshPending(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            if (AlbumLoginManager.getInstance().isLogin()) {
-                AlbumLoginManager.getInstance().logout();
-                for (int i = 0; i < 100 && SessionManager.getInstance().isOpened(); i++) {
-                    shadowOf(Looper.getMainLooper()).idle();
-                    Thread.sleep(50);
+            await("the cloud lists' refresh", new Callable<Boolean>() {
+                public Boolean call() {
+                    return !refreshPending();
                 }
+            });
+            if (AlbumLoginManager.getInstance().isLogin()) {
+                final long uin = AlbumLoginManager.getInstance().getCurrentUin();
+                AlbumLoginManager.getInstance().logout();
+                // the logoff reached the server, then the service let go of the ticket and the
+                // session, which would otherwise close under the next test's sign-in
+                await("the sign-out", new Callable<Boolean>() {
+                    public Boolean call() {
+                        return server.state().currentTicket(uin) == null && TicketManager2.getB2Ticket(uin) == null
+                                && !SessionManager.getInstance().isOpened();
+                    }
+                });
             }
         } catch (Exception e) {
             throw new AssertionError(e);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -14,12 +15,14 @@ import com.tencent.albummanage.R;
 import com.tencent.albummanage.business.backup.UploadManager;
 import com.tencent.albummanage.business.cloud.CloudFixture;
 import com.tencent.albummanage.business.cloud.CloudRequest;
+import com.tencent.albummanage.business.download.DownloadManager;
 import com.tencent.albummanage.model.entity.CloudEvent;
 import com.tencent.albummanage.model.entity.CloudPhoto;
 import com.tencent.albummanage.model.entity.PhotosEntity;
 import com.tencent.albummanage.module.cloud.album.CloudPhotoListActivity;
 import com.tencent.albummanage.module.MainActivity;
 import com.tencent.albummanage.module.UiFixture;
+import com.tencent.albummanage.module.preview.GalleryViewer;
 import com.tencent.albummanage.widget.imageitem.SelectionManager;
 import com.tencent.wnshelper.callback.TransferCallback;
 
@@ -31,7 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +47,8 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * The cloud tab of the main screen: it lists the albums the server computed, a name typed in the
  * tab renames the album on the server, and photos selected in an album's photo list are moved to
- * an album of their own day and deleted there, on the server and in the tab.
+ * an album of their own day and deleted there, on the server and in the tab; a photo opens in the
+ * viewer over its album, whose download button brings it to the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudTabTest {
@@ -272,6 +279,40 @@ public class CloudTabTest {
         CloudFixture.await("the tab after the delete", new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return showsServerAlbums(list);
+            }
+        });
+    }
+
+    @Test
+    public void aCloudPhotoOpensInTheViewerWhoseDownloadButtonDownloadsIt() throws Exception {
+        // the device's storage, which the viewer checks for room first
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("jump_to_cloud", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        final CloudListView list = (CloudListView) main.findViewById(R.id.mCloudListView);
+        CloudFixture.await("the albums in the tab", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return showsServerAlbums(list);
+            }
+        });
+        CloudPhotoListActivity album = openFirstAlbum(main, list);
+        CloudPhoto photo = (CloudPhoto) ((PhotosEntity) album.getPhotosEntityList().get(0)).getPhotoList().get(0);
+        idle(600);
+        UiFixture.tapPhoto(album.getListView(), photo.getPhotoId());
+        CloudFixture.await("the viewer over the album", new Callable<Boolean>() {
+            public Boolean call() {
+                return GalleryViewer.getInstance() != null && GalleryViewer.getInstance().getViewerVisibility() == View.VISIBLE;
+            }
+        });
+        View download = album.findViewById(R.id.download_button_in_viewer);
+        assertEquals(View.VISIBLE, download.getVisibility());
+        click(download);
+        final File file = new File(DownloadManager.getInstance().getLocalPath(photo.getOriginalRemoteUrl()));
+        CloudFixture.await("the downloaded photo", new Callable<Boolean>() {
+            public Boolean call() {
+                return file.exists() && !DownloadManager.getInstance().hasDownloadTasks();
             }
         });
     }

@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.net.Socket;
+import java.nio.channels.FileChannel;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.Base64;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
@@ -42,6 +44,7 @@ import java.util.zip.ZipInputStream;
 public class FeedbackTest {
 
     private Process mailServer;
+    private FileChannel port25;
     private final File maildir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "maildir");
 
     @After
@@ -50,9 +53,17 @@ public class FeedbackTest {
             mailServer.destroy();
             mailServer.waitFor();
         }
+        if (port25 != null) {
+            port25.close();
+        }
     }
 
     private void startMailServer() throws Exception {
+        // the client speaks plain SMTP on port 25 only: a mail server of another test run on this
+        // machine holds it until that test has ended
+        port25 = FileChannel.open(new File(System.getProperty("java.io.tmpdir"), "albummanage-smtp-25.lock").toPath(),
+                StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+        port25.lock();
         mailServer = new ProcessBuilder("/usr/bin/python3", "-m", "aiosmtpd", "-n", "-l", "127.0.0.1:25",
                 "-c", "aiosmtpd.handlers.Mailbox", maildir.getPath()).redirectErrorStream(true)
                 .redirectOutput(new File(maildir.getParentFile(), "aiosmtpd.log")).start();

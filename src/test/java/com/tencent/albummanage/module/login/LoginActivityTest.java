@@ -138,9 +138,10 @@ public class LoginActivityTest {
         assertFalse(AlbumLoginManager.getInstance().isLogin());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.setting_login_next_icon).getVisibility());
         assertNull(new GroupAccountManager(app).getActiveAccount());
+        // the server had the logoff (it carries the ticket), and the client let go of the ticket
         UiFixture.await("the tickets' removal", new Callable<Boolean>() {
             public Boolean call() {
-                return TicketManager2.getB2Ticket(uin) == null;
+                return TicketManager2.getB2Ticket(uin) == null && server.state().currentTicket(uin) == null;
             }
         });
         // the main screen lets go of the cloud tab
