@@ -85,6 +85,21 @@ final class CloudCommands {
 		return call.uin();
 	}
 
+	/** A command of a signed-in account, answered under the lock of the cloud store. */
+	abstract static class StoreCommand<R> implements CommandHandler {
+		@Override
+		public JceStruct handle(Call call, ServerState state) throws Failure {
+			long uin = signedIn(call);
+			R req = call.body();
+			CloudStore store = CloudStore.of(state);
+			synchronized (store) {
+				return answer(store, uin, req);
+			}
+		}
+
+		abstract JceStruct answer(CloudStore store, long uin, R req) throws Failure;
+	}
+
 	static stRspComm ok() {
 		return new stRspComm(0, "", "");
 	}
@@ -99,6 +114,11 @@ final class CloudCommands {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put(key, String.valueOf(value));
 		return map;
+	}
+
+	/** The mark of the page after the one of size items from the index from on (none after the last). */
+	static Map<String, String> nextIndex(int from, int size, int total) {
+		return from + size < total ? nextMark("iIndex", from + size) : new HashMap<String, String>();
 	}
 
 	static stEvent event(CloudStore store, long uin, long time) {
@@ -124,7 +144,6 @@ final class CloudCommands {
 	 */
 	static stListMd5Rsp md5Page(List<CloudStore.Photo> photos, Map nextStart) {
 		int from = (int) mark(nextStart, "iIndex", 0);
-		boolean more = from + MD5_PAGE < photos.size();
 		Map<String, stPhotoMd5> map = new HashMap<String, stPhotoMd5>();
 		for (int i = from; i < photos.size() && i < from + MD5_PAGE; i++) {
 			CloudStore.Photo p = photos.get(i);
@@ -134,84 +153,73 @@ final class CloudCommands {
 				map.put(video, md5Info(p));
 			}
 		}
-		return new stListMd5Rsp(ok(), photos.size(), (byte) (more ? 0 : 1), null,
-				more ? nextMark("iIndex", from + MD5_PAGE) : new HashMap<String, String>(), System.currentTimeMillis() / 1000, map);
+		Map<String, String> next = nextIndex(from, MD5_PAGE, photos.size());
+		return new stListMd5Rsp(ok(), photos.size(), (byte) (next.isEmpty() ? 1 : 0), null, next, System.currentTimeMillis() / 1000, map);
 	}
 
 	/** EventListByNum: the events, newest first, a page of them with their first thumbnails. */
-	static final class EventList implements CommandHandler {
+	static final class EventList extends StoreCommand<stEventListByNumReq> {
 		@Override
-		public JceStruct handle(Call call, ServerState state) throws Failure {
-			long uin = signedIn(call);
-			stEventListByNumReq req = call.body();
-			CloudStore store = CloudStore.of(state);
-			synchronized (store) {
-				List<Long> times = store.eventTimes(uin);
-				long before = mark(req.mapNextStart, "iEventTime", Long.MAX_VALUE);
-				ArrayList<stEventRsp> page = new ArrayList<stEventRsp>();
-				ArrayList<stEvent> summary = new ArrayList<stEvent>();
-				boolean more = false;
-				for (long time : times) {
-					if (time >= before) {
-						continue;
-					}
-					if (page.size() == EVENT_PAGE) {
-						more = true;
+		JceStruct answer(CloudStore store, long uin, stEventListByNumReq req) throws Failure {
+			List<Long> times = store.eventTimes(uin);
+			long before = mark(req.mapNextStart, "iEventTime", Long.MAX_VALUE);
+			ArrayList<stEventRsp> page = new ArrayList<stEventRsp>();
+			ArrayList<stEvent> summary = new ArrayList<stEvent>();
+			boolean more = false;
+			for (long time : times) {
+				if (time >= before) {
+					continue;
+				}
+				if (page.size() == EVENT_PAGE) {
+					more = true;
+					break;
+				}
+				ArrayList<stEventPhoto> thumbs = new ArrayList<stEventPhoto>();
+				for (CloudStore.Photo p : store.photosOf(uin, time)) {
+					if (thumbs.size() == EVENT_THUMBS) {
 						break;
 					}
-					ArrayList<stEventPhoto> thumbs = new ArrayList<stEventPhoto>();
-					for (CloudStore.Photo p : store.photosOf(uin, time)) {
-						if (thumbs.size() == EVENT_THUMBS) {
-							break;
-						}
-						thumbs.add(new stEventPhoto(String.valueOf(time), p.id, p.md5, p.backupTime,
-								store.baseUrl(uin, p) + "200", videoFlag(p)));
-					}
-					stEvent event = event(store, uin, time);
-					page.add(new stEventRsp(event, thumbs));
-					summary.add(event);
+					thumbs.add(new stEventPhoto(String.valueOf(time), p.id, p.md5, p.backupTime,
+							store.baseUrl(uin, p) + "200", videoFlag(p)));
 				}
-				stEventListByNumRsp rsp = new stEventListByNumRsp();
-				rsp.rspComm = ok();
-				rsp.eventListRsp = page;
-				rsp.iFinish = (byte) (more ? 0 : 1);
-				rsp.mapNextStart = more ? nextMark("iEventTime", page.get(page.size() - 1).event.iEventTime) : new HashMap<String, String>();
-				if (!(req.mapNextStart != null && req.mapNextStart.containsKey("iEventTime"))) {
-					// the first page also lists every event, without thumbnails
-					summary = new ArrayList<stEvent>();
-					for (long time : times) {
-						summary.add(event(store, uin, time));
-					}
-				}
-				rsp.vtEvent = summary;
-				return rsp;
+				stEvent event = event(store, uin, time);
+				page.add(new stEventRsp(event, thumbs));
+				summary.add(event);
 			}
+			stEventListByNumRsp rsp = new stEventListByNumRsp();
+			rsp.rspComm = ok();
+			rsp.eventListRsp = page;
+			rsp.iFinish = (byte) (more ? 0 : 1);
+			rsp.mapNextStart = more ? nextMark("iEventTime", page.get(page.size() - 1).event.iEventTime) : new HashMap<String, String>();
+			if (!(req.mapNextStart != null && req.mapNextStart.containsKey("iEventTime"))) {
+				// the first page also lists every event, without thumbnails
+				summary = new ArrayList<stEvent>();
+				for (long time : times) {
+					summary.add(event(store, uin, time));
+				}
+			}
+			rsp.vtEvent = summary;
+			return rsp;
 		}
 	}
 
 	/** EventPhotoListByNum: a page of an event's photos, newest taken first. */
-	static final class EventPhotoList implements CommandHandler {
+	static final class EventPhotoList extends StoreCommand<stEventPhotoListByNumReq> {
 		@Override
-		public JceStruct handle(Call call, ServerState state) throws Failure {
-			long uin = signedIn(call);
-			stEventPhotoListByNumReq req = call.body();
-			CloudStore store = CloudStore.of(state);
-			synchronized (store) {
-				List<CloudStore.Photo> photos = store.photosOf(uin, req.iEventTime);
-				int from = (int) mark(req.mapNextStart, "iIndex", 0);
-				ArrayList<stUppPhoto> page = new ArrayList<stUppPhoto>();
-				for (int i = from; i < photos.size() && i < from + PHOTO_PAGE; i++) {
-					page.add(uppPhoto(store, uin, photos.get(i)));
-				}
-				boolean more = from + PHOTO_PAGE < photos.size();
-				stEventPhotoListByNumRsp rsp = new stEventPhotoListByNumRsp();
-				rsp.rspComm = ok();
-				rsp.vecUppPhoto = page;
-				rsp.iFinish = (byte) (more ? 0 : 1);
-				rsp.mapNextStart = more ? nextMark("iIndex", from + PHOTO_PAGE) : new HashMap<String, String>();
-				rsp.event = event(store, uin, req.iEventTime);
-				return rsp;
+		JceStruct answer(CloudStore store, long uin, stEventPhotoListByNumReq req) throws Failure {
+			List<CloudStore.Photo> photos = store.photosOf(uin, req.iEventTime);
+			int from = (int) mark(req.mapNextStart, "iIndex", 0);
+			ArrayList<stUppPhoto> page = new ArrayList<stUppPhoto>();
+			for (int i = from; i < photos.size() && i < from + PHOTO_PAGE; i++) {
+				page.add(uppPhoto(store, uin, photos.get(i)));
 			}
+			stEventPhotoListByNumRsp rsp = new stEventPhotoListByNumRsp();
+			rsp.rspComm = ok();
+			rsp.vecUppPhoto = page;
+			rsp.mapNextStart = nextIndex(from, PHOTO_PAGE, photos.size());
+			rsp.iFinish = (byte) (rsp.mapNextStart.isEmpty() ? 1 : 0);
+			rsp.event = event(store, uin, req.iEventTime);
+			return rsp;
 		}
 
 		static stUppPhoto uppPhoto(CloudStore store, long uin, CloudStore.Photo p) {
@@ -249,18 +257,13 @@ final class CloudCommands {
 	}
 
 	/** EventModifyName: renames an event the account has photos in. */
-	static final class ModifyName implements CommandHandler {
+	static final class ModifyName extends StoreCommand<stEventModifyNameReq> {
 		@Override
-		public JceStruct handle(Call call, ServerState state) throws Failure {
-			long uin = signedIn(call);
-			stEventModifyNameReq req = call.body();
-			CloudStore store = CloudStore.of(state);
-			synchronized (store) {
-				if (store.photosOf(uin, req.iEventTime).isEmpty()) {
-					throw new Failure(ERR_NO_SUCH, "no event " + req.iEventTime);
-				}
-				store.nameEvent(uin, req.iEventTime, req.sEventName == null ? "" : req.sEventName, true);
+		JceStruct answer(CloudStore store, long uin, stEventModifyNameReq req) throws Failure {
+			if (store.photosOf(uin, req.iEventTime).isEmpty()) {
+				throw new Failure(ERR_NO_SUCH, "no event " + req.iEventTime);
 			}
+			store.nameEvent(uin, req.iEventTime, req.sEventName == null ? "" : req.sEventName, true);
 			stEventModifyNameRsp rsp = new stEventModifyNameRsp();
 			rsp.rspComm = ok();
 			return rsp;
@@ -271,34 +274,29 @@ final class CloudCommands {
 	 * EventPhotoMove: moves the photos named (or, with iAllMove, all photos of the first event) to
 	 * the second event, which takes sToEventName when it has no name yet.
 	 */
-	static final class Move implements CommandHandler {
+	static final class Move extends StoreCommand<stEventPhotoMoveReq> {
 		@Override
-		public JceStruct handle(Call call, ServerState state) throws Failure {
-			long uin = signedIn(call);
-			stEventPhotoMoveReq req = call.body();
-			CloudStore store = CloudStore.of(state);
-			synchronized (store) {
-				List<CloudStore.Photo> moving = new ArrayList<CloudStore.Photo>();
-				if (req.iAllMove == 1) {
-					moving.addAll(store.photosOf(uin, req.iFromEventTime));
-				}
-				if (req.mapPhotoIds != null) {
-					for (String id : req.mapPhotoIds.keySet()) {
-						CloudStore.Photo p = store.account(uin).photos.get(id);
-						if (p != null && !moving.contains(p)) {
-							moving.add(p);
-						}
+		JceStruct answer(CloudStore store, long uin, stEventPhotoMoveReq req) throws Failure {
+			List<CloudStore.Photo> moving = new ArrayList<CloudStore.Photo>();
+			if (req.iAllMove == 1) {
+				moving.addAll(store.photosOf(uin, req.iFromEventTime));
+			}
+			if (req.mapPhotoIds != null) {
+				for (String id : req.mapPhotoIds.keySet()) {
+					CloudStore.Photo p = store.account(uin).photos.get(id);
+					if (p != null && !moving.contains(p)) {
+						moving.add(p);
 					}
 				}
-				if (moving.isEmpty()) {
-					throw new Failure(ERR_NO_SUCH, "nothing to move");
-				}
-				if (store.photosOf(uin, req.iToEventTime).isEmpty()) {
-					store.nameEvent(uin, req.iToEventTime, req.sToEventName, false);
-				}
-				for (CloudStore.Photo p : moving) {
-					p.eventTime = req.iToEventTime;
-				}
+			}
+			if (moving.isEmpty()) {
+				throw new Failure(ERR_NO_SUCH, "nothing to move");
+			}
+			if (store.photosOf(uin, req.iToEventTime).isEmpty()) {
+				store.nameEvent(uin, req.iToEventTime, req.sToEventName, false);
+			}
+			for (CloudStore.Photo p : moving) {
+				p.eventTime = req.iToEventTime;
 			}
 			stEventPhotoMoveRsp rsp = new stEventPhotoMoveRsp();
 			rsp.rspComm = ok();
@@ -310,30 +308,25 @@ final class CloudCommands {
 	 * AlbumManageDelPhoto: deletes the photos named in mapPhotoIds, or without them every photo of
 	 * the event sFeedId (or of the album sAlbumId, which is an event too).
 	 */
-	static final class Delete implements CommandHandler {
+	static final class Delete extends StoreCommand<stDelPhotoMd5Req> {
 		@Override
-		public JceStruct handle(Call call, ServerState state) throws Failure {
-			long uin = signedIn(call);
-			stDelPhotoMd5Req req = call.body();
-			CloudStore store = CloudStore.of(state);
+		JceStruct answer(CloudStore store, long uin, stDelPhotoMd5Req req) throws Failure {
 			ArrayList<String> missing = new ArrayList<String>();
-			synchronized (store) {
-				List<String> ids = new ArrayList<String>();
-				if (req.mapPhotoIds != null) {
-					ids.addAll(req.mapPhotoIds.keySet());
-				} else {
-					String event = req.sFeedId != null && req.sFeedId.length() > 0 ? req.sFeedId : req.sAlbumId;
-					if (event == null || event.length() == 0) {
-						throw new Failure(ERR_NO_SUCH, "nothing to delete");
-					}
-					for (CloudStore.Photo p : store.photosOf(uin, Long.parseLong(event))) {
-						ids.add(p.id);
-					}
+			List<String> ids = new ArrayList<String>();
+			if (req.mapPhotoIds != null) {
+				ids.addAll(req.mapPhotoIds.keySet());
+			} else {
+				String event = req.sFeedId != null && req.sFeedId.length() > 0 ? req.sFeedId : req.sAlbumId;
+				if (event == null || event.length() == 0) {
+					throw new Failure(ERR_NO_SUCH, "nothing to delete");
 				}
-				for (String id : ids) {
-					if (!store.delete(uin, id)) {
-						missing.add(id);
-					}
+				for (CloudStore.Photo p : store.photosOf(uin, Long.parseLong(event))) {
+					ids.add(p.id);
+				}
+			}
+			for (String id : ids) {
+				if (!store.delete(uin, id)) {
+					missing.add(id);
 				}
 			}
 			stDelPhotoMd5Rsp rsp = new stDelPhotoMd5Rsp();
@@ -344,53 +337,38 @@ final class CloudCommands {
 	}
 
 	/** PullAllMd5ListByNum: the MD5s of everything backed up, a page at a time. */
-	static final class AllMd5 implements CommandHandler {
+	static final class AllMd5 extends StoreCommand<stListMd5ByIndexReq> {
 		@Override
-		public JceStruct handle(Call call, ServerState state) throws Failure {
-			long uin = signedIn(call);
-			stListMd5ByIndexReq req = call.body();
-			CloudStore store = CloudStore.of(state);
-			synchronized (store) {
-				return md5Page(new ArrayList<CloudStore.Photo>(store.account(uin).photos.values()), req.mapNextStart);
-			}
+		JceStruct answer(CloudStore store, long uin, stListMd5ByIndexReq req) throws Failure {
+			return md5Page(new ArrayList<CloudStore.Photo>(store.account(uin).photos.values()), req.mapNextStart);
 		}
 	}
 
 	/** PullMd5List: the MD5s of what was backed up since uiReadTime. */
-	static final class NewMd5 implements CommandHandler {
+	static final class NewMd5 extends StoreCommand<stListMd5IncrementReq> {
 		@Override
-		public JceStruct handle(Call call, ServerState state) throws Failure {
-			long uin = signedIn(call);
-			stListMd5IncrementReq req = call.body();
-			CloudStore store = CloudStore.of(state);
-			synchronized (store) {
-				List<CloudStore.Photo> photos = new ArrayList<CloudStore.Photo>();
-				for (CloudStore.Photo p : store.account(uin).photos.values()) {
-					if (p.backupTime >= req.uiReadTime) {
-						photos.add(p);
-					}
+		JceStruct answer(CloudStore store, long uin, stListMd5IncrementReq req) throws Failure {
+			List<CloudStore.Photo> photos = new ArrayList<CloudStore.Photo>();
+			for (CloudStore.Photo p : store.account(uin).photos.values()) {
+				if (p.backupTime >= req.uiReadTime) {
+					photos.add(p);
 				}
-				stListMd5Rsp page = md5Page(photos, req.mapNextStart);
-				return new stListMd5IncremenRsp(page.rspComm, page.iTotal, page.iFinish, page.mapMd5, page.mapNextStart,
-						page.uiReadTime, page.mapPhotoMd5);
 			}
+			stListMd5Rsp page = md5Page(photos, req.mapNextStart);
+			return new stListMd5IncremenRsp(page.rspComm, page.iTotal, page.iFinish, page.mapMd5, page.mapNextStart,
+					page.uiReadTime, page.mapPhotoMd5);
 		}
 	}
 
 	/** GetPhotoMd5: where the photos of these MD5s are (those found). */
-	static final class Md5Info implements CommandHandler {
+	static final class Md5Info extends StoreCommand<stGetPhotoMd5Req> {
 		@Override
-		public JceStruct handle(Call call, ServerState state) throws Failure {
-			long uin = signedIn(call);
-			stGetPhotoMd5Req req = call.body();
-			CloudStore store = CloudStore.of(state);
+		JceStruct answer(CloudStore store, long uin, stGetPhotoMd5Req req) throws Failure {
 			Map<String, stPhotoMd5> map = new HashMap<String, stPhotoMd5>();
-			synchronized (store) {
-				for (Object md5 : req.vtMd5) {
-					CloudStore.Photo p = store.byMd5(uin, (String) md5);
-					if (p != null) {
-						map.put((String) md5, md5Info(p));
-					}
+			for (Object md5 : req.vtMd5) {
+				CloudStore.Photo p = store.byMd5(uin, (String) md5);
+				if (p != null) {
+					map.put((String) md5, md5Info(p));
 				}
 			}
 			stGetPhotoMd5Rsp rsp = new stGetPhotoMd5Rsp();
@@ -401,17 +379,13 @@ final class CloudCommands {
 	}
 
 	/** CheckPhotoLimit: how many photos and videos the account has, and may have. */
-	static final class Limit implements CommandHandler {
+	static final class Limit extends StoreCommand<Object> {
 		@Override
-		public JceStruct handle(Call call, ServerState state) throws Failure {
-			long uin = signedIn(call);
-			CloudStore store = CloudStore.of(state);
+		JceStruct answer(CloudStore store, long uin, Object req) throws Failure {
 			stCheckPhotoLimitRsp rsp = new stCheckPhotoLimitRsp();
 			rsp.rspComm = ok();
-			synchronized (store) {
-				rsp.iPhotoTotal = store.account(uin).photos.size();
-				rsp.iMovieNum = store.videoCount(uin);
-			}
+			rsp.iPhotoTotal = store.account(uin).photos.size();
+			rsp.iMovieNum = store.videoCount(uin);
 			rsp.stVipInfo = new yellowStateWrapperSimpleInfo();
 			rsp.stVipInfo.sReverse = "";
 			rsp.stVipInfo.sRenewal = "";

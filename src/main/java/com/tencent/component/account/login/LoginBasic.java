@@ -11,14 +11,8 @@ import android.os.Parcelable;
  */
 public interface LoginBasic {
 
-    /** Sign-in with a third-party code or token: id is the openid or code, type "qq" or "wechat". */
-    class AuthArgs implements Parcelable {
-        public static final Parcelable.Creator<AuthArgs> CREATOR = new AuthArgsCreator();
-        public String id;
-        public String token;
-        public String type;
-        /** When the token expires (seconds, as the sign-in SDK gives it). */
-        public long timestamp;
+    /** What the three have in common: their extras, which stay in the process. */
+    abstract class Args implements Parcelable {
         private final Bundle extras = new Bundle();
 
         public Bundle getExtras() {
@@ -29,6 +23,16 @@ public interface LoginBasic {
         public int describeContents() {
             return 0;
         }
+    }
+
+    /** Sign-in with a third-party code or token: id is the openid or code, type "qq" or "wechat". */
+    class AuthArgs extends Args {
+        public static final Parcelable.Creator<AuthArgs> CREATOR = new AuthArgsCreator();
+        public String id;
+        public String token;
+        public String type;
+        /** When the token expires (seconds, as the sign-in SDK gives it). */
+        public long timestamp;
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
@@ -40,21 +44,11 @@ public interface LoginBasic {
     }
 
     /** Login of a known account: id is its uid, name the account name at the backend, type its login type. */
-    class LoginArgs implements Parcelable {
+    class LoginArgs extends Args {
         public static final Parcelable.Creator<LoginArgs> CREATOR = new LoginArgsCreator();
         public String id;
         public String name;
         public String type;
-        private final Bundle extras = new Bundle();
-
-        public Bundle getExtras() {
-            return extras;
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
@@ -64,19 +58,9 @@ public interface LoginBasic {
         }
     }
 
-    class LogoutArgs implements Parcelable {
+    class LogoutArgs extends Args {
         public static final Parcelable.Creator<LogoutArgs> CREATOR = new LogoutArgsCreator();
         public String id;
-        private final Bundle extras = new Bundle();
-
-        public Bundle getExtras() {
-            return extras;
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {

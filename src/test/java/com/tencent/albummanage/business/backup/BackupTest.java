@@ -77,14 +77,6 @@ public class BackupTest {
         return list;
     }
 
-    private static void awaitNoTasks() throws Exception {
-        CloudFixture.await("the backup", new Callable<Boolean>() {
-            public Boolean call() {
-                return !UploadManager.getInstance().hasUploadTask();
-            }
-        });
-    }
-
     /** The file the server keeps with the same bytes as the local photo, or null. */
     private File stored(Photo p) throws Exception {
         byte[] original = Files.readAllBytes(new File(p.getUri()).toPath());
@@ -101,8 +93,7 @@ public class BackupTest {
     public void backedUpPhotosAndVideoAreOnTheServerWithProgressAndMarkedBackedUp() throws Exception {
         List<Photo> chosen = localPhotos(true);
         assertEquals(3, chosen.size());
-        UploadManager.getInstance().doBackupTasks(chosen, UploadManager.BACKUP_QUALITY_TYPE_FULL);
-        awaitNoTasks();
+        cloud.backUp(chosen);
 
         int videos = 0;
         for (File f : cloud.serverFiles().listFiles()) {
@@ -159,7 +150,7 @@ public class BackupTest {
         assertEquals(1, BackupDataHelper.getInstance().getAllUploadTask().size());
 
         CloudFixture.network("wifi");
-        awaitNoTasks();
+        CloudFixture.awaitBackup();
         assertTrue("the cancelled photo stays local", stored(chosen.get(0)) == null);
         assertTrue("the other one went on Wi-Fi", stored(chosen.get(1)) != null);
         assertTrue(BackupDataHelper.getInstance().getAllUploadTask().isEmpty());
@@ -167,8 +158,7 @@ public class BackupTest {
         // "any network": it goes on the mobile network
         CloudFixture.network("mobile");
         AppSettings.getInstance().setUploadNetworkEnvironment(1);
-        UploadManager.getInstance().doBackupTasks(chosen.subList(0, 1), UploadManager.BACKUP_QUALITY_TYPE_FULL);
-        awaitNoTasks();
+        cloud.backUp(chosen.subList(0, 1));
         assertTrue(stored(chosen.get(0)) != null);
     }
 
@@ -192,19 +182,17 @@ public class BackupTest {
 
         setServer.invoke(null, "127.0.0.1:" + cloud.server.getPort());
         UploadManager.getInstance().retry(photo.getUri());
-        awaitNoTasks();
+        CloudFixture.awaitBackup();
         assertTrue(stored(photo) != null);
     }
 
     @Test
     public void aPhotoAlreadyInTheCloudCountsAsBackedUpAndIsNotSentAgain() throws Exception {
         final Photo photo = localPhotos(false).get(0);
-        UploadManager.getInstance().doBackupTasks(Arrays.asList(photo), UploadManager.BACKUP_QUALITY_TYPE_FULL);
-        awaitNoTasks();
+        cloud.backUp(Arrays.asList(photo));
         assertEquals(1, cloud.serverFiles().list().length);
 
-        UploadManager.getInstance().doBackupTasks(Arrays.asList(photo), UploadManager.BACKUP_QUALITY_TYPE_FULL);
-        awaitNoTasks();
+        cloud.backUp(Arrays.asList(photo));
         assertEquals("not stored twice", 1, cloud.serverFiles().list().length);
         assertTrue(BackupDataHelper.getInstance().getAllUploadTask().isEmpty());
     }

@@ -1,11 +1,14 @@
 package com.tencent.albummanage.business.cloud;
 
+import static com.tencent.albummanage.business.cloud.CloudFixture.answer;
+import static com.tencent.albummanage.business.cloud.CloudFixture.events;
+import static com.tencent.albummanage.business.cloud.CloudFixture.photosOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.tencent.albummanage.business.backup.UploadManager;
+import com.tencent.albummanage.business.cloud.CloudFixture.Call;
 import com.tencent.albummanage.business.data.PhotoListDataManager;
 import com.tencent.albummanage.model.entity.CloudEvent;
 import com.tencent.albummanage.model.entity.CloudPhoto;
@@ -25,8 +28,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The cloud albums (events) the stand-in server computes from what was backed up, and renaming
@@ -42,12 +43,7 @@ public class CloudAlbumsTest {
     public void setUp() throws Exception {
         cloud = new CloudFixture().start().signIn("albums-user").scan("DCIM/Camera", 3, false);
         local = CloudFixture.photos();
-        UploadManager.getInstance().doBackupTasks(local, UploadManager.BACKUP_QUALITY_TYPE_FULL);
-        CloudFixture.await("the backup", new Callable<Boolean>() {
-            public Boolean call() {
-                return !UploadManager.getInstance().hasUploadTask();
-            }
-        });
+        cloud.backUp(local);
     }
 
     @After
@@ -55,49 +51,6 @@ public class CloudAlbumsTest {
         if (cloud != null) {
             cloud.stop();
         }
-    }
-
-    /** What the callback got (the value, or the FailData). */
-    static Object answer(final Call call) throws Exception {
-        final AtomicReference<Object> got = new AtomicReference<Object>();
-        call.run(new TransferCallback<Object>() {
-            public void onSuccess(Object data) {
-                got.set(data);
-            }
-
-            public void onFail(FailData data) {
-                got.set(data);
-            }
-        });
-        CloudFixture.await("the answer", new Callable<Boolean>() {
-            public Boolean call() {
-                return got.get() != null;
-            }
-        });
-        return got.get();
-    }
-
-    interface Call {
-        void run(TransferCallback<Object> callback);
-    }
-
-    static List<CloudEvent> events() throws Exception {
-        Object list = answer(new Call() {
-            public void run(TransferCallback<Object> callback) {
-                CloudRequest.getEventList(callback);
-            }
-        });
-        assertTrue(String.valueOf(list), list instanceof List);
-        return (List<CloudEvent>) list;
-    }
-
-    static List<CloudPhoto> photosOf(final long eventTime) throws Exception {
-        Object data = answer(new Call() {
-            public void run(TransferCallback<Object> callback) {
-                CloudRequest.getEventPhoto(eventTime, callback);
-            }
-        });
-        return ((CloudPhoto.BackData) data).list;
     }
 
     private static CloudEvent event(List<CloudEvent> events, long time) {

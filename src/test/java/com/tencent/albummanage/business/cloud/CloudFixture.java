@@ -26,6 +26,8 @@ import com.tencent.albummanage.business.backup.UploadManager;
 import com.tencent.albummanage.business.data.PhotoListDataManager;
 import com.tencent.albummanage.business.database.DataBaseManagerService;
 import com.tencent.albummanage.business.database.FakeMediaStore;
+import com.tencent.albummanage.model.entity.CloudEvent;
+import com.tencent.albummanage.model.entity.CloudPhoto;
 import com.tencent.albummanage.model.entity.Photo;
 import com.tencent.albummanage.module.service.NetworkingService;
 import com.tencent.albummanage.module.setting.AboutActivity;
@@ -40,6 +42,8 @@ import com.tencent.component.utils.eventoriginal.NamedEvent;
 import com.tencent.wns.service.WnsMain;
 import com.tencent.wns.session.SessionManager;
 import com.tencent.wns.ticket.TicketManager2;
+import com.tencent.wnshelper.callback.TransferCallback;
+import com.tencent.wnshelper.transfer.FailData;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +57,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import server.WnsServer;
 
@@ -251,6 +256,67 @@ public class CloudFixture {
             }
         });
         return this;
+    }
+
+    /** Backs the photos up at full quality, as the backup screen does, and waits until they are sent. */
+    public CloudFixture backUp(List<Photo> photos) throws Exception {
+        UploadManager.getInstance().doBackupTasks(photos, UploadManager.BACKUP_QUALITY_TYPE_FULL);
+        awaitBackup();
+        return this;
+    }
+
+    /** Waits until the upload queue is empty. */
+    public static void awaitBackup() throws Exception {
+        await("the backup", new Callable<Boolean>() {
+            public Boolean call() {
+                return !UploadManager.getInstance().hasUploadTask();
+            }
+        });
+    }
+
+    /** What the callback got (the value, or the FailData). */
+    public static Object answer(final Call call) throws Exception {
+        final AtomicReference<Object> got = new AtomicReference<Object>();
+        call.run(new TransferCallback<Object>() {
+            public void onSuccess(Object data) {
+                got.set(data);
+            }
+
+            public void onFail(FailData data) {
+                got.set(data);
+            }
+        });
+        await("the answer", new Callable<Boolean>() {
+            public Boolean call() {
+                return got.get() != null;
+            }
+        });
+        return got.get();
+    }
+
+    public interface Call {
+        void run(TransferCallback<Object> callback);
+    }
+
+    /** The cloud albums the server lists, through the app's request. */
+    public static List<CloudEvent> events() throws Exception {
+        Object list = answer(new Call() {
+            public void run(TransferCallback<Object> callback) {
+                CloudRequest.getEventList(callback);
+            }
+        });
+        assertTrue(String.valueOf(list), list instanceof List);
+        return (List<CloudEvent>) list;
+    }
+
+    /** The photos of a cloud album, through the app's request. */
+    public static List<CloudPhoto> photosOf(final long eventTime) throws Exception {
+        Object data = answer(new Call() {
+            public void run(TransferCallback<Object> callback) {
+                CloudRequest.getEventPhoto(eventTime, callback);
+            }
+        });
+        return ((CloudPhoto.BackData) data).list;
     }
 
     /** A small video file registered in the media store's video table. */

@@ -9,16 +9,12 @@ import static org.junit.Assert.assertTrue;
 import android.media.ExifInterface;
 
 import com.tencent.albummanage.business.backup.ITask;
-import com.tencent.albummanage.business.backup.UploadManager;
 import com.tencent.albummanage.business.cloud.CloudFixture;
-import com.tencent.albummanage.business.cloud.CloudRequest;
 import com.tencent.albummanage.model.DataProvider;
 import com.tencent.albummanage.model.entity.CloudEvent;
 import com.tencent.albummanage.model.entity.CloudPhoto;
 import com.tencent.albummanage.model.entity.Photo;
 import com.tencent.albummanage.util.PathUtil;
-import com.tencent.wnshelper.callback.TransferCallback;
-import com.tencent.wnshelper.transfer.FailData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +29,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Downloading backed-up photos from the stand-in server back to the device's download folder
@@ -48,12 +43,7 @@ public class DownloadTest {
     public void setUp() throws Exception {
         cloud = new CloudFixture().start().signIn("download-user").scan("DCIM/Camera", 2, false);
         local = CloudFixture.photos();
-        UploadManager.getInstance().doBackupTasks(local, UploadManager.BACKUP_QUALITY_TYPE_FULL);
-        CloudFixture.await("the backup", new Callable<Boolean>() {
-            public Boolean call() {
-                return !UploadManager.getInstance().hasUploadTask();
-            }
-        });
+        cloud.backUp(local);
     }
 
     @After
@@ -66,32 +56,10 @@ public class DownloadTest {
 
     /** The cloud photos, by their original's URL, as the cloud screens hand them to the download. */
     private static Map<String, CloudPhoto> cloudPhotos() throws Exception {
-        final AtomicReference<List> events = new AtomicReference<List>();
-        CloudRequest.getEventList(new TransferCallback<List>() {
-            public void onSuccess(List list) {
-                events.set(list);
-            }
-        });
-        CloudFixture.await("the albums", new Callable<Boolean>() {
-            public Boolean call() {
-                return events.get() != null;
-            }
-        });
         final Map<String, CloudPhoto> photos = new LinkedHashMap<String, CloudPhoto>();
-        for (Object e : events.get()) {
-            final AtomicReference<CloudPhoto.BackData> data = new AtomicReference<CloudPhoto.BackData>();
-            CloudRequest.getEventPhoto(((CloudEvent) e).getEventTime(), new TransferCallback<CloudPhoto.BackData>() {
-                public void onSuccess(CloudPhoto.BackData d) {
-                    data.set(d);
-                }
-            });
-            CloudFixture.await("the photos", new Callable<Boolean>() {
-                public Boolean call() {
-                    return data.get() != null;
-                }
-            });
-            for (Object p : data.get().list) {
-                photos.put(((CloudPhoto) p).getOriginalRemoteUrl(), (CloudPhoto) p);
+        for (CloudEvent e : CloudFixture.events()) {
+            for (CloudPhoto p : CloudFixture.photosOf(e.getEventTime())) {
+                photos.put(p.getOriginalRemoteUrl(), p);
             }
         }
         return photos;

@@ -12,9 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.albummanage.R;
-import com.tencent.albummanage.business.backup.UploadManager;
 import com.tencent.albummanage.business.cloud.CloudFixture;
-import com.tencent.albummanage.business.cloud.CloudRequest;
 import com.tencent.albummanage.business.download.DownloadManager;
 import com.tencent.albummanage.model.entity.CloudEvent;
 import com.tencent.albummanage.model.entity.CloudPhoto;
@@ -24,7 +22,6 @@ import com.tencent.albummanage.module.MainActivity;
 import com.tencent.albummanage.module.UiFixture;
 import com.tencent.albummanage.module.preview.GalleryViewer;
 import com.tencent.albummanage.widget.imageitem.SelectionManager;
-import com.tencent.wnshelper.callback.TransferCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +39,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The cloud tab of the main screen: it lists the albums the server computed, a name typed in the
@@ -57,12 +53,7 @@ public class CloudTabTest {
     @Before
     public void setUp() throws Exception {
         cloud = new CloudFixture().start().signIn("tab-user").scan("DCIM/Camera", 3, false);
-        UploadManager.getInstance().doBackupTasks(CloudFixture.photos(), UploadManager.BACKUP_QUALITY_TYPE_FULL);
-        CloudFixture.await("the backup", new Callable<Boolean>() {
-            public Boolean call() {
-                return !UploadManager.getInstance().hasUploadTask();
-            }
-        });
+        cloud.backUp(CloudFixture.photos());
     }
 
     @After
@@ -70,21 +61,6 @@ public class CloudTabTest {
         if (cloud != null) {
             cloud.stop();
         }
-    }
-
-    private static List<CloudEvent> serverEvents() throws Exception {
-        final AtomicReference<List> got = new AtomicReference<List>();
-        CloudRequest.getEventList(new TransferCallback<List>() {
-            public void onSuccess(List list) {
-                got.set(list);
-            }
-        });
-        CloudFixture.await("the albums", new Callable<Boolean>() {
-            public Boolean call() {
-                return got.get() != null;
-            }
-        });
-        return got.get();
     }
 
     /** Lets the clock run (the screens ignore a tap that follows another within 500 ms). */
@@ -113,7 +89,7 @@ public class CloudTabTest {
 
     @Test
     public void theTabShowsTheServersAlbumsAndRenamesOne() throws Exception {
-        final List<CloudEvent> events = serverEvents();
+        final List<CloudEvent> events = CloudFixture.events();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra("jump_to_cloud", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -139,7 +115,7 @@ public class CloudTabTest {
 
         CloudFixture.await("the renamed album on the server", new Callable<Boolean>() {
             public Boolean call() throws Exception {
-                for (CloudEvent e : serverEvents()) {
+                for (CloudEvent e : CloudFixture.events()) {
                     if (e.getEventName().equals("Beach")) {
                         return e.getPhotoNum() == events.get(0).getPhotoNum();
                     }
@@ -162,7 +138,7 @@ public class CloudTabTest {
 
     /** Whether the tab's rows show the server's albums: their names and photo counts, in order. */
     private static boolean showsServerAlbums(CloudListView list) throws Exception {
-        List<CloudEvent> events = serverEvents();
+        List<CloudEvent> events = CloudFixture.events();
         List<View> rows = albumRows(list);
         if (list.getCloudAdapter() == null || rows.size() != events.size()) {
             return false;
@@ -179,22 +155,10 @@ public class CloudTabTest {
 
     /** The server's album that holds the photo, 0 when none does. */
     private static long albumOf(String photoId) throws Exception {
-        for (CloudEvent e : serverEvents()) {
-            final long time = e.getEventTime();
-            final AtomicReference<CloudPhoto.BackData> data = new AtomicReference<CloudPhoto.BackData>();
-            CloudRequest.getEventPhoto(time, new TransferCallback<CloudPhoto.BackData>() {
-                public void onSuccess(CloudPhoto.BackData d) {
-                    data.set(d);
-                }
-            });
-            CloudFixture.await("the album's photos", new Callable<Boolean>() {
-                public Boolean call() {
-                    return data.get() != null;
-                }
-            });
-            for (Object p : data.get().list) {
-                if (((CloudPhoto) p).getPhotoId().equals(photoId)) {
-                    return time;
+        for (CloudEvent e : CloudFixture.events()) {
+            for (CloudPhoto p : CloudFixture.photosOf(e.getEventTime())) {
+                if (p.getPhotoId().equals(photoId)) {
+                    return e.getEventTime();
                 }
             }
         }
@@ -203,7 +167,7 @@ public class CloudTabTest {
 
     private static int serverPhotos() throws Exception {
         int n = 0;
-        for (CloudEvent e : serverEvents()) {
+        for (CloudEvent e : CloudFixture.events()) {
             n += e.getPhotoNum();
         }
         return n;
@@ -248,7 +212,7 @@ public class CloudTabTest {
         final int photos = serverPhotos();
 
         // moved: the photo leaves the album for one of its own day
-        final long from = serverEvents().get(0).getEventTime();
+        final long from = CloudFixture.events().get(0).getEventTime();
         CloudPhotoListActivity album = openFirstAlbum(main, list);
         final CloudPhoto moved = selectFirstPhoto(album);
         click(album.findViewById(R.id.move_button));
