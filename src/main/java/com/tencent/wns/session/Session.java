@@ -150,9 +150,11 @@ public class Session
 
   /**
    * Acts at once rather than through the queue. Once connection is null, postMessage and
-   * handleRequest fail until connect builds a new one.
+   * handleRequest fail until connect builds a new one; the session no longer reads as connected,
+   * so a request already handed to it (PendingRequestTask) waits for the next session instead.
    */
   public void close() {
+    this.state = 0;
     if (this.protocolHandler != null) {
       this.protocolHandler.removeHandshake();
       this.protocolHandler.forceAllTimeout(515, "close session");

@@ -2,6 +2,7 @@ package com.tencent.albummanage.business.geo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,9 +118,12 @@ public class BackendCommandsTest {
     @Test
     public void theUpdateCheckReportsTheServersNewerVersion() throws Exception {
         final AtomicReference<ApkUpdateInfo> got = new AtomicReference<ApkUpdateInfo>();
+        final AtomicReference<String> failed = new AtomicReference<String>();
         final CountDownLatch done = new CountDownLatch(1);
         ApkUpdateChecker.checkUpdate(new ApkUpdateChecker.GetAppUpdateInfoCallback() {
             public void onFail(int errorCode, String message) {
+                failed.set(errorCode + " " + message);
+                done.countDown();
             }
 
             public void onSuccess(ApkUpdateInfo info) {
@@ -128,6 +132,7 @@ public class BackendCommandsTest {
             }
         });
         await(done);
+        assertNull(failed.get());
         assertEquals("1.1.0", got.get().lastVersion);
         assertTrue(got.get().hasUpdate());
         assertEquals(ApkUpdateChecker.LEVEL_CAN_UPDATE, got.get().updateLevel);
