@@ -21,15 +21,16 @@ class SessionCloseListener implements RequestCallback
 	@Override
 	public void onResult(final long id, final int cmdId, final Object rsp, final boolean isCache)
 	{
-		if (sessionManager.tempSession != null) sessionManager.tempSession.forceTimeout();
-		if (sessionManager.masterSession != null) sessionManager.masterSession.forceTimeout();
-		if (sessionManager.slaverSession != null) sessionManager.slaverSession.forceTimeout();
-		sessionManager.forget(uin);
-		sessionManager.disconnect(true);
+		closeSessions();
 	}
 
 	@Override
 	public void onError(final long id, final int errorCode, final String errorMessage)
+	{
+		closeSessions();
+	}
+
+	private void closeSessions()
 	{
 		if (sessionManager.tempSession != null) sessionManager.tempSession.forceTimeout();
 		if (sessionManager.masterSession != null) sessionManager.masterSession.forceTimeout();

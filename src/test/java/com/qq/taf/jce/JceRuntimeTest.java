@@ -28,7 +28,8 @@ import upp.stRspComm;
 
 public class JceRuntimeTest {
 
-	private static UniAttribute decode(byte[] data) {
+	/** The attribute map that a reader of the packet gets from its bytes. */
+	static UniAttribute decode(byte[] data) {
 		UniAttribute ua = new UniAttribute();
 		ua.setEncodeName("utf-8");
 		ua.decode(data);

@@ -16,13 +16,6 @@ import upp.stReqComm;
 
 public class RequestPacketTest {
 
-	private static UniAttribute decode(byte[] data) {
-		UniAttribute ua = new UniAttribute();
-		ua.setEncodeName("utf-8");
-		ua.decode(data);
-		return ua;
-	}
-
 	@Test
 	public void requestPacketDecodesBackToEqualStruct() {
 		stEventListByNumReq req = new stEventListByNumReq();
@@ -34,7 +27,7 @@ public class RequestPacketTest {
 		Request request = new Request("EventListByNum", req);
 		request.setUin(10001L);
 
-		UniAttribute ua = decode(request.encodePacket());
+		UniAttribute ua = JceRuntimeTest.decode(request.encodePacket());
 		assertEquals(Long.valueOf(10001L), ua.get("uin"));
 		stEventListByNumReq back = ua.get("EventListByNum");
 		assertNotSame(req, back);
@@ -42,7 +35,7 @@ public class RequestPacketTest {
 
 		// The first page goes out without mapNextStart: the required field stays null, not missing.
 		req.mapNextStart = null;
-		back = decode(new Request("EventListByNum", req).encodePacket()).get("EventListByNum");
+		back = JceRuntimeTest.decode(new Request("EventListByNum", req).encodePacket()).get("EventListByNum");
 		assertNull(back.mapNextStart);
 		assertEquals(req.reqComm, back.reqComm);
 	}
