@@ -782,9 +782,15 @@ public class ThumbGenerator {
                     String previewFile = ThumbGenerator.getPreviewFilePath(photo.getUri());
                     String thumbFile = ThumbGenerator.getCacheFilePath(photo.getUri());
                     ImageSize previewSize = ThumbGenerator.computeThumbSize(bitmap.getWidth(), bitmap.getHeight());
-                    // The native resize writes the screen-sized preview. If it reports failure,
-                    // the sampled bitmap is written as is at quality 90.
-                    if (!JNITool.getInstance().resizeAndSave(bitmap, filePath, previewSize.width, previewSize.height, previewPath)) {
+                    // The native resize writes the screen-sized preview. If it reports failure or
+                    // its library cannot be loaded, the sampled bitmap is written as is at quality 90.
+                    boolean resized = false;
+                    try {
+                        resized = JNITool.getInstance().resizeAndSave(bitmap, filePath, previewSize.width, previewSize.height, previewPath);
+                    } catch (LinkageError e) {
+                        Logger.e("ThumbTask", "createPreviewUseJNI ERROR!", e);
+                    }
+                    if (!resized) {
                         FileOutputStream out = new FileOutputStream(new File(previewPath));
                         if (bitmap.compress(CompressFormat.JPEG, 90, out)) {
                             out.flush();

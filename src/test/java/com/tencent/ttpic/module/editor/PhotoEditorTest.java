@@ -26,7 +26,6 @@ import com.tencent.albummanage.module.UiFixture;
 import com.tencent.albummanage.module.preview.GalleryViewer;
 import com.tencent.albummanage.util.AppSettings;
 import com.tencent.albummanage.widget.imageitem.IImageList;
-import com.tencent.albummanage.widget.thumb.ThumbGenerator;
 import com.tencent.ttpic.logic.db.ResourceProvider;
 import com.tencent.ttpic.module.editor.actions.PaintScaleTouchView;
 import com.tencent.ttpic.module.editor.fb.FbSelectFieldView2;
@@ -210,9 +209,6 @@ public class PhotoEditorTest {
         assertEquals(fx.camera1, GalleryViewer.getInstance().getCurrentPhoto().getUri());
         // past the viewer's guard against quick repeated clicks
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        // Robolectric's file layer left an empty file where the viewer tried to decode the preview
-        // that the missing native thumbnail tool did not write; a device leaves none.
-        new File(ThumbGenerator.getPreviewFilePath(fx.camera1)).delete();
         main.findViewById(R.id.edit_button_in_viewer).performClick();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(PhotoEditor.class.getName(), started.intent.getComponent().getClassName());
