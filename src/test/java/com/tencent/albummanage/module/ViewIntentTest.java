@@ -48,12 +48,9 @@ public class ViewIntentTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    @Test
-    public void viewIntentOpensThePhotoInTheViewer() throws Exception {
-        final String path = FakeMediaStore.install().addImage("Download", "shared.jpg", 320, 240, time(2023, 7, 1, 9));
-        scan(path);
-        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(path)), "image/jpeg");
-
+    /** Another app asks to view uri: the app forwards it to the album's viewer, whose album is returned. */
+    static AlbumPhotoListActivity view(Uri uri) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/jpeg");
         // IntentViewActivity ends its own process after handing on; the test keeps the VM alive.
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
@@ -83,6 +80,14 @@ public class ViewIntentTest {
                 return GalleryViewer.getInstance() != null && GalleryViewer.getInstance().getCurrentPhoto() != null;
             }
         });
+        return album;
+    }
+
+    @Test
+    public void viewIntentOpensThePhotoInTheViewer() throws Exception {
+        String path = FakeMediaStore.install().addImage("Download", "shared.jpg", 320, 240, time(2023, 7, 1, 9));
+        scan(path);
+        AlbumPhotoListActivity album = view(Uri.fromFile(new File(path)));
         assertEquals(path, GalleryViewer.getInstance().getCurrentPhoto().getUri());
         assertEquals(View.VISIBLE, album.findViewById(R.id.gallery_root).getVisibility());
     }

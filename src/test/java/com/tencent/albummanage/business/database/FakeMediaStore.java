@@ -3,11 +3,14 @@ package com.tencent.albummanage.business.database;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.MediaStore.Files.FileColumns;
+import android.text.TextUtils;
 
 import org.robolectric.Robolectric;
 
@@ -18,14 +21,16 @@ import java.util.List;
 /**
  * The device's media store for tests: a SQLite provider under the "media" authority with the
  * image, video and thumbnail tables the app queries (selections and projections run as SQL), and
- * helpers that put real JPEG files into folders of the external storage and register them.
+ * helpers that put real JPEG files into folders of the external storage and register them. As on the
+ * phone, images and videos are rows of one files table (external/file) told apart by media_type, and
+ * a uri that ends in a row id stands for that row only.
  */
 public class FakeMediaStore extends ContentProvider {
 
     private static final String COLUMNS = "(_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, mime_type TEXT,"
             + " datetaken INTEGER, date_modified INTEGER, _size INTEGER, width INTEGER, height INTEGER,"
             + " longitude DOUBLE, latitude DOUBLE, orientation INTEGER, duration INTEGER,"
-            + " mini_thumb_magic INTEGER, image_id INTEGER, video_id INTEGER)";
+            + " mini_thumb_magic INTEGER, image_id INTEGER, video_id INTEGER, media_type INTEGER)";
     private SQLiteDatabase db;
 
     public static FakeMediaStore install() {
@@ -35,7 +40,7 @@ public class FakeMediaStore extends ContentProvider {
     @Override
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
-        for (String table : new String[] {"images_media", "video_media", "images_thumbnails", "video_thumbnails"}) {
+        for (String table : new String[] {"files", "images_thumbnails", "video_thumbnails"}) {
             db.execSQL("CREATE TABLE " + table + " " + COLUMNS);
         }
         return true;
@@ -43,18 +48,42 @@ public class FakeMediaStore extends ContentProvider {
 
     private static String table(Uri uri) {
         List<String> s = uri.getPathSegments();
-        return s.get(1) + "_" + s.get(2);
+        return s.size() > 2 && s.get(2).equals("thumbnails") ? s.get(1) + "_thumbnails" : "files";
+    }
+
+    private static Integer mediaType(Uri uri) {
+        List<String> s = uri.getPathSegments();
+        return s.size() < 3 || !s.get(2).equals("media") ? null
+                : s.get(1).equals("images") ? FileColumns.MEDIA_TYPE_IMAGE : FileColumns.MEDIA_TYPE_VIDEO;
+    }
+
+    /** The uri's table, narrowed to its media type and to its row id (the first of args(uri, ...)) where it has them. */
+    private static SQLiteQueryBuilder rows(Uri uri) {
+        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
+        qb.setTables(table(uri));
+        if (mediaType(uri) != null) {
+            qb.appendWhereStandalone("media_type=" + mediaType(uri));
+        }
+        if (TextUtils.isDigitsOnly(uri.getLastPathSegment())) {
+            qb.appendWhereStandalone("_id=?");
+        }
+        return qb;
+    }
+
+    private static String[] args(Uri uri, String[] args) {
+        String id = uri.getLastPathSegment();
+        return !TextUtils.isDigitsOnly(id) ? args
+                : DatabaseUtils.appendSelectionArgs(new String[] {id}, args == null ? new String[0] : args);
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        qb.setTables(table(uri));
-        return qb.query(db, projection, selection, args, null, null, sortOrder);
+        return rows(uri).query(db, projection, selection, args(uri, args), null, null, sortOrder);
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        values.put("media_type", mediaType(uri));
         long id = db.insert(table(uri), null, values);
         getContext().getContentResolver().notifyChange(uri, null);
         return Uri.withAppendedPath(uri, String.valueOf(id));
@@ -62,14 +91,14 @@ public class FakeMediaStore extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
-        int n = db.delete(table(uri), selection, args);
+        int n = rows(uri).delete(db, selection, args(uri, args));
         getContext().getContentResolver().notifyChange(uri, null);
         return n;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return db.update(table(uri), values, selection, args);
+        return rows(uri).update(db, values, selection, args(uri, args));
     }
 
     @Override

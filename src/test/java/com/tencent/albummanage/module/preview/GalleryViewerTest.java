@@ -19,9 +19,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.android.gallery3d.ui.PhotoView;
@@ -142,6 +144,9 @@ public class GalleryViewerTest {
             }
         });
         assertFalse(new File(middle).exists());
+        Cursor row = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
+                "_data=?", new String[] {middle}, null);
+        assertEquals(0, row.getCount());
         assertEquals(photos[2], GalleryViewer.getInstance().getCurrentPhoto().getUri());
         assertEquals("2/2", text(activity, R.id.top_title_image_viewer));
 
