@@ -10,8 +10,8 @@ import com.tencent.albummanage.global.base.BusinessBaseActivity;
 import com.tencent.albummanage.util.Logger;
 
 /**
- * Forwards a VIEW launch to MainActivity, returns a pick result to the caller and then ends the
- * process.
+ * Forwards a VIEW or PICK launch to MainActivity, a pick with its caller's result, and then ends
+ * the process.
  */
 public class IntentViewActivity extends BusinessBaseActivity {
 	public static String intentTag = "IntentViewActivity.IntentType";
@@ -47,11 +47,14 @@ public class IntentViewActivity extends BusinessBaseActivity {
 		mainIntent.putExtra("type", "album");
 		if (Intent.ACTION_VIEW.equals(intentAction)) {
 			mainIntent.setData(intentUri);
+		} else {
+			// A pick's caller receives the result MainActivity sets for the photo confirmed there.
+			mainIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 		}
 		startActivity(mainIntent);
 
 		Intent pickIntent = new Intent();
-		// The caller receives GlobalConstants.isPickUri as its result.
+		// A VIEW's caller receives GlobalConstants.isPickUri as its result.
 		pickIntent.setData(GlobalConstants.isPickUri);
 		setResult(Activity.RESULT_OK, pickIntent);
 

@@ -129,6 +129,8 @@ public class MainActivity extends AbstractGalleryActivity implements View.OnClic
 		} else if (Intent.ACTION_PICK.equals(launchAction)) {
 			pickAction = launchAction;
 			GlobalConstants.isStartFromApp = true;
+			// A new pick returns no earlier photo: the user chooses again.
+			GlobalConstants.isfirstStart = true;
 		}
 
 		if (popupWindow != null && popupWindow.isShowing()) {
@@ -228,7 +230,7 @@ public class MainActivity extends AbstractGalleryActivity implements View.OnClic
 			} else {
 				currentTab = MainTab.Cloud;
 			}
-		} else if (Intent.ACTION_SET_WALLPAPER.equals(SetWallActivity.intentAction)) {
+		} else if (Intent.ACTION_SET_WALLPAPER.equals(getIntent().getStringExtra(SetWallActivity.intentTag))) {
 			//是从设置壁纸方式打开app的，需要修改当前展示的tab
 			StatReporter.report("photomanager.qq.com", "app_start_source", 1, 2, 1000L, 1);
 			currentTab = MainTab.PHOTO;

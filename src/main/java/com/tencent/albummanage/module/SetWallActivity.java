@@ -11,7 +11,7 @@ import com.tencent.albummanage.global.base.BusinessBaseActivity;
 public class SetWallActivity extends BusinessBaseActivity {
     public static String intentTag = "SetWallActivity.IntentType";
     /**
-     * Static; MainActivity.onResume reads it after this activity finishes.
+     * Static; MainActivity reads the action from the extra intentTag instead.
      */
     public static String intentAction = null;
 

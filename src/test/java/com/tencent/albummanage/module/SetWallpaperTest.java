@@ -2,6 +2,8 @@ package com.tencent.albummanage.module;
 
 import static com.tencent.albummanage.module.preview.ViewerTestSupport.awaitPhotoList;
 import static com.tencent.albummanage.module.preview.ViewerTestSupport.find;
+import static com.tencent.albummanage.module.preview.ViewerTestSupport.openFirstPhoto;
+import static com.tencent.albummanage.module.preview.ViewerTestSupport.photoTab;
 import static com.tencent.albummanage.module.preview.ViewerTestSupport.scan;
 import static com.tencent.albummanage.module.preview.ViewerTestSupport.tap;
 import static com.tencent.albummanage.module.preview.ViewerTestSupport.time;
@@ -21,7 +23,6 @@ import com.tencent.albummanage.business.database.FakeMediaStore;
 import com.tencent.albummanage.util.EnvUtil;
 import com.tencent.albummanage.widget.imageitem.ImageListItem;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,16 +35,12 @@ import java.io.FileOutputStream;
 
 /**
  * Started to set the wallpaper (SET_WALLPAPER), the app lets the user tap a photo, crop it with
- * the system's crop screen, and sets the result through the WallpaperManager.
+ * the system's crop screen, and sets the result through the WallpaperManager; a later launcher
+ * start is a normal start again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SetWallpaperTest {
-
-    @After
-    public void clearLaunchAction() {
-        SetWallActivity.intentAction = null;
-    }
 
     @Test
     public void tappedPhotoBecomesTheWallpaper() throws Exception {
@@ -72,5 +69,8 @@ public class SetWallpaperTest {
 
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertTrue(cropped.sameAs(wallpaper));
+
+        // started later from the launcher, a tapped photo opens in the viewer again
+        openFirstPhoto(photoTab());
     }
 }

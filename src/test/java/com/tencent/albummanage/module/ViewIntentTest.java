@@ -48,12 +48,8 @@ public class ViewIntentTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    @Test
-    public void viewIntentOpensThePhotoInTheViewer() throws Exception {
-        final String path = FakeMediaStore.install().addImage("Download", "shared.jpg", 320, 240, time(2023, 7, 1, 9));
-        scan(path);
-        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(path)), "image/jpeg");
-
+    /** IntentViewActivity started by another app: it hands on to MainActivity and finishes. */
+    static Activity forward(Intent intent) {
         // IntentViewActivity ends its own process after handing on; the test keeps the VM alive.
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
@@ -66,7 +62,7 @@ public class ViewIntentTest {
             public void checkPermission(Permission perm) {
             }
         });
-        ActivityController<IntentViewActivity> controller = Robolectric.buildActivity(IntentViewActivity.class, view);
+        ActivityController<IntentViewActivity> controller = Robolectric.buildActivity(IntentViewActivity.class, intent);
         try {
             controller.create();
             fail("the forwarding process should end");
@@ -75,8 +71,15 @@ public class ViewIntentTest {
             System.setSecurityManager(previous);
         }
         assertTrue(controller.get().isFinishing());
+        return controller.get();
+    }
 
-        MainActivity main = next(controller.get(), MainActivity.class);
+    @Test
+    public void viewIntentOpensThePhotoInTheViewer() throws Exception {
+        final String path = FakeMediaStore.install().addImage("Download", "shared.jpg", 320, 240, time(2023, 7, 1, 9));
+        scan(path);
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(path)), "image/jpeg");
+        MainActivity main = next(forward(view), MainActivity.class);
         final AlbumPhotoListActivity album = next(main, AlbumPhotoListActivity.class);
         await("viewer", new Callable<Boolean>() {
             public Boolean call() {

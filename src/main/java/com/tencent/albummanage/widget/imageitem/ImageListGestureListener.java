@@ -1,5 +1,6 @@
 package com.tencent.albummanage.widget.imageitem;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -78,13 +79,13 @@ class ImageListGestureListener
         Photo photo = (Photo)this.imageListItem.photosEntity.getPhotoList().get(index);
         if (IImageList.ViewState.Default == localIImageList.getViewState())
         {
-          String intentAction = SetWallActivity.intentAction;
+          Context localContext = (Context)this.imageListItem.contextRef.get();
+          String intentAction = (localContext instanceof Activity) ? ((Activity)localContext).getIntent().getStringExtra(SetWallActivity.intentTag) : null;
           // When started with SET_WALLPAPER, a tap crops the photo instead of opening the viewer,
           // and only from MainActivity.
           if ((intentAction != null) && (intentAction.equals("android.intent.action.SET_WALLPAPER")))
           {
             Photo wallpaperPhoto = (Photo)this.imageListItem.photosEntity.getPhotoList().get(index);
-            Context localContext = (Context)this.imageListItem.contextRef.get();
             if ((localContext != null) && (localContext instanceof MainActivity))
               WallpaperUtil.startWallpaperCrop((MainActivity)localContext, wallpaperPhoto);
           }

@@ -37,7 +37,8 @@ import java.util.concurrent.Callable;
 /**
  * The private album behind its password: the first photo encrypted from its album asks for the
  * password on the password screen, then leaves the album; a wrong password is refused, the right
- * one shows the photo, and decrypting brings it back. The password check screen refuses a wrong one.
+ * one shows the photo, and decrypting brings it back; a photo chosen in the album's own picker goes
+ * in too. The password check screen refuses a wrong one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateAlbumTest {
@@ -144,6 +145,25 @@ public class PrivateAlbumTest {
                 return new File(fx.camera1).exists()
                         && UiFixture.uris(AlbumHelper.getAlbumPhotos(fx.camera)).contains(fx.camera1)
                         && locked.getViewState() == IImageList.ViewState.Default;
+            }
+        });
+
+        // the private album's picker adds a photo of the camera album: it leaves the album, encrypted
+        locked.findViewById(R.id.selectionButton).performClick();
+        locked.popupWindow.getContentView().findViewById(R.id.add_encrypt_dialog_id_button).performClick();
+        UiFixture.await("the picker", new Callable<Boolean>() {
+            public Boolean call() {
+                return UiFixture.find(locked.findViewById(R.id.module_select_photos_container), ListView.class) != null;
+            }
+        });
+        ListView picker = UiFixture.find(locked.findViewById(R.id.module_select_photos_container), ListView.class);
+        UiFixture.layout(locked.getWindow().getDecorView());
+        UiFixture.tapPhoto(picker, fx.camera2);
+        locked.findViewById(R.id.encrypt_button).performClick();
+        UiFixture.await("the encryption from the picker", new Callable<Boolean>() {
+            public Boolean call() {
+                return !new File(fx.camera2).exists() && UiFixture.shown(locked).size() == 1
+                        && !UiFixture.uris(AlbumHelper.getAlbumPhotos(fx.camera)).contains(fx.camera2);
             }
         });
 

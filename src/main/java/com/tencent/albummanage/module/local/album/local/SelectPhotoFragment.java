@@ -422,7 +422,7 @@ public class SelectPhotoFragment extends BaseFragment implements View.OnClickLis
     @Override
     public Context getContext() {
         // May be null before onCreateView runs or after the context has been collected.
-        return contextRef.get();
+        return contextRef == null ? null : contextRef.get();
     }
 
     /**
