@@ -18,7 +18,6 @@ import com.tencent.albummanage.business.database.FakeMediaStore;
 import com.tencent.albummanage.module.local.album.AlbumPhotoListActivity;
 import com.tencent.albummanage.module.preview.GalleryViewer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,20 +36,14 @@ import java.util.concurrent.Callable;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ViewIntentTest {
 
-    @After
-    public void clearLaunchAction() {
-        IntentViewActivity.intentAction = null;
-    }
-
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Another app asks to view uri: the app forwards it to the album's viewer, whose album is returned. */
-    static AlbumPhotoListActivity view(Uri uri) throws Exception {
-        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/jpeg");
+    /** IntentViewActivity started by another app: it hands on to MainActivity and finishes. */
+    static Activity forward(Intent intent) {
         // IntentViewActivity ends its own process after handing on; the test keeps the VM alive.
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
@@ -63,7 +56,7 @@ public class ViewIntentTest {
             public void checkPermission(Permission perm) {
             }
         });
-        ActivityController<IntentViewActivity> controller = Robolectric.buildActivity(IntentViewActivity.class, view);
+        ActivityController<IntentViewActivity> controller = Robolectric.buildActivity(IntentViewActivity.class, intent);
         try {
             controller.create();
             fail("the forwarding process should end");
@@ -72,8 +65,12 @@ public class ViewIntentTest {
             System.setSecurityManager(previous);
         }
         assertTrue(controller.get().isFinishing());
+        return controller.get();
+    }
 
-        MainActivity main = next(controller.get(), MainActivity.class);
+    /** Another app asks to view uri: the app forwards it to the album's viewer, whose album is returned. */
+    static AlbumPhotoListActivity view(Uri uri) throws Exception {
+        MainActivity main = next(forward(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/jpeg")), MainActivity.class);
         final AlbumPhotoListActivity album = next(main, AlbumPhotoListActivity.class);
         await("viewer", new Callable<Boolean>() {
             public Boolean call() {
