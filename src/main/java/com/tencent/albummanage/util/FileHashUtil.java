@@ -1,5 +1,7 @@
 package com.tencent.albummanage.util;
 
+import android.media.ExifInterface;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -55,9 +57,15 @@ public final class FileHashUtil
 		}
 	}
 
+	/**
+	 * The MD5 the file stands for: the one its EXIF Software tag records ("md5:..."), as a download
+	 * or a private photo brought back out writes it, else the file's own.
+	 */
 	public static String getMd5(File file)
 	{
-		return computeMd5(file);
+		ExifInterface exif = file == null ? null : ExifUtil.getExif(file.getPath());
+		String tag = exif == null ? null : exif.getAttribute(ExifInterface.TAG_SOFTWARE);
+		return tag != null && tag.startsWith("md5:") ? tag.substring(4) : computeMd5(file);
 	}
 
 	public static String computeHash(File file)

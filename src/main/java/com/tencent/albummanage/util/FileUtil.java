@@ -297,8 +297,8 @@ public final class FileUtil
 	}
 
 	/**
-	 * Makes sure the photo knows the MD5 of its file and returns it (null when the file cannot be
-	 * read).
+	 * Makes sure the photo knows the MD5 its file stands for (FileHashUtil.getMd5) and returns it
+	 * (null when the file cannot be read).
 	 *
 	 * @param computeOnly true to leave the photo table alone, for callers that save in a batch
 	 *            later (syncLocalUploadMark)
@@ -308,7 +308,7 @@ public final class FileUtil
 		String md5 = photo.getMd5();
 		if (TextUtils.isEmpty(md5))
 		{
-			md5 = FileHashUtil.computeMd5(new File(photo.getUri()));
+			md5 = FileHashUtil.getMd5(new File(photo.getUri()));
 			if (md5 == null)
 				return null;
 			photo.setMd5(md5);

@@ -459,4 +459,8 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
   public void setDebugServer(String ip) {
     this.debugServer = ip;
   }
+
+  public String getDebugServer() {
+    return this.debugServer;
+  }
 }

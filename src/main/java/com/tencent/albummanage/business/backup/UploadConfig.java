@@ -2,6 +2,7 @@ package com.tencent.albummanage.business.backup;
 
 import android.text.TextUtils;
 
+import com.tencent.albummanage.business.account.login.WnsClientInn;
 import com.tencent.albummanage.module.setting.AboutActivity;
 import com.tencent.albummanage.util.AppSettings;
 import com.tencent.upload.uinterface.IUploadConfig;
@@ -17,6 +18,7 @@ public class UploadConfig implements IUploadConfig {
         if (testServer == 6 && !TextUtils.isEmpty(AboutActivity.getCusServer())) {
             return AboutActivity.getCusServer();
         }
-        return AppSettings.getInstance().getUploadServerWns();
+        String server = AppSettings.getInstance().getUploadServerWns();
+        return !TextUtils.isEmpty(server) ? server : WnsClientInn.getInstance().getWnsClient().getDebugServer();
     }
 }

@@ -689,8 +689,8 @@ public class DownloadManager {
 						Logger.error(TAG, "setExif after download fail");
 					}
 				}
-				// Writing EXIF changes the file bytes, so the file hash no longer equals the
-				// expected one; the Software tag is reset to the task's hash.
+				// A file that does not stand for the expected md5 (its Software tag, else its bytes)
+				// gets the task's hash in its Software tag.
 				if (task.getMd5() != null && !task.getMd5().equals(FileHashUtil.getMd5(file))) {
 					Logger.info(TAG, "not equals , reset md5 to " + task.getMd5());
 					ei.setAttribute("Software", "md5" + ":" + task.getMd5());

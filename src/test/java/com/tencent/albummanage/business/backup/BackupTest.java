@@ -169,6 +169,8 @@ public class BackupTest {
         ServerSocket closed = new ServerSocket(0);
         closed.close();
         setServer.invoke(null, "127.0.0.1:" + closed.getLocalPort());
+        // the about page's custom server, chosen in its debug radio group
+        AppSettings.getInstance().setUploadServerWns(4);
         final Photo photo = localPhotos(false).get(0);
         UploadManager.getInstance().doBackupTasks(Arrays.asList(photo), UploadManager.BACKUP_QUALITY_TYPE_FULL);
         CloudFixture.await("the failure", new Callable<Boolean>() {
@@ -180,7 +182,8 @@ public class BackupTest {
         assertEquals(UploadManager.BROADCAST_ERROR, broadcasts.get(broadcasts.size() - 1).getAction());
         assertFalse(cloud.serverFiles().exists() && cloud.serverFiles().list().length > 0);
 
-        setServer.invoke(null, "127.0.0.1:" + cloud.server.getPort());
+        // back to the normal server: the one the long connection uses
+        AppSettings.getInstance().setUploadServerWns(1);
         UploadManager.getInstance().retry(photo.getUri());
         CloudFixture.awaitBackup();
         assertTrue(stored(photo) != null);

@@ -30,8 +30,6 @@ import com.tencent.albummanage.model.entity.CloudEvent;
 import com.tencent.albummanage.model.entity.CloudPhoto;
 import com.tencent.albummanage.model.entity.Photo;
 import com.tencent.albummanage.module.service.NetworkingService;
-import com.tencent.albummanage.module.setting.AboutActivity;
-import com.tencent.albummanage.util.AppSettings;
 import com.tencent.albummanage.util.ClickGuard;
 import com.tencent.component.account.login.AccountQuery;
 import com.tencent.component.account.login.AuthCallback;
@@ -63,8 +61,8 @@ import server.WnsServer;
 
 /**
  * The cloud jobs' world: the backend's stand-in server on 127.0.0.1, the app pointed at it by its
- * own server setting, an account signed in through the app's QQ sign-in, and local photos (and a
- * video) scanned by the app's database service.
+ * own debug-server setting (the README's way), an account signed in through the app's QQ sign-in,
+ * and local photos (and a video) scanned by the app's database service.
  */
 public class CloudFixture {
     private static final long DAY = 24L * 3600 * 1000;
@@ -93,16 +91,11 @@ public class CloudFixture {
         WnsMain wns = Robolectric.buildService(WnsMain.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, "com.tencent.wns.service.WnsMain"), wns.onBind(new Intent()));
-        // the about page's own server choice: "set" with the address typed in its dialog
-        Method setServer = AboutActivity.class.getDeclaredMethod("setServer", String.class);
-        setServer.setAccessible(true);
-        setServer.invoke(null, "127.0.0.1:" + server.getPort());
-        AppSettings.getInstance().setUploadServerWns(4);
-        // a fresh client of the long connection, pointed at the server by the app's setting
+        // a fresh client of the long connection, pointed at the server the README's way
         Field client = WnsClientInn.class.getDeclaredField("mWnsClient");
         client.setAccessible(true);
         client.set(WnsClientInn.getInstance(), null);
-        WnsClientInn.getInstance().getWnsClient().setDebugServerAndConnect(AppSettings.getInstance().getUploadServerWns());
+        WnsClientInn.getInstance().getWnsClient().setDebugServerAndConnect("127.0.0.1:" + server.getPort());
         // a charged battery, and the app's start: 5 s after it, the application binds the
         // networking service, which looks for stored backups 5 s after it is bound
         Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);

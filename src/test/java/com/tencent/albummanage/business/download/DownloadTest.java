@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.media.ExifInterface;
 
+import com.tencent.albummanage.business.backup.CloudBackUpHelper;
 import com.tencent.albummanage.business.backup.ITask;
 import com.tencent.albummanage.business.cloud.CloudFixture;
+import com.tencent.albummanage.business.data.PhotoListDataManager;
 import com.tencent.albummanage.model.DataProvider;
 import com.tencent.albummanage.model.entity.CloudEvent;
 import com.tencent.albummanage.model.entity.CloudPhoto;
@@ -108,6 +110,16 @@ public class DownloadTest {
             }
         });
         assertTrue(DownloadDataHelper.getInstance().getAllDownloadUrls().isEmpty());
+        // the cloud tab's count of the photos not backed up leaves the downloaded copy out
+        CloudFixture.await("the downloaded photo in the photo list", new Callable<Boolean>() {
+            public Boolean call() {
+                return CloudFixture.photo(path) != null;
+            }
+        });
+        CloudBackUpHelper.getUnBackUpPhotosCount();
+        for (Photo p : PhotoListDataManager.getUnBackUpPhotoList()) {
+            assertFalse(path + " not backed up", p.getUri().equals(path));
+        }
     }
 
     @Test
