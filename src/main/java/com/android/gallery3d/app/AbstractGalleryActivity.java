@@ -110,6 +110,17 @@ public class AbstractGalleryActivity extends BusinessBaseActivity {
         }
     }
 
+    /**
+     * While a page runs, the back press is the page's (the viewer closes it on its own); only
+     * without one does the activity take it and finish.
+     */
+    @Override
+    public void onBackPressed() {
+        if (getStateManager().getTopState() == null) {
+            super.onBackPressed();
+        }
+    }
+
     @Override
     public void onConfigurationChanged(Configuration config) {
         super.onConfigurationChanged(config);

@@ -108,6 +108,9 @@ public class MainActivity extends AbstractGalleryActivity implements View.OnClic
 	//在onStop()之后不再切换fragment，用这个flag标记
 	private boolean stopped = false;
 
+	// The tab asked for while stopped, shown when the activity starts again.
+	private MainTab stoppedTab = null;
+
 	private String intentPath = null;
 
 	private String pickAction = null;
@@ -353,13 +356,17 @@ public class MainActivity extends AbstractGalleryActivity implements View.OnClic
 	public void onStart() {
 		super.onStart();
 		stopped = false;
+		if (stoppedTab != null) {
+			swapCategory(stoppedTab, false);
+			stoppedTab = null;
+		}
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		// While stopped, swapCategory and selectFragment ignore tab changes until onStart or
-		// onResume clears the flag.
+		// While stopped, selectFragment ignores tab changes and swapCategory keeps the asked tab
+		// for onStart.
 		stopped = true;
 		Logger.debug("MainActivity", "onStop"); //just for log check
 
@@ -457,6 +464,7 @@ public class MainActivity extends AbstractGalleryActivity implements View.OnClic
 	 */
 	public void swapCategory(MainTab tabToSelect, boolean isAnim) {
 		if (stopped) {
+			stoppedTab = tabToSelect;
 			return;
 		}
 

@@ -29,6 +29,7 @@ import com.tencent.albummanage.widget.imageitem.ImageListItem;
 import com.tencent.albummanage.widget.imageitem.PhotoThumbItem;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -48,6 +49,8 @@ public class UiFixture {
     public final String trip = root + "/Pictures/Trip";
     public String camera1, camera2, camera3, trip1;
     public final List<String> june = new ArrayList<String>();
+    /** The main screen startMain reached, for the host's part of its life cycle. */
+    public ActivityController<MainActivity> main;
 
     public static long time(int year, int month, int day) {
         Calendar c = Calendar.getInstance();
@@ -88,9 +91,9 @@ public class UiFixture {
     public MainActivity startMain() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        layout(main.getWindow().getDecorView());
-        return main;
+        main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        layout(main.get().getWindow().getDecorView());
+        return main.get();
     }
 
     /** The photos a list shows, in order. */

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,11 +82,14 @@ public class LoginActivityTest {
 
     @Test
     public void qqFromTheAlbumTabKeptOverRestartUntilSignOut() throws Exception {
-        final MainActivity main = startMainAtAlbumTab();
+        ActivityController<MainActivity> mainScreen = startMainAtAlbumTab();
+        final MainActivity main = mainScreen.get();
         header(main).findViewById(R.id.unloginView).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        // the login screen covers the main screen
+        mainScreen.pause().stop();
 
         // an empty account: the sign-in is refused and the buttons come back
         login.findViewById(R.id.QQAuthButton).performClick();
@@ -108,6 +112,7 @@ public class LoginActivityTest {
         assertEquals("QQ " + uin, manager.getNickName());
         assertTrue(manager.isQQLogined());
         assertTrue(login.isFinishing());
+        mainScreen.restart().resume();
         // the album tab's header asked on the way to the cloud tab
         UiFixture.await("the cloud tab", new Callable<Boolean>() {
             public Boolean call() {
@@ -119,7 +124,7 @@ public class LoginActivityTest {
         newProcess();
         awaitLogin();
         assertEquals(uin, AlbumLoginManager.getInstance().getCurrentUin());
-        final MainActivity again = startMainAtAlbumTab();
+        final MainActivity again = startMainAtAlbumTab().get();
         final View logined = header(again).findViewById(R.id.loginedView);
         UiFixture.await("the album tab's header", new Callable<Boolean>() {
             public Boolean call() {
@@ -183,15 +188,16 @@ public class LoginActivityTest {
         assertTrue(login.isFinishing());
     }
 
-    private static MainActivity startMainAtAlbumTab() {
-        MainActivity main = new UiFixture().startMain();
+    private static ActivityController<MainActivity> startMainAtAlbumTab() {
+        UiFixture ui = new UiFixture();
+        MainActivity main = ui.startMain();
         View enter = main.findViewById(R.id.btn_enter);
         if (enter != null) {
             enter.performClick();
         }
         main.findViewById(R.id.albumButton).performClick();
         idle();
-        return main;
+        return ui.main;
     }
 
     /** The album tab's header, which asks for the login or shows it. */

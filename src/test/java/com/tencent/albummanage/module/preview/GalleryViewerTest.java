@@ -151,5 +151,7 @@ public class GalleryViewerTest {
                 return !GalleryViewer.getInstance().isViewerActive();
             }
         });
+        // the viewer's close leaves the main screen open
+        assertFalse(activity.isFinishing());
     }
 }
