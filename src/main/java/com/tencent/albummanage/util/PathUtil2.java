@@ -3,7 +3,7 @@ package com.tencent.albummanage.util;
 import java.io.File;
 
 /**
- * The app's own folders on external storage, under Tencent/AlbumManager. The thumbnail folders
+ * The app's own folders on external storage, under Tencent/AlbumManager. The working folders
  * start with '.', so the media scan (PathUtil.isValidPath) leaves them out.
  */
 public final class PathUtil2
@@ -35,7 +35,7 @@ public final class PathUtil2
 
 	public static String getWallpaperDir()
 	{
-		return getAppDir() + "/wallpaper";
+		return getAppDir() + "/.wallpaper";
 	}
 
 	public static String getThumbDir()

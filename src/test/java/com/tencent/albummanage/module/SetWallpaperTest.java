@@ -1,5 +1,6 @@
 package com.tencent.albummanage.module;
 
+import static com.tencent.albummanage.module.preview.ViewerTestSupport.await;
 import static com.tencent.albummanage.module.preview.ViewerTestSupport.awaitPhotoList;
 import static com.tencent.albummanage.module.preview.ViewerTestSupport.find;
 import static com.tencent.albummanage.module.preview.ViewerTestSupport.scan;
@@ -19,6 +20,7 @@ import android.provider.MediaStore;
 
 import com.tencent.albummanage.business.database.FakeMediaStore;
 import com.tencent.albummanage.util.EnvUtil;
+import com.tencent.albummanage.widget.imageitem.IImageList;
 import com.tencent.albummanage.widget.imageitem.ImageListItem;
 
 import org.junit.After;
@@ -31,10 +33,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Started to set the wallpaper (SET_WALLPAPER), the app lets the user tap a photo, crop it with
- * the system's crop screen, and sets the result through the WallpaperManager.
+ * the system's crop screen, and sets the result through the WallpaperManager; the crop never
+ * shows as a photo.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +54,8 @@ public class SetWallpaperTest {
 
     @Test
     public void tappedPhotoBecomesTheWallpaper() throws Exception {
-        String path = FakeMediaStore.install().addImage("DCIM/Camera", "wall.jpg", 320, 240, time(2023, 7, 2, 9));
+        FakeMediaStore media = FakeMediaStore.install();
+        String path = media.addImage("DCIM/Camera", "wall.jpg", 320, 240, time(2023, 7, 2, 9));
         scan(path);
         SetWallActivity setWall = Robolectric.buildActivity(SetWallActivity.class,
                 new Intent(Intent.ACTION_SET_WALLPAPER)).setup().get();
@@ -72,5 +80,17 @@ public class SetWallpaperTest {
 
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertTrue(cropped.sameAs(wallpaper));
+
+        // past the 15 s after the start in which the app ignores media changes, an older photo
+        // comes in: the scan it starts lists no crop on the photo tab
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        final String older = media.addImage("Pictures/Old", "older.jpg", 320, 240, time(2021, 7, 2, 9));
+        final IImageList photos = (IImageList) main.getCurrentFragment();
+        await("the next scan", new Callable<Boolean>() {
+            public Boolean call() {
+                return UiFixture.shown(photos).contains(older);
+            }
+        });
+        assertEquals(new HashSet<String>(Arrays.asList(path, older)), new HashSet<String>(UiFixture.shown(photos)));
     }
 }

@@ -1007,6 +1007,7 @@ public class PhotosProcessor {
 				Logger.info(TAG, "onAllTaskFinishWhenScan");
 				// Pending hidden photos are written before empty and deleted photos are handled.
 				processor.processNotDisplayInTimeLine(null);
+				processor.updateAlbums();
 				if (PhotoListDataHelper.getIsEmptyMedia() && processor.newPhotoListByScan.isEmpty()
 						&& processor.notInTimeLineByScan.isEmpty()) {
 					CloudHelper.onLocalPhotoScanFinished();

@@ -147,10 +147,19 @@ public class PhotoScanTest {
         final String added = media.addImage("DCIM/Camera", "c3.jpg", 320, 240, time(2023, 6, 1));
         await("new photo", new Callable<Boolean>() {
             public Boolean call() {
-                return uris(AlbumHelper.getAlbumPhotos(new File(added).getParent())).contains(added);
+                return uris(AlbumHelper.getAlbumPhotos(new File(added).getParent())).contains(added)
+                        && !PhotosProcessor.getInstance().scanning;
             }
         });
         assertEquals(added, PhotoListDataManager.getPhotoList().get(0).getUri());
+
+        // an older photo in a folder new to the app: the folder scan finds it, and its album shows
+        final String scans = new File(media.addImage("Pictures/Scans", "s1.jpg", 200, 200, time(2021, 3, 1))).getParent();
+        await("new folder's album", new Callable<Boolean>() {
+            public Boolean call() {
+                return album(AlbumHelper.getVisibleAlbumList(), scans) != null;
+            }
+        });
 
         // a deleted photo is followed
         media.removeImage(camera1);

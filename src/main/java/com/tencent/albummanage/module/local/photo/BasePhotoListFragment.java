@@ -477,7 +477,6 @@ public abstract class BasePhotoListFragment extends BaseFragment
     // 注册事件监听器。
     protected void registerEvents() {
         Logger.warn("BasePhotoListFragment", "addEvents");
-        EventBus.instance.register(this, "photolist", 4105);
         EventBus.instance.register(this, "photolist", 4103);
         EventBus.instance.register(this, "photolist", 4104);
         EventBus.instance.register(this, "photolist", 4098);

@@ -351,6 +351,7 @@ public class LocalPhotoFragment extends BasePhotoListFragment implements View.On
     // These codes are registered on the "photolist" channel; 4099, 4100 and 4112, also handled in
     // onNotify, are not registered in this method.
     EventBus.instance.register(this, "photolist", 4097);
+    EventBus.instance.register(this, "photolist", 4105);
     EventBus.instance.register(this, "photolist", 4109);
     EventBus.instance.register(this, "photolist", 4113);
     EventBus.instance.register(this, "photolist", 4114);

@@ -15,6 +15,7 @@ import com.tencent.albummanage.business.album.AlbumHelper;
 import com.tencent.albummanage.module.MainActivity;
 import com.tencent.albummanage.module.UiFixture;
 import com.tencent.albummanage.module.local.album.AlbumPhotoListActivity;
+import com.tencent.albummanage.module.preview.ViewerTestSupport;
 import com.tencent.albummanage.widget.imageitem.IImageList;
 
 import org.junit.Test;
@@ -28,12 +29,16 @@ import java.util.concurrent.Callable;
 
 /**
  * The album tab's New album: the name typed in its dialog becomes a folder that takes the photos
- * then picked in the photo tab; the album's menu then renames it.
+ * then picked in the photo tab; the album's menu then renames it, and a photo then favoured
+ * shows in the favourites tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewAlbumTest extends AlbumTabTestBase {
     @Test
     public void newAlbumTakesThePhotosPickedForIt() throws Exception {
+        main.findViewById(R.id.favoriteButton).performClick();
+        UiFixture.layout(main.getWindow().getDecorView());
+        main.findViewById(R.id.albumButton).performClick();
         main.findViewById(R.id.mCreateAlbumBtn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.input_dialog_edit_text)).setText("Holiday");
@@ -64,5 +69,19 @@ public class NewAlbumTest extends AlbumTabTestBase {
         rename.findViewById(R.id.input_dialog_renameconfim_button).performClick();
         assertEquals("Beach", ((TextView) album.findViewById(R.id.topmenu_album_name)).getText().toString());
         assertEquals("Beach", UiFixture.album(AlbumHelper.getVisibleAlbumList(), holiday).getAliasName());
+
+        // a photo then favoured shows in the favourites tab, seen before the album was made
+        album.findViewById(R.id.selectionButton).performClick();
+        ((PopupWindow) ReflectionHelpers.getField(album, "popupWindow")).getContentView()
+                .findViewById(R.id.edit_diag_id_button).performClick();
+        UiFixture.tapPhoto((ListView) album.findViewById(R.id.album_photo_list), holiday + "/c2.jpg");
+        album.findViewById(R.id.mark_button).performClick();
+        ViewerTestSupport.laterClick(main, R.id.favoriteButton);
+        final IImageList favourites = (IImageList) main.getCurrentFragment();
+        UiFixture.await("the favourite", new Callable<Boolean>() {
+            public Boolean call() {
+                return UiFixture.shown(favourites).contains(holiday + "/c2.jpg");
+            }
+        });
     }
 }
