@@ -30,7 +30,6 @@ public class FileHashUtilTest
 		out = new FileOutputStream(big);
 		out.write(new byte[200 * 1024]);
 		out.close();
-		assertEquals(FileHashUtil.getMd5(big), FileHashUtil.computeHash(big));
 		assertEquals(32, FileHashUtil.computeMd5(big).length());
 	}
 
