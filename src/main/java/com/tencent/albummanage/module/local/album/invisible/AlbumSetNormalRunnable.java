@@ -11,7 +11,7 @@ import java.util.List;
  * Runs off the main thread. It is reached only with a non-empty list, because
  * ConfirmSetNormalAction returns on an empty selection.
  */
-class AlbumSetNormalRunnable implements Runnable {
+class AlbumSetNormalRunnable implements Runnable, AlbumHelper.Callback {
 
     final AlbumSetNormalCallback callback;
     final List albums;
@@ -23,8 +23,12 @@ class AlbumSetNormalRunnable implements Runnable {
 
     @Override
     public void run() {
-        AlbumHelper.setToWhite(albums);
+        // setToWhite writes on a thread of its own; the list is reloaded from done(), once the albums are set.
+        AlbumHelper.setToWhite(albums, this);
+    }
 
+    @Override
+    public void done() {
         String toastMessage;
         // One album is named by its alias. More give the count, e.g. 3 albums gives "3个相册已设为常用相册".
         if(albums.size() <= 1) {
