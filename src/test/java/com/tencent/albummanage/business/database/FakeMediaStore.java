@@ -61,8 +61,9 @@ public class FakeMediaStore extends ContentProvider {
     private static SQLiteQueryBuilder rows(Uri uri) {
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         qb.setTables(table(uri));
-        if (mediaType(uri) != null) {
-            qb.appendWhereStandalone("media_type=" + mediaType(uri));
+        Integer type = mediaType(uri);
+        if (type != null) {
+            qb.appendWhereStandalone("media_type=" + type);
         }
         if (TextUtils.isDigitsOnly(uri.getLastPathSegment())) {
             qb.appendWhereStandalone("_id=?");
