@@ -8,6 +8,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.tencent.albummanage.business.apk_update.ApkUpdateChecker;
+import com.tencent.albummanage.business.apk_update.ApkUpdateInfo;
 import com.tencent.albummanage.business.cloud.CloudFixture.Call;
 import com.tencent.albummanage.business.data.PhotoListDataManager;
 import com.tencent.albummanage.model.entity.CloudEvent;
@@ -28,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The cloud albums (events) the stand-in server computes from what was backed up, and renaming
@@ -139,5 +142,26 @@ public class CloudAlbumsTest {
         });
         assertTrue(answer instanceof FailData);
         assertNotNull(events());
+    }
+
+    /** The album list loads each time the update check's request runs beside it. */
+    @Test
+    public void theAlbumListLoadsBesideTheUpdateCheck() throws Exception {
+        int albums = events().size();
+        for (int i = 0; i < 3; i++) {
+            final AtomicReference<Object> update = new AtomicReference<Object>();
+            ApkUpdateChecker.checkUpdate(new ApkUpdateChecker.GetAppUpdateInfoCallback() {
+                public void onFail(int errorCode, String message) {
+                    update.set(errorCode);
+                }
+
+                public void onSuccess(ApkUpdateInfo info) {
+                    update.set(info);
+                }
+            });
+            assertEquals(albums, events().size());
+            CloudFixture.await("the update check", () -> update.get() != null);
+            assertTrue(String.valueOf(update.get()), update.get() instanceof ApkUpdateInfo);
+        }
     }
 }
