@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -160,7 +161,11 @@ public class CloudAlbumsTest {
                 }
             });
             assertEquals(albums, events().size());
-            CloudFixture.await("the update check", () -> update.get() != null);
+            CloudFixture.await("the update check", new Callable<Boolean>() {
+                public Boolean call() {
+                    return update.get() != null;
+                }
+            });
             assertTrue(String.valueOf(update.get()), update.get() instanceof ApkUpdateInfo);
         }
     }
