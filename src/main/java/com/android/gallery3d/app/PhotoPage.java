@@ -125,9 +125,19 @@ public class PhotoPage extends ActivityState implements PhotoView.Listener {
 
     @Override
     public void onPause() {
-        if (mLoadTask != null) {
+        if (mLoadTask != null && !mLoadTask.isDone()) {
             mLoadTask.cancel(true);
             mLoadTask = null;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        // A load the pause cancelled starts again, unless the viewer has closed since (it has then
+        // let go of this activity).
+        GalleryViewer viewer = GalleryViewer.getInstance();
+        if (mLoadTask == null && viewer != null && viewer.getActivity() == mActivity) {
+            showCurrent();
         }
     }
 

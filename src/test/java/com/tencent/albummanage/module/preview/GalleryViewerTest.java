@@ -14,7 +14,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.ActivityThread;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +29,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.android.gallery3d.ui.PhotoView;
+import com.android.gallery3d.util.ThreadPool;
 import com.tencent.albummanage.R;
 import com.tencent.albummanage.business.data.PhotoListDataManager;
 import com.tencent.albummanage.model.DataProvider;
@@ -39,12 +42,14 @@ import com.tencent.ttpic.module.editor.PhotoEditor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The full-screen viewer over the photo tab: a tapped photo opens full screen, a swipe shows the
@@ -89,7 +94,25 @@ public class GalleryViewerTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.image_viewer_header).getVisibility());
 
         final Bitmap first = photo.getBitmap();
+        // The next photo waits behind work the app's two loading threads are busy with, and the
+        // screen is left and come back to while it still loads.
+        final CountDownLatch busy = new CountDownLatch(1);
+        for (int i = 0; i < 2; i++) {
+            activity.getThreadPool().submit(new ThreadPool.Job<Void>() {
+                public Void run(ThreadPool.JobContext jc) {
+                    try {
+                        busy.await();
+                    } catch (InterruptedException e) {
+                    }
+                    return null;
+                }
+            });
+        }
         swipe(photo, photo.getWidth() * 0.9f, photo.getWidth() * 0.1f);
+        Instrumentation host = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        host.callActivityOnPause(activity);
+        host.callActivityOnResume(activity);
+        busy.countDown();
         await("next photo", new Callable<Boolean>() {
             public Boolean call() {
                 return photo.getBitmap() != null && photo.getBitmap() != first;
