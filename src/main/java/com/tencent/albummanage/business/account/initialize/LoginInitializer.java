@@ -117,6 +117,7 @@ public final class LoginInitializer {
                 logoutArgs.getExtras().putBoolean("auto_re_login", false);
                 logoutArgs.getExtras().putBoolean("remember_token", false);
                 onLogout(logoutArgs);
+                sLogin.set(true);
             }
         }
 
