@@ -5,7 +5,7 @@ import com.tencent.albummanage.util.version.VersionInfo;
 
 public class ApkUpdateStrategy {
     public static boolean needShowForceUpdate(ApkUpdateInfo info) {
-        if (info == null || info.updateLevel != 40 || !isNeedUpdateVersion(info)) {
+        if (info == null || info.updateLevel != 40 || !isNeedUpdateBYCurrVersion(info)) {
             return false;
         }
         return true;
