@@ -82,6 +82,7 @@ public class CloudBackUpHelper {
                         break;
                     case 519:
                         sendEmptyMessage(-3);
+                        break;
                     default:
                         sendEmptyMessage(-2);
                         break;
