@@ -1432,15 +1432,16 @@ public class UploadManager
 
 					// 重复备份：按md5把云端照片移到当前事件，并按成功处理
 					GlobalConstants.isUploadRepeat = true;
-					long repeatTime = ((BackupImageUploadTask)(mTaskMap.get(path))).mEventTime;
-					String repeatGroupName = ((BackupImageUploadTask)(mTaskMap.get(path))).mEventName;
+					BackupImageUploadTask repeatTask = (BackupImageUploadTask)(mTaskMap.get(path));
 
-					if (!TextUtils.isEmpty(md5))
+					if (!TextUtils.isEmpty(md5) && repeatTask != null)
 					{
+						long repeatTime = repeatTask.mEventTime;
+						String repeatGroupName = repeatTask.mEventName;
 						CloudHelper.moveEventFromMd5(md5, repeatTime, repeatGroupName);
 					}
 
-					String tmpPath = getTaskOriginalPath((AbstractUploadTask)mTaskMap.get(path));
+					String tmpPath = (repeatTask != null) ? getTaskOriginalPath((AbstractUploadTask)repeatTask) : path;
 					onUploadTaskSucceed(tmpPath);
 					break;
 				case ERR_CAPACITY_LIMIT:
