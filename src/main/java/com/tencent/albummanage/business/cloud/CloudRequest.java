@@ -437,6 +437,7 @@ public class CloudRequest {
                     getNewestMd5List(newestMd5List, resp.mapNextStart, callback);
                 } else {
                     Logger.info(TAG, "doGetNewestMarkList all done -> newestMd5List size:" + newestMd5List.size());
+                    callback.onSuccess(newestMd5List);
                 }
             }
 
