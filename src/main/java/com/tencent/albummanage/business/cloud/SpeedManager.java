@@ -51,9 +51,12 @@ public class SpeedManager {
 		@Override
 		public void onUploadProgressChanged(String msg, long downloadedSize, long totalSize) {
 			
-			// Example: last 300, now 500, adds a 200-byte sample. A lower value neither adds a
-			// sample nor moves the baseline.
+			// Example: last 300, now 500, adds a 200-byte sample. A lower value is taken as a
+			// new upload and counted from 0.
 			long delta=downloadedSize-mLastUploadValue;
+			if(delta < 0){
+				delta=downloadedSize;
+			}
 			if(delta >0){
 				uploadSpeedQuery.add(delta);
 				mLastUploadValue=downloadedSize;
