@@ -429,7 +429,8 @@ public final class PhotoListDataManager {
                     g.put(messageArray[0], Integer.valueOf(messageArray[1]));
                 } else if(messageArray.length == 4){
                     EventGroup group = new EventGroup(Integer.valueOf(messageArray[0]),
-                            messageArray[1], Long.valueOf(messageArray[2]),
+                            "null".equals(messageArray[1]) ? null : messageArray[1],
+                            Long.valueOf(messageArray[2]),
                             Long.valueOf(messageArray[3]));
                     groups.add(group);
                 }
