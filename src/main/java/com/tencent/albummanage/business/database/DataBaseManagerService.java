@@ -99,6 +99,12 @@ public final class DataBaseManagerService extends Service implements j, g {
 
     DataBaseManageHandler handler;
 
+    /**
+     * The worker thread, started by the first instance and kept for later ones: the scanner keeps
+     * the handler it was first given.
+     */
+    private static HandlerThread thread;
+
     public DataBaseManagerService() {
         Logger.debug(TAG, "DataBaseManagerService no arg constructor");
         Logger.debug(TAG, "current thread name " + Thread.currentThread().getName() + " id " + Thread.currentThread().getId());
@@ -196,8 +202,10 @@ public final class DataBaseManagerService extends Service implements j, g {
             }
         };
         // start() must come before getLooper(); after start it waits until the looper exists.
-        HandlerThread thread = new HandlerThread("DataBaseManagerService");
-        thread.start();
+        if (thread == null) {
+            thread = new HandlerThread("DataBaseManagerService");
+            thread.start();
+        }
         handler = new DataBaseManageHandler(thread.getLooper());
         handler.post(initTask);
     }

@@ -72,6 +72,12 @@ public class DiagnosisService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        handler.getLooper().quit();
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return new ServiceControlListener(this);
     }
