@@ -870,9 +870,11 @@ public class PhotosProcessor {
 				} catch (Exception e) {
 					e.printStackTrace();
 					Logger.warn(TAG, "updateAlbumData ERROR!!");
+					processor.scanning = false;
 				} catch (Error e) {
 					Logger.warn(TAG, e.getMessage());
 					e.printStackTrace();
+					processor.scanning = false;
 				}
 			}
 
