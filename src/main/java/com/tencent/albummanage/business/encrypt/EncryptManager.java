@@ -198,6 +198,13 @@ public class EncryptManager {
         if (task == null) {
             return;
         }
+        // A null list counts as an immediate success, as in encryptPhotoAsync.
+        if (task.getPhotos() == null) {
+            if (callback != null) {
+                callback.onSuccess();
+            }
+            return;
+        }
         Logger.log(TAG, "encrypt photo " + task.getPhotos().size());
         Activity activity = BusinessBaseApplication.getApplication().getCurrentActivity();
         if (activity != null) {
