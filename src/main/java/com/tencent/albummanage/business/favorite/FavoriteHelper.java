@@ -150,14 +150,16 @@ public class FavoriteHelper {
 			return;
 		}
 
-		for (int i = 0; i < photos.size(); i++) {
-			Photo photo = (Photo) photos.get(i);
-			mPhotoList.remove(photo);
-		}
+		synchronized (mPhotoListEntities) {
+			for (int i = 0; i < photos.size(); i++) {
+				Photo photo = (Photo) photos.get(i);
+				mPhotoList.remove(photo);
+			}
 
-		// Regroups from the trimmed flat list so both lists agree without reloading from the
-		// provider.
-		mPhotoListEntities.clear();
-		mPhotoListEntities.addAll(DataSortor.getPhotoEntitiesByGroup(mPhotoList));
+			// Regroups from the trimmed flat list so both lists agree without reloading from the
+			// provider.
+			mPhotoListEntities.clear();
+			mPhotoListEntities.addAll(DataSortor.getPhotoEntitiesByGroup(mPhotoList));
+		}
 	}
 }
