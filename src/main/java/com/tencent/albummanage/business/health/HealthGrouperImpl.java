@@ -53,11 +53,13 @@ class HealthGrouperImpl {
                 
                 //不同组时，以新数据作为比较基准
                 lastPathData = newPathData;
+                similarGroup.add(newPathData);
             } else{
                 similarGroup.add(newPathData);
             }
         }
         
+        if(similarGroup.size() >= 2) result.add(similarGroup);
         if(result.isEmpty()) result = null;
         
         return result;
