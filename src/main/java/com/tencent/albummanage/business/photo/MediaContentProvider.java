@@ -436,7 +436,8 @@ public class MediaContentProvider {
         Logger.e(TAG, "queryAllPhotoEntitiesInTimeLine all photos " + allphotoList.size());
         DirectoryFilter filter = new DirectoryFilter(allphotoList);
         List photosInTimeLine = filter.doFilter(null);
-        // Appends to the static list without clearing it first.
+        // Clears the static list, then fills it with this call's low-quality photos.
+        lowQualityPhotos.clear();
         lowQualityPhotos.addAll(filter.getLowQualityPhoto());
 
         List videoList = queryVideoEntities(context);
@@ -533,7 +534,7 @@ public class MediaContentProvider {
         String[] projection = {
                 new StringBuilder().append("date(")
                         .append(MediaStore.Images.Media.DATE_MODIFIED)
-                        .append("/1000,'unixepoch','localtime') as ")
+                        .append(",'unixepoch','localtime') as ")
                         .append(tempDate).toString(),
                 columns
         };
@@ -574,7 +575,7 @@ public class MediaContentProvider {
         String columns = TextUtils.join(",", imageColumns);
         String[] projection = {
                 "date(" + MediaStore.Images.Media.DATE_MODIFIED
-                        + "/1000,'unixepoch','localtime') as " + tempDate,
+                        + ",'unixepoch','localtime') as " + tempDate,
                 columns
         };
 
