@@ -1,6 +1,7 @@
 package com.tencent.albummanage.model;
 
 import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.tencent.albummanage.model.entity.Album;
 
 import java.sql.SQLException;
@@ -37,7 +38,7 @@ class BlackListDeleteTask
                 return null;
             }
             Album album = (Album)iterator.next();
-            this.builder.where().eq("dir", album.getPath());
+            this.builder.where().eq("dir", new SelectArg(album.getPath()));
             this.builder.delete();
             // Without reset, the next album's dir condition would be added to the previous one on
             // the same builder.

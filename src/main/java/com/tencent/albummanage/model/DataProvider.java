@@ -349,7 +349,7 @@ public class DataProvider {
         try {
             // A new DeleteBuilder is made per call, so the shared lock is not involved.
             DeleteBuilder<Photo, Long> deleteBuilder = photoDao.deleteBuilder();
-            deleteBuilder.where().in("uri", uris);
+            deleteBuilder.where().in("uri", escapeUris(uris));
             ret = deleteBuilder.delete();
         } catch (SQLException e) {
         	Logger.e("DataProvider", "delPhotos photos error: ", e);
@@ -369,7 +369,7 @@ public class DataProvider {
             try {
                 // This uses a fresh builder, so the lock is not needed. If the count throws, count
                 // stays -1 and the method returns false.
-                count = photoDao.queryBuilder().where().in("uri", uris).countOf();
+                count = photoDao.queryBuilder().where().in("uri", escapeUris(uris)).countOf();
             } catch (SQLException e) {
             	Logger.e("DataProvider", "count deleted photos error: ", e);
                 e.printStackTrace();
@@ -381,6 +381,18 @@ public class DataProvider {
         return ok;
     }
     
+    /**
+     * ORMLite writes String values of in() between single quotes as they stand, so a quote in a
+     * uri is doubled here.
+     */
+    private static List<String> escapeUris(Collection uris) {
+        List<String> escaped = new ArrayList<String>();
+        for (Object uri : uris) {
+            escaped.add(uri == null ? null : ((String) uri).replace("'", "''"));
+        }
+        return escaped;
+    }
+
     public boolean deletePhotoList(final List<Photo> photos) {
         Logger.i("DataProvider", "delPhotoList");
         ArrayList<String> uris = new ArrayList<String>();

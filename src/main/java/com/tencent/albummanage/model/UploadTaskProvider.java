@@ -3,6 +3,7 @@ package com.tencent.albummanage.model;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.Where;
 import com.tencent.albummanage.business.account.login.AlbumLoginManager;
 import com.tencent.albummanage.business.backup.BackupImageUploadTask;
@@ -92,7 +93,7 @@ public class UploadTaskProvider {
 
       try {
          Where where = deleteBuilder.where();
-         where.eq("userId", uin).and().eq("path", path);
+         where.eq("userId", uin).and().eq("path", new SelectArg(path));
          deleteBuilder.delete();
       } catch (SQLException e) {
          e.printStackTrace();

@@ -685,7 +685,7 @@ public class AlbumHelper {
                     for (String albumAliasName : list) {
                         // Each entry is matched against path. Rows whose has_new_photo is already
                         // 2 are left as they are.
-                        builder.where().eq("path", albumAliasName).and().ne("has_new_photo", 2);
+                        builder.where().eq("path", new SelectArg(albumAliasName)).and().ne("has_new_photo", 2);
                         builder.updateColumnValue("has_new_photo", 1);
                         builder.update();
                         // The builder is shared across iterations. reset clears the where clause

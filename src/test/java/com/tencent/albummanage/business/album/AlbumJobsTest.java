@@ -25,6 +25,8 @@ import com.tencent.albummanage.model.DataProvider;
 import com.tencent.albummanage.model.entity.Album;
 import com.tencent.albummanage.model.entity.Photo;
 import com.tencent.albummanage.util.DigestUtil;
+import com.tencent.albummanage.widget.action.ActionCallback;
+import com.tencent.albummanage.widget.action.DeleteAction;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +43,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Album jobs on photos the app has put into its database: hiding and showing an album, renaming
- * it, the favourites' mark file, and moving a photo into the private album and back.
+ * it, the favourites' mark file, deleting a photo, and moving a photo into the private album and
+ * back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumJobsTest {
@@ -156,6 +159,28 @@ public class AlbumJobsTest {
         // only the marked photo is in it
         assertFalse(FavoriteHelper.getFavoritePhotoListFromTempFile().contains(
                 ((Photo) AlbumHelper.getAlbumPhotos(dir).get(1)).getUri()));
+    }
+
+    @Test
+    public void aPhotoWithAnApostropheInItsNameIsDeleted() throws Exception {
+        String dir = addAlbum("Bin", "it's.jpg", "b2.jpg");
+        final String uri = new File(dir, "it's.jpg").getAbsolutePath();
+        final CountDownLatch deleted = new CountDownLatch(1);
+        // as the delete dialog does it
+        new DeleteAction(null, new ActionCallback() {
+            public void onStart() {
+            }
+
+            public void onError(String message) {
+            }
+
+            public void onComplete(List photos) {
+                deleted.countDown();
+            }
+        }).runTask(new ArrayList(Arrays.asList(DataProvider.getInstance().getPhotoByUri(uri)))).execute();
+        await(deleted);
+        assertFalse(new File(uri).exists());
+        assertEquals(Arrays.asList(new File(dir, "b2.jpg").getAbsolutePath()), uris(AlbumHelper.getAlbumPhotos(dir)));
     }
 
     @Test
