@@ -30,6 +30,7 @@ class DeleteDirPhotosTask implements Callable<Object> {
             String dir = (String) iterator.next();
             this.deleteBuilder.reset();
             this.deleteBuilder.where().eq("dir", new SelectArg(dir));
+            this.deleteBuilder.delete();
         }
         return null;
     }
