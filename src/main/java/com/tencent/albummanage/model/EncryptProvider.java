@@ -4,6 +4,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.tencent.albummanage.model.entity.EncryptPhoto;
 import com.tencent.albummanage.model.entity.Photo;
 import com.tencent.albummanage.util.Logger;
@@ -17,8 +18,8 @@ public class EncryptProvider {
     private static  EncryptProvider instance;
     private Dao encryptPhotoDao = null;
     /**
-     * One builder is shared by all lookups, and each lookup sets a new where clause on it before
-     * preparing.
+     * Builder created with the provider. Each lookup sets its where clause on a builder of its own
+     * before preparing.
      */
     private QueryBuilder queryBuilder = null;
 
@@ -63,7 +64,8 @@ public class EncryptProvider {
         String path = "";
         List searchList;
         try{
-            queryBuilder.where().eq("name", name);
+            QueryBuilder queryBuilder = encryptPhotoDao.queryBuilder();
+            queryBuilder.where().eq("name", new SelectArg(name));
             PreparedQuery preparedQuery = queryBuilder.prepare();
             searchList = encryptPhotoDao.query(preparedQuery);
             if(searchList.size() > 0){
@@ -83,7 +85,8 @@ public class EncryptProvider {
         int orientation = -1;
         List searchList;
         try{
-            queryBuilder.where().eq("name", name);
+            QueryBuilder queryBuilder = encryptPhotoDao.queryBuilder();
+            queryBuilder.where().eq("name", new SelectArg(name));
             PreparedQuery preparedQuery = queryBuilder.prepare();
             searchList = encryptPhotoDao.query(preparedQuery);
             if(searchList.size() > 0){
@@ -104,7 +107,7 @@ public class EncryptProvider {
     public void deleteByName(String name){
         try {
             DeleteBuilder delBuilder = encryptPhotoDao.deleteBuilder();
-            delBuilder.where().eq("name", name);
+            delBuilder.where().eq("name", new SelectArg(name));
             delBuilder.delete();
         }catch(Exception e){
             e.printStackTrace();
@@ -118,7 +121,8 @@ public class EncryptProvider {
         EncryptPhoto.PhotoInfo photoInfo = null;
         List searchList;
         try{
-            queryBuilder.where().eq("name", name);
+            QueryBuilder queryBuilder = encryptPhotoDao.queryBuilder();
+            queryBuilder.where().eq("name", new SelectArg(name));
             PreparedQuery preparedQuery = queryBuilder.prepare();
             searchList = encryptPhotoDao.query(preparedQuery);
             if(searchList.size() > 0) {
