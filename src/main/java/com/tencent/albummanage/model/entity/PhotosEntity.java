@@ -591,12 +591,12 @@ public class PhotosEntity {
             while (i.hasNext()) {
                 Photo photo = (Photo) i.next();
 
-                if (archPhoto.getDateTaken() == groupTime) {
+                if (DateUtil.toSeconds(archPhoto.getDateTaken()) == groupTime) {
                     return archPhoto;
                 }
 
-                if (Math.abs(photo.getDateTaken() - groupTime) < Math.abs(archPhoto
-                        .getDateTaken() - groupTime)) {
+                if (Math.abs(DateUtil.toSeconds(photo.getDateTaken()) - groupTime) < Math.abs(DateUtil.toSeconds(archPhoto
+                        .getDateTaken()) - groupTime)) {
                     archPhoto = photo;
                 }
             }
@@ -704,6 +704,9 @@ public class PhotosEntity {
         boolean removed = photoList.remove(photo);
         if (removed) {
             if (photoList.isEmpty()) {
+                if (mEventGroup == null) {
+                    mEventGroup = EventGroupHelper.getInstance().getGroupById(groupId);
+                }
                 EventGroupHelper.getInstance().deleteGroup(mEventGroup);
             }
             resetData();
