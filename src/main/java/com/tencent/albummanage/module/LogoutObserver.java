@@ -39,9 +39,6 @@ class LogoutObserver implements ILoginObserver {
                 activity.fragmentCache.remove(MainActivity.MainTab.Cloud);
             }
 
-            // Runs even when no transaction could be made.
-            cloudFragment.onDestroy();
-
         }
     }
 
