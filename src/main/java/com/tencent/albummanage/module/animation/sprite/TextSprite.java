@@ -32,6 +32,7 @@ public class TextSprite extends Sprite {
     public void onDraw(Canvas canvas, Paint paint, Resources resources) {
         canvas.save();
         paint.setColor(this.color);
+        paint.setAlpha(alpha);
         // Text size follows the horizontal scale and is converted from dp to pixels.
         paint.setTextSize(dpToPx(textSize * AnimationView.scaleX));
         // y is the text baseline, not the top edge.
