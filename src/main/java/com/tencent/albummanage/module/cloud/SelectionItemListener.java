@@ -15,7 +15,7 @@ class SelectionItemListener implements ItemChangeListener {
 	@Override
 	public void onItemChanged(int position, CloudGroupItem item) {
 		manager.noneSelected = true;
-		manager.allSelected = false;
+		manager.allSelected = true;
 		manager.anyExpanded = false;
 		for (CloudGroupItem item2 : manager.items) {
 			if (item2.isSelected()) {
