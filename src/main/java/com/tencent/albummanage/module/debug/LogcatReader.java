@@ -20,6 +20,7 @@ public class LogcatReader {
      * Runs the command and appends each output line, followed by DIVIDER, to a shared buffer.
      */
     public static StringBuilder runCommand(String command) {
+        lineBuffer.setLength(0);
         try{
             Process process = Runtime.getRuntime().exec(command);
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -30,7 +31,7 @@ public class LogcatReader {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Always the same builder, still holding earlier calls' output; after an IOException it
+        // Always the same builder, holding only this call's output; after an IOException it
         // holds whatever was read before the failure.
         return lineBuffer;
     }
