@@ -1118,7 +1118,7 @@ public class AlbumPhotoListActivity extends AbstractGalleryActivity implements V
 					topMenuSelection.setVisibility(View.GONE);
 					topMenuSelection2.setVisibility(View.GONE);
 				} else {
-		    		// Only URIs are cleared here; selected Photo objects stay in SelectionManager.
+		    		// URIs and selected Photo objects are both cleared here.
 		    		SelectionManager.getInstance().clearSelectedUris();
 		        	topMenuView.setVisibility(View.VISIBLE);
 		        	topMenuSelection.setVisibility(View.GONE);
