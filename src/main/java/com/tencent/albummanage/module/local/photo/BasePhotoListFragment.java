@@ -343,7 +343,7 @@ public abstract class BasePhotoListFragment extends BaseFragment
         // Without an entity list in the event, the list is loaded on a new background thread by
         // RefreshListTask. Otherwise the given list is used on the calling thread.
         if (photosEntities == null) {
-            new Thread(new RefreshListTask(BasePhotoListFragment.this, needUpdate, needUpdate)).start();
+            new Thread(new RefreshListTask(BasePhotoListFragment.this, needUpdate, showListVew)).start();
         } else {
             setPhotoList(photosEntities, needUpdate, showListVew);
         }
