@@ -1,6 +1,7 @@
 package com.tencent.albummanage.module.page;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -51,8 +52,8 @@ public class ActivityUser extends Activity {
             String login_type = (loginUserSig.getLoginType() == 1) ? "2" : "1";
 
             // These byte arrays are turned into text with the platform default charset.
-            String access_token = new String(loginUserSig.getA2());
-            String openid = new String(loginUserSig.getOpenID());
+            String access_token = Uri.encode(new String(loginUserSig.getA2()));
+            String openid = Uri.encode(new String(loginUserSig.getOpenID()));
             String uid = AlbumLoginManager.getInstance().getCurrentUid();
             String qua = Config.getQUA();
             url = "https://album.example/activity/user?logintype=" + login_type + "&openkey=" + access_token
