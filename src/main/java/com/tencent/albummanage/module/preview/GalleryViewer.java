@@ -693,6 +693,11 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
                             animator.start();
                         }
                     }
+                    if (item == null) {
+                        openingAnimation = false;
+                        showChromeOnly();
+                        setViewerVisibility(View.VISIBLE);
+                    }
                 }
             }
         }
@@ -997,7 +1002,7 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
 
                     List items = imageListItem.getItems();
                     int size = items.size();
-                    index = index - 1 > size ? size - 1 : index;
+                    index = Math.max(0, Math.min(index, size - 1));
 
                     item = (PhotoThumbItem) items.get(index);
 
