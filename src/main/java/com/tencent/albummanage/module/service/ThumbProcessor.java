@@ -44,6 +44,7 @@ public class ThumbProcessor {
         Logger.debug("ImageLoadingService", "Processor fire photo size: " + photosLength);
         // Clears a stop left over from an earlier run so a rerun proceeds.
         stopRequested = false;
+        processedCount = 0;
         for (int i = 0; i < photos.size(); i++) {
             Photo photo = (Photo) photos.get(i);
             // Thread.interrupted also clears the flag, catching an interrupt from shutdownNow.
