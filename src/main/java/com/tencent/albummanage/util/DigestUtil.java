@@ -885,7 +885,11 @@ public class DigestUtil {
 				destPath = directory;
 			}
 			
-			String sharedKey = new String(readDesKey(getKeyPath(encryptedPath)));
+			byte[] desKey = readDesKey(getKeyPath(encryptedPath));
+			if (desKey == null) {
+				return null;
+			}
+			String sharedKey = new String(desKey);
 			decryptFileByDES(encryptedPath, destPath, sharedKey, true);					
 		}
 
@@ -970,11 +974,11 @@ public class DigestUtil {
 	private static boolean restoreFile(String encryptedPath, String dest) {
 		
 		// 解密
-		decryptFileTo(encryptedPath, dest);
+		String decrypted = decryptFileTo(encryptedPath, dest);
 		
 		boolean ok = true;
 		File destFile = new File(dest);
-		if (destFile.exists()) {
+		if (decrypted != null && destFile.exists()) {
 			
 			// 解密图片成功
 			String fileName = new File(encryptedPath).getName();
