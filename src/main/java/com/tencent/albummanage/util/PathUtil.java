@@ -123,7 +123,7 @@ public class PathUtil {
         if (relative) {
             path = absolutePath.replace(externalRoot, "");
         } else {
-            path = getExternalRoot();
+            path = externalRoot + absolutePath;
         }
         return path;
     }
