@@ -50,7 +50,9 @@ public class ThumbnailHelper {
                 } else {
                     thumbBitmap = scaleAndCrop(b, targeWidth, targeHeight);
                 }
-                b.recycle();
+                if (thumbBitmap != b) {
+                    b.recycle();
+                }
             }
         }
         return thumbBitmap;
@@ -104,7 +106,9 @@ public class ThumbnailHelper {
 
         // crop the bitmap
         Bitmap backgroundBitmap = Bitmap.createBitmap(bitmap, 0, 0, targetWidth, targetHeight, null, false);
-        bitmap.recycle();
+        if (bitmap != backgroundBitmap) {
+            bitmap.recycle();
+        }
         return backgroundBitmap;
     }
 
@@ -129,8 +133,16 @@ public class ThumbnailHelper {
         double ratio = (double) destWidth / (double) destHeight;
         if (ratio >= 1) {
             cropTargetWidth = (int) (cropTargetHeight * ratio);
+            if (cropTargetWidth > curWidth) {
+                cropTargetWidth = curWidth;
+                cropTargetHeight = Math.max(1, (int) (cropTargetWidth / ratio));
+            }
         } else {
             cropTargetHeight = (int) (cropTargetWidth * (double) (1.0 / ratio));
+            if (cropTargetHeight > curHeight) {
+                cropTargetHeight = curHeight;
+                cropTargetWidth = Math.max(1, (int) (cropTargetHeight * ratio));
+            }
         }
         Bitmap backgroundBitmap = Bitmap.createBitmap(bitmap, (curWidth - cropTargetWidth) / 2,
                 (curHeight - cropTargetHeight) / 2, cropTargetWidth, cropTargetHeight);
