@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class PhotoTaskManager {
 	
-    private static TaskThread taskThread = null;
+    private static volatile TaskThread taskThread = null;
 
 	/**
 	 * Starts the scheduler thread on first use. start() must come before getLooper(), because
@@ -27,9 +27,10 @@ public class PhotoTaskManager {
 		if(taskThread == null) {
 			synchronized(TaskHandler.class) {
 				if(taskThread == null) {
-					taskThread = new TaskThread();
-					taskThread.start();
-					taskThread.handler = new TaskHandler(taskThread.getLooper());
+					TaskThread t = new TaskThread();
+					t.start();
+					t.handler = new TaskHandler(t.getLooper());
+					taskThread = t;
 				}
 			}
 		}
