@@ -96,7 +96,7 @@ public class DeleteAction extends BaseAction {
 			Logger.d(DeleteAction.TAG, "删除照片失败 " + message);
 			if (!this.failReported) {
 				this.failReported = true;
-				if (this.showToast) {
+				if (this.showToast && this.activity != null) {
 					Toast.makeText(this.activity, "删除照片失败!", 1).show();
 				}
 
