@@ -88,6 +88,10 @@ import java.util.List;
 					if (!action.deletedPhotos.isEmpty()) {
 						(new Handler(Looper.getMainLooper()))
 								.post(new DeleteMediaRunnable(this));
+						// Rows of photos whose files could not be deleted are written back.
+						if (!action.failedPhotos.isEmpty()) {
+							DataProvider.getInstance().updatePhotoList(action.failedPhotos);
+						}
 					} else {
 						Iterator deletedIterator;
 						if (!action.deletedPhotos.isEmpty()) {
