@@ -373,8 +373,9 @@ public class PhotoListView extends ExpandableListView implements AbsListView.OnS
                 break;
             case MotionEvent.ACTION_UP:
                 mLastY = -1;
-                // With a short list both ends can be visible at once. The header check wins then.
-                if (getFirstVisiblePosition() == 0) {
+                // With a short list both ends can be visible at once. The header check wins then
+                // if the header is open.
+                if (getFirstVisiblePosition() == 0 && headerView != null && headerView.getViewHeight() > 0) {
                     if (headerRefreshEnabled && headerView != null && headerView.getViewHeight() > headerTriggerHeight) {
                         headerRefreshing = true;
                         if (loadListener != null) {
