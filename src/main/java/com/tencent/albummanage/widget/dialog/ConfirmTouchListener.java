@@ -15,8 +15,10 @@ class ConfirmTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // No action filter is applied, so every touch event, whether down, move or up, validates
-        // again and sends the report again.
+        // Only the up event validates and sends the report, so this runs once per tap.
+        if (event.getActionMasked() != MotionEvent.ACTION_UP) {
+            return false;
+        }
         host.owner.validateAndConfirm();
         if (host.selectMode) {
             CompassReport.report(ReportConfig.本地照片流_选择态_点击确定);
