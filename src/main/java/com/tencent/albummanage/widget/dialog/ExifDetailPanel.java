@@ -173,6 +173,9 @@ public class ExifDetailPanel implements View.OnClickListener,
         if (photo != null && !uri.equals(photo.getUri())) {
             this.photo = photo;
             pathText.setText("存储于 " + this.photo.getUri());
+            panelRoot.findViewById(R.id.exif_detail_container).setVisibility(View.VISIBLE);
+            panelRoot.findViewById(R.id.exif_detail_not_exist_box).setVisibility(View.GONE);
+            modelText.setVisibility(View.VISIBLE);
             
             // Encrypted photos only show the stored detail info.
             if (DigestUtil.isEncryptedFile(photo.getUri())) {
@@ -198,8 +201,9 @@ public class ExifDetailPanel implements View.OnClickListener,
                     panelRoot.findViewById(R.id.exif_detail_container).setVisibility(View.GONE);
                     panelRoot.findViewById(R.id.exif_detail_not_exist_box).setVisibility(View.VISIBLE);
                 }
-                // Returns before uri is recorded and before updateStatusView, so a later call for
-                // the same encrypted photo renders it again.
+                // Clears uri and returns before updateStatusView, so a later call for the same
+                // encrypted photo, or the photo shown before it, renders it again.
+                uri = "";
                 return;
             } else {
                 exifReader = ExifUtil.getExif(this.photo.getUri());
