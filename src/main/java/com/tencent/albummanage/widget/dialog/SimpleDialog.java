@@ -83,6 +83,7 @@ public class SimpleDialog extends Dialog implements View.OnClickListener {
      */
     public void addButtons(ViewFinder[] btns) {
         Collections.addAll(this.buttons, btns);
+        removeButtonViews();
         addButtonViews();
     }
 
