@@ -492,7 +492,7 @@ public class ImageViewerAdapter extends PictureFlowAdapter implements PageChange
             // The zoom range is set only when both dimensions are known. Its maximum is the square
             // of the original-to-clip ratio along the photo's longer side.
             if (photo.getWidth() != 0 && photo.getHeight() != 0 ) {
-                imageiew.setScaleRange(1, (photo.getWidth() > photo.getHeight() ? (float) (photo.getWidth() / imageOptions.width * (photo.getWidth() / imageOptions.width)) : photo.getHeight() / imageOptions.height * (photo.getHeight() / imageOptions.height) ));
+                imageiew.setScaleRange(1, (photo.getWidth() > photo.getHeight() ? (float) photo.getWidth() / imageOptions.width * ((float) photo.getWidth() / imageOptions.width) : (float) photo.getHeight() / imageOptions.height * ((float) photo.getHeight() / imageOptions.height) ));
             }
 
 
