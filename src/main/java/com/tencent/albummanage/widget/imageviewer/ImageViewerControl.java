@@ -146,8 +146,10 @@ public class ImageViewerControl {
             ((ImageViewerActivity)activity).updateHeaderTitle(titleIndex + 1, groupTotalCount);
         }
 
-        if ( pendingAlbumNotify )
+        if ( pendingAlbumNotify ) {
+            pendingAlbumNotify = false;
             notifyAlbumChanged();
+        }
     }
 
     /**
