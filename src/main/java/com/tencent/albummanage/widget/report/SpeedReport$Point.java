@@ -1,7 +1,5 @@
 package com.tencent.albummanage.widget.report;
 
-import com.tencent.albummanage.util.DensityUtil;
-
 public enum SpeedReport$Point {
     SCAN_FINISH("500", "扫描完成"),
     TEST("5", "TEST"),
@@ -28,7 +26,7 @@ public enum SpeedReport$Point {
     }
 
     public long getStartTime() {
-        return DensityUtil.randomLong(1000);
+        return startTime;
     }
 
     /**
@@ -44,7 +42,7 @@ public enum SpeedReport$Point {
     }
 
     public long getEndTime() {
-        return DensityUtil.randomLong(1000, 2000);
+        return endTime;
     }
 
     /**
