@@ -78,7 +78,7 @@ public class PhotoThumbnails {
         // For a null or empty path, normalizePath returns null, which String.valueOf turns into
         // the text "null".
         String[] whereArgs = new String[]{String.valueOf(normalizePath(path))};
-        Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, where, whereArgs, null);
+        Cursor cursor = cr.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, where, whereArgs, null);
         return cursor;
     }
 
@@ -104,7 +104,7 @@ public class PhotoThumbnails {
      */
     private static Bitmap getCachedVideoThumbnail(String videoPath) {
         Bitmap bitmap = null;
-        if (SelectionListener.getSdkVersion() >= 8) {
+        if (SelectionListener.getSdkVersion() >= 8 && videoPath != null) {
             String cache_path = null;
 
             if (videoPath != null) {
