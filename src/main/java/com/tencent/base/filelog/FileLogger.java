@@ -116,8 +116,17 @@ public class FileLogger extends AbstractLogger implements Handler.Callback
 
 	public void close()
 	{
-		closeWriter();
-		handlerThread.quit();
+		// Runs on the logger thread after the entries already posted, so they are written first.
+		handler.post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				doFlush();
+				closeWriter();
+				handlerThread.quit();
+			}
+		});
 	}
 
 	@Override
