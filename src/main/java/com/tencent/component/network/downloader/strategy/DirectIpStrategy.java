@@ -291,7 +291,7 @@ public class DirectIpStrategy
     {
       // The copy is taken under the read lock, so regex matching runs without holding it. HashMap
       // order is unspecified, so when patterns overlap, which key is returned first is not fixed.
-      localHashMap = new HashMap(this.domainIpMap);
+      localHashMap = new HashMap(this.domainPatternMap);
     }
     finally
     {
@@ -302,7 +302,7 @@ public class DirectIpStrategy
     {
       Map.Entry localEntry = (Map.Entry)localIterator.next();
       String str = (String)localEntry.getKey();
-      if (UrlUtils.matchesPattern((Pattern)this.domainPatternMap.get(str), paramString))
+      if (UrlUtils.matchesPattern((Pattern)localEntry.getValue(), paramString))
         return str;
     }
     return null;
