@@ -192,9 +192,7 @@ public class SmtpSender {
         smtp.setCharset("GBK");
         try {
             smtp.connect(host, port);
-            if (connectTimeout != soTimeout) {
-                smtp.setSoTimeout(soTimeout);
-            }
+            smtp.setSoTimeout(soTimeout);
             int reply = smtp.getReply();
             // The server greeting must be a positive completion reply before login is attempted.
             if (!ReplyCodes.isPositiveCompletion(reply)) {
@@ -279,7 +277,7 @@ public class SmtpSender {
                 smtp.write(new String(output, 0, lineCount, "US-ASCII"));
             }
         } catch (Exception ex) {
-
+            throw new RuntimeException(ex);
         } finally {
             try {
                 if (dis != null) {
