@@ -8,8 +8,8 @@ public class UrlParser
 
   private static final Pattern buildPattern(String paramString)
   {
-    // Matches name=value after "#", "?" or "&". The value runs up to the next whitespace.
-    return Pattern.compile("(#|" + "\\?" + "|&)" + paramString + "=" + "(\\S+)");
+    // Matches name=value after "#", "?" or "&". The value runs up to the next "&", "#" or whitespace.
+    return Pattern.compile("(#|" + "\\?" + "|&)" + paramString + "=" + "([^&#\\s]+)");
   }
 
   static final String stripQuery(String paramString)
