@@ -141,11 +141,14 @@ public class MediaHttpServer
         int retryCount = strategy.getRetryCount();
         int retry = 0;
         DownloadResult result = new DownloadResult(url);
-        boolean shouldCache = !isDownloading(url) && method != Method.HEAD;
-        response.shouldCache = shouldCache;
-        if (method != Method.HEAD) {
-            addDownloading(url);
+        boolean shouldCache;
+        synchronized (this.lock) {
+            shouldCache = !isDownloading(url) && method != Method.HEAD;
+            if (method != Method.HEAD) {
+                addDownloading(url);
+            }
         }
+        response.shouldCache = shouldCache;
         long startTime = System.currentTimeMillis();
         int recordId = url.hashCode() + response.hashCode() * 31 + random.nextInt(10000);
         try {
