@@ -24,6 +24,7 @@ class ResponseHandler
   final DownloadResult result;
   final int statusCode;
   final String url;
+  private volatile boolean writeFailed;
 
   ResponseHandler(MediaHttpServer paramMediaHttpServer, NanoHTTPD.Response paramResponse, boolean paramBoolean, OutputStream paramOutputStream, DownloadRecord paramDownloadRecord, DownloadResult paramDownloadResult, int paramInt, String paramString)
   {
@@ -52,6 +53,7 @@ class ResponseHandler
       catch (Throwable localThrowable)
       {
         Logger.error("MediaHttpServer", "", localThrowable);
+        this.writeFailed = true;
         this.result.getStatus().setFailed(localThrowable);
       }
     }
@@ -63,6 +65,8 @@ class ResponseHandler
     // Only 200 and 206 count as success. Any other code leaves the status untouched.
     if ((this.statusCode == 200) || (this.statusCode == 206))
     {
+      if (this.writeFailed)
+        return;
       if (this.saveToFile)
       {
         String str2 = MediaCacheManager.getInstance().normalizeUrl(this.url);
@@ -80,9 +84,13 @@ class ResponseHandler
             bool1 = FileUtils.copyFiles(new File(str5), new File(str3));
             str1 = str3;
           }
-          if (bool1)
-            MediaCacheManager.getInstance().getCompletedCache().addFile(str2);
-          // The temp entry and temp file are removed whether or not either copy succeeded.
+          if (!bool1)
+          {
+            this.result.getStatus().setFailed(new Exception("copy to completed cache failed"));
+            return;
+          }
+          MediaCacheManager.getInstance().getCompletedCache().addFile(str2);
+          // The temp entry and temp file are removed once a copy has succeeded.
           MediaCacheManager.getInstance().getTmpCache().removeFile(str2);
           FileUtils.delete(new File(str5));
         }
