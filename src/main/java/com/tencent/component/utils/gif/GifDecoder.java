@@ -94,6 +94,7 @@ public class GifDecoder {
         image = firstImage = null;
         gct = lct = null;
         dispose = lastDispose = 0;
+        canvas = savedCanvas = null;
     }
 
     protected boolean err() {
