@@ -58,7 +58,7 @@ public class LocalImageInfo implements Parcelable {
 
 	@Override
 	public int hashCode() {
-		return (fileName + modifiedTime + fileSize).hashCode();
+		return (filePath + modifiedTime + fileSize).hashCode();
 	}
 
 	@Override
