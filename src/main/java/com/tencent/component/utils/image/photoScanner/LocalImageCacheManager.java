@@ -71,7 +71,7 @@ public class LocalImageCacheManager {
     }
 
     public boolean isCacheReady() {
-        return dbHelper.needsForceScan();
+        return !dbHelper.needsForceScan();
     }
 
     /**
