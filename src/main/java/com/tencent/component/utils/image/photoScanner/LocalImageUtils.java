@@ -15,7 +15,7 @@ public class LocalImageUtils {
 
     public static boolean isForceScanNeeded(Context context) {
         LocalImageCacheManager cacheManager = LocalImageCacheManager.getInstance(context);
-        return cacheManager.isCacheReady();
+        return !cacheManager.isCacheReady();
     }
 
     public static boolean prepareLocalDb(Context context, boolean deleteIfExist) {
