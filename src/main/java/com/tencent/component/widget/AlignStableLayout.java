@@ -41,7 +41,7 @@ public class AlignStableLayout extends FrameLayout
             switch(layoutparams.gravity & 0x70)
             {
             case 16:
-                offsetTop = (contentHeight - view.getMeasuredHeight()) / 2 + getPaddingTop() + layoutparams.topMargin - layoutparams.bottomMargin;
+                offsetTop = (contentHeight - view.getMeasuredHeight()) / 2 + layoutparams.topMargin - layoutparams.bottomMargin;
                 break;
 
             case 80:
