@@ -66,6 +66,25 @@ public final class CustomGallery extends HorizontalScrollView implements Gesture
         gestureDetector = new GestureDetector(context, this);
     }
 
+    public void setAdapter(ListAdapter adapter)
+    {
+        if (this.adapter != null)
+        {
+            this.adapter.unregisterDataSetObserver(dataSetObserver);
+        }
+        this.adapter = adapter;
+        if (adapter != null)
+        {
+            adapter.registerDataSetObserver(dataSetObserver);
+        }
+        this.refreshChildren();
+    }
+
+    public void setOnItemClickListener(GalleryItemClickListener listener)
+    {
+        this.itemClickListener = listener;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event)
     {
