@@ -929,7 +929,7 @@ public class ImprovedTransformImageView extends ImageView implements CanvasRende
 	 */
 	public void zoomWithAnimation(float focusX, float focusy, float animationDuration)
 	{
-		if (mImageHeight >= 0 && mImageWidth >= 0)
+		if (mImageHeight > 0 && mImageWidth > 0)
 		{
 			float scale;
 
@@ -1010,7 +1010,10 @@ public class ImprovedTransformImageView extends ImageView implements CanvasRende
 					* (mImageHeight / getImageHeight()));
 		}
 
-		mImageHelper.setImageInfo(0, 0, getScaleFromMatrix(mSupplementMatrix), mRotation);
+		if (mImageHelper != null)
+		{
+			mImageHelper.setImageInfo(0, 0, getScaleFromMatrix(mSupplementMatrix), mRotation);
+		}
 	}
 
 	public int getImageWidth()
