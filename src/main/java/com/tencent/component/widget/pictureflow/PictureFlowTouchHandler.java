@@ -138,9 +138,8 @@ public class PictureFlowTouchHandler
      */
     public void fling(ImprovedMultiTransformImageView view, int velocityX, int velocityY)
     {
-        // Returns without scrolling when vertical speed is under the minimum and horizontal speed
-        // is over it.
-        if (Math.abs(velocityY) < minFlingVelocity &&  Math.abs(velocityX) > minFlingVelocity)
+        // Returns without scrolling when both vertical and horizontal speed are under the minimum.
+        if (Math.abs(velocityY) < minFlingVelocity &&  Math.abs(velocityX) < minFlingVelocity)
         {
             return;
         }
