@@ -61,7 +61,7 @@ public class SurfaceImageView extends SurfaceView implements SurfaceHolder.Callb
 	 * 启动渲染子线程
 	 */
 	public void startRenderThread() {
-		// The task is submitted only once. Later calls only re-bind the holder and this view.
+		// The task is submitted once per start. Later calls while it runs only re-bind the holder and this view.
 		if (renderThread == null) {
 			renderTask = new SurfaceRenderTask();
 			renderThread = ThreadManager.getInstance().submit(renderTask);
@@ -72,7 +72,9 @@ public class SurfaceImageView extends SurfaceView implements SurfaceHolder.Callb
 			renderTask.setSurfaceImageView(this);
 
 			try {
-				renderTask.lock.notify();
+				synchronized (renderTask.lock) {
+					renderTask.lock.notify();
+				}
 			} catch (Exception e) {}
 		}
 	}
@@ -83,6 +85,7 @@ public class SurfaceImageView extends SurfaceView implements SurfaceHolder.Callb
 	public void stopRenderThread() {
 		if (renderThread != null) {
 			renderThread.cancel();
+			renderThread = null;
 		}
 
 		if (renderTask != null) {
@@ -90,7 +93,9 @@ public class SurfaceImageView extends SurfaceView implements SurfaceHolder.Callb
 			// Unbinding the view keeps the task from drawing into it after the surface is gone.
 			renderTask.setSurfaceImageView(null);
 			try {
-				renderTask.lock.notify();
+				synchronized (renderTask.lock) {
+					renderTask.lock.notify();
+				}
 			} catch (Exception e) {}
 		}
 	}
