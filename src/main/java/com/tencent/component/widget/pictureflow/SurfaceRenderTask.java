@@ -54,7 +54,10 @@ class SurfaceRenderTask implements ThreadTask
             {
                try
                {
-                   lock.wait();
+                   synchronized (lock)
+                   {
+                       lock.wait();
+                   }
                } 
                catch (InterruptedException e)
                {
