@@ -44,6 +44,11 @@ public class TransformImageView extends ImageView
     public void setImageDrawable(Drawable drawable)
     {
         super.setImageDrawable(drawable);
+        // Called by the base constructor before the fields of this class are initialised.
+        if (supplementMatrix == null)
+        {
+            return;
+        }
         supplementMatrix.reset();
         updateBaseMatrix();
     }
