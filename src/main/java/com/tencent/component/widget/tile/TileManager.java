@@ -159,7 +159,7 @@ public class TileManager
      * Rebuilds visibleTiles from scratch. Tiles at the chosen level that meet the visible rect are
      * queued for decoding, and every other existing tile is released.
      */
-    private void updateVisibleTiles(Rect rect, float displayScale)
+    private synchronized void updateVisibleTiles(Rect rect, float displayScale)
     {
         Rect visibleRect = new Rect();
         visibleRect.top = Math.max(0, rect.top);
@@ -262,6 +262,7 @@ public class TileManager
      */
     synchronized void releaseTile(Tile tile)
     {
+     if(tile.state == 64) return;
      // A tile that is being decoded is released once decoding ends
      if(tile.state == 4)
      {
