@@ -86,8 +86,7 @@ public class CircleDrawable extends Drawable {
     public final void draw(Canvas canvas) {
         float cy = getBounds().exactCenterY();
         float cx = getBounds().exactCenterX();
-        // The center is shifted right by radius, so the circle's left edge touches the bounds'
-        // center. For bounds 0..100 and radius 10, it spans x 50..70.
-        canvas.drawCircle(cx + radius, cy, radius, paint);
+        // The circle is centered in the bounds. For bounds 0..100 and radius 10, it spans x 40..60.
+        canvas.drawCircle(cx, cy, radius, paint);
     }
 }
