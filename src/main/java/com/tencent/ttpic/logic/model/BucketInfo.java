@@ -30,7 +30,7 @@ public class BucketInfo implements Parcelable {
     }
 
     public int hashCode() {
-        return this.bucketId.hashCode();
+        return this.bucketName == null ? 0 : this.bucketName.hashCode();
     }
 
     /**
