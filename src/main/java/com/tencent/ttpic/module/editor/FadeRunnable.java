@@ -28,6 +28,7 @@ class FadeRunnable implements Runnable {
             }
             FADE_ALPHA -= 10;
         }
+        this.photo = this.nextPhoto;
         this.owner.photoView.setPhoto(this.photo);
         FADE_ALPHA = 127;
         while (FADE_ALPHA < 255 && this.owner.animating) {
