@@ -260,8 +260,8 @@ public class PhotoView extends GLSurfaceView {
     public boolean onTouchEvent(MotionEvent event) {
         boolean shouldAnimate = false;
         super.onTouchEvent(event);
-        // Returns false and ignores the gesture until touchAllowed is set.
-        if (!this.touchAllowed) {
+        // Returns false and ignores the gesture until inputEnabled is set.
+        if (!this.inputEnabled) {
             return false;
         }
         this.gestureHandler.onTouchEvent(event);
@@ -275,7 +275,7 @@ public class PhotoView extends GLSurfaceView {
             case 0:
                 this.dragging = true;
                 this.moved = false;
-                return false;
+                return true;
             case 1:
                 if (this.dragging && !this.moved) {
                     this.dragging = false;

@@ -376,6 +376,36 @@ public class PhotoEditorTest {
         pumpUntil(() -> editor.photoView.getPhoto().height() == 200);
     }
 
+    /** Two fingers on the photo, each dx to the side of (x, y). */
+    private static MotionEvent fingers(long t, int action, float x, float y, float dx) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = i == 0 ? x - dx : x + dx;
+            at[i].y = y;
+            at[i].pressure = 1;
+        }
+        return MotionEvent.obtain(t, t + 20, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void pinchZoomsThePhoto() throws Exception {
+        open();
+        View content = editor.contentLayout;
+        float x = content.getWidth() / 2f, y = content.getHeight() / 2f;
+        float before = editor.photoView.renderer.zoomLevel;
+        long t = SystemClock.uptimeMillis();
+        content.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - 20, y, 0));
+        content.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, 20));
+        content.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_MOVE, x, y, 40));
+        content.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_MOVE, x, y, 60));
+        pump();
+        assertTrue(editor.photoView.renderer.zoomLevel > before);
+    }
+
     @Test
     public void bundledFramesAreListedAndLaidOver() throws Exception {
         open();
