@@ -33,9 +33,9 @@ public class RotateImageView extends ImageView {
    Matrix imageMatrix;
    /**
     * Step last applied, in degrees: 0 to 25 in one direction, 335 and up for the other, so at most
-    * 25 degrees either way.
+    * 25 degrees either way; NaN while the current gesture has applied none.
     */
-   private float lastStep;
+   private float lastStep = Float.NaN;
    /**
     * Step already in the matrix when a gesture starts; each move removes it before applying the
     * new step.
@@ -317,9 +317,11 @@ public class RotateImageView extends ImageView {
          touchState = TOUCH_STATE_DEFAULT;
          // The step just applied becomes the base the next gesture removes; the finger total
          // starts again from 0.
-         baseRotation = lastStep;
+         if (!Float.isNaN(lastStep)) {
+            baseRotation = lastStep;
+         }
          angleOffset = 0;
-         lastStep = 0;
+         lastStep = Float.NaN;
          handler.sendEmptyMessage(GET_NEW_BITMAP_FROM_BITMAP);
          break;
       case MotionEvent.ACTION_MOVE:
@@ -390,7 +392,7 @@ public class RotateImageView extends ImageView {
                   float degree = angleBetween(centerPoint, currentPoint, lastPoint);
                   float tempOffset = angleOffset - degree;
                   if (tempOffset < 0) {
-                     tempOffset = 360 - tempOffset;
+                     tempOffset = 360 + tempOffset;
                   }
 
                   if (tempOffset < 180) {
