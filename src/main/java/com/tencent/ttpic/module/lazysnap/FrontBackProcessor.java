@@ -97,6 +97,13 @@ public class FrontBackProcessor implements FieldModel {
 		// if the interrupt arrives while no wait is in progress.
 		running = false;
 		processThread.interrupt();
+		if (Thread.currentThread() != processThread) {
+			try {
+				processThread.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 		if (resultBitmap != null && !resultBitmap.isRecycled()) {
 			resultBitmap.recycle();
 			resultBitmap = null;
