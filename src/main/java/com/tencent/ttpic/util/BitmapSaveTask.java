@@ -110,7 +110,7 @@ public class BitmapSaveTask extends AsyncTask<Bitmap, Void, String> {
         path = DeviceUtils.buildPicturePathInDir(parentPath, config.fileName);
       }
     }
-    // Cleared by ResetIgnoreChangeRunnable, which is posted only on the success path below.
+    // Cleared by ResetIgnoreChangeRunnable, which is posted after the save below on every result.
     NewPhotoBroadCast.setIgnoreContentChange(true);
     // Needs config.sourceUri; the pixels are not written, so result is set to 1 up front.
     if (config.rotateDegrees > 0) {
@@ -295,7 +295,9 @@ public class BitmapSaveTask extends AsyncTask<Bitmap, Void, String> {
           savedUri = config.sourceUri;
         }
         // Maps the saved file to its source path under the key "OriginPhotoPath-" + path.
-        ConfigManager.getInstance().putString("OriginPhotoPath-" + path, config.sourceUri.getPath());
+        if (config.sourceUri != null) {
+          ConfigManager.getInstance().putString("OriginPhotoPath-" + path, config.sourceUri.getPath());
+        }
         List<String> paths = new ArrayList<>();
         paths.add(path);
         PhotosProcessor.getInstance().notifyNewPhotoByUris(paths, false);
@@ -306,6 +308,7 @@ public class BitmapSaveTask extends AsyncTask<Bitmap, Void, String> {
         savedUri = config.originalUri;
       }
     } else {
+      new Handler(Looper.getMainLooper()).postDelayed(new ResetIgnoreChangeRunnable(this), 2000);
       path = null;
     }
 
