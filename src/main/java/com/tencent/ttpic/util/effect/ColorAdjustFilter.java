@@ -34,8 +34,9 @@ public class ColorAdjustFilter extends PhotoFilter2
 		GLES20.glTexParameteri(3553, 10242, 33071);
 		GLES20.glTexParameteri(3553, 10243, 33071);
 
-		// A new program is built on every call and replaces the previous one in the field.
-		this.filterContext = RendererUtils.createFilterProgram(vertexShader, fragmentShader, vertexCoords, textureCoords);
+		// The program is built on the first call and kept in the field for later calls.
+		if (this.filterContext == null)
+			this.filterContext = RendererUtils.createFilterProgram(vertexShader, fragmentShader, vertexCoords, textureCoords);
 
 		// The program must be in use before glUniform1f, because uniforms are set on the current
 		// program.
