@@ -91,9 +91,11 @@ public class ScaleCropFilter extends PhotoFilter2
 		localBitmap2 = Bitmap.createBitmap(m, n, Bitmap.Config.ARGB_8888);
 		new Canvas(localBitmap2).drawBitmap(localBitmap3, localRect1, localRect2, null);
 		localBitmap3.recycle();
-		// The output dimensions change only when rotating. Otherwise they are left as they were.
+		// The output dimensions follow the input, with width and height swapped when rotating.
 		if (rotate) {
 			paramPhoto2.changeDimension(paramPhoto1.height(), paramPhoto1.width());
+		} else {
+			paramPhoto2.changeDimension(paramPhoto1.width(), paramPhoto1.height());
 		}
 		paramPhoto2.setTexture(RendererUtils.createTexture(localBitmap2));
 		localBitmap2.recycle();
