@@ -17,9 +17,16 @@ public abstract class RemoteCallTask implements Runnable {
     } catch (DeadObjectException e) {
       /* 服务死亡 */
       this.host.stopService(WnsServiceHost.Reason.RemoteDead);
-      // The binding is cleared first, so run's retry rebinds through getService. Other
+      // The binding is cleared first, so the single retry rebinds through getService. Other
       // RemoteExceptions are only logged, with no retry.
-      this.run();
+      try {
+        this.execute();
+      } catch (DeadObjectException retryError) {
+        this.host.stopService(WnsServiceHost.Reason.RemoteDead);
+        WnsLogger.error("WnsClient", "Remote Code Exception : ", retryError);
+      } catch (RemoteException retryError) {
+        WnsLogger.error("WnsClient", "Remote Code Exception : ", retryError);
+      }
     } catch (RemoteException e) {
       WnsLogger.error("WnsClient", "Remote Code Exception : ", e);
     }
