@@ -113,7 +113,7 @@ public final class Client implements Parcelable {
         // Produces the form parse reads back: seven fields, each followed by ';', with the
         // business type as its ordinal, e.g. "3;8080;h;p;t;0;1;".
         return serviceId + ";" + port + ";" + host + ";" + path + ";" + token + ";" + flags
-                + ";" + businessType.ordinal() + ";";
+                + ";" + (businessType == null ? -1 : businessType.ordinal()) + ";";
     }
 
     /**
@@ -202,8 +202,9 @@ public final class Client implements Parcelable {
         parcel.writeString(getHost());
         parcel.writeString(getPath());
         parcel.writeString(getToken());
-        // The business type goes last as its ordinal, read back by BusinessType.fromParcel.
-        businessType.writeToParcel(parcel);
+        // The business type goes last as its ordinal (-1 when unset), read back by
+        // BusinessType.fromParcel.
+        parcel.writeInt(businessType == null ? -1 : businessType.ordinal());
     }
 
     public int describeContents() {
