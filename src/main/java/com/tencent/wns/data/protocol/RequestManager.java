@@ -135,7 +135,8 @@ public class RequestManager
                         + downstream.ServiceCmd + ", seqNo=" + downstream.Seq );
                      return;
                 }
-                String suffix = rspCmd.substring( 0, rspCmd.indexOf('.'));
+                int dotIndex = rspCmd.indexOf('.');
+                String suffix = dotIndex < 0 ? rspCmd : rspCmd.substring( 0, dotIndex );
                 PushHandler pushHandler = null;
                 if (!"wns".equals(suffix)) {
                     pushHandler = (PushHandler)pushHandlers.get(suffix);
@@ -303,7 +304,7 @@ public class RequestManager
 
             SessionPacket packet = null;
             if ( answerBuf == null || !isZip ) {
-                packet = new SessionPacket( request, isLast, body );
+                packet = new SessionPacket( request, isLast, answerBuf != null ? answerBuf : body );
             } else {
                 Compressor compress = CompressionFactory.create( CompressionFactory.METHOD.ZIP );
                 if ( compress == null ) {
