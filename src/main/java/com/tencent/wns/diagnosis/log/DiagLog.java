@@ -28,6 +28,8 @@ public class DiagLog {
     public String logFile;
     private final List<String> lines = new ArrayList<String>();
     private long maxFileBytes = 6L * 1024 * 1024;
+    private static final Handler timeoutHandler = new Handler(Looper.getMainLooper());
+    private static Runnable pendingTimeout;
 
     public static synchronized void init(Context context, String dir, int keepDays) {
         File root = new File(context.getFilesDir(), dir);
@@ -68,12 +70,18 @@ public class DiagLog {
 
     /** Stops the service's diagnosis after seconds unless it finished by then. */
     public static void scheduleTimeout(final DiagnosisService service, final String tag, int seconds) {
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                service.onTimeout(tag);
+        synchronized (DiagLog.class) {
+            if (pendingTimeout != null) {
+                timeoutHandler.removeCallbacks(pendingTimeout);
             }
-        }, seconds * 1000L);
+            pendingTimeout = new Runnable() {
+                @Override
+                public void run() {
+                    service.onTimeout(tag);
+                }
+            };
+            timeoutHandler.postDelayed(pendingTimeout, seconds * 1000L);
+        }
     }
 
     private synchronized void add(String level, String tag, String msg) {
