@@ -27,10 +27,13 @@ public class ServiceHandler extends Handler {
                     // beginBroadcast and finishBroadcast must be paired around the
                     // getBroadcastItem loop.
                     int size = service.callbacks.beginBroadcast();
-                    for (int i = 0; i < size; i++) {
-                        service.callbacks.getBroadcastItem(i).onProgress(msg.arg1, msg.arg2);
+                    try {
+                        for (int i = 0; i < size; i++) {
+                            service.callbacks.getBroadcastItem(i).onProgress(msg.arg1, msg.arg2);
+                        }
+                    } finally {
+                        service.callbacks.finishBroadcast();
                     }
-                    service.callbacks.finishBroadcast();
                 }
             } catch (RemoteException e) {
                 
