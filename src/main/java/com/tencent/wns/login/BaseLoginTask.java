@@ -51,9 +51,18 @@ public class BaseLoginTask implements Runnable
             callback.onResult(this, baseResult);
         }
 
-        if (listeners != null)
+        List snapshot = null;
+        synchronized (this)
         {
-            for (Iterator localIterator = listeners.iterator(); localIterator.hasNext();)
+            if (listeners != null)
+            {
+                snapshot = new ArrayList(listeners);
+            }
+        }
+
+        if (snapshot != null)
+        {
+            for (Iterator localIterator = snapshot.iterator(); localIterator.hasNext();)
             {
                 TaskCallback taskCallback = (TaskCallback) localIterator.next();
 
