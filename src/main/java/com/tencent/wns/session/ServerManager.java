@@ -225,16 +225,16 @@ public class ServerManager extends ServerSelector {
         }
 
         // Takes the first tcpConnCount TCP and httpConnCount HTTP entries, e.g. 2+2 gives four
-        // parallel attempts. Each count must not exceed the size of its list, or get throws.
+        // parallel attempts. Slots beyond the size of a list are left null.
         profiles = new ServerProfile[this.tcpConnCount + this.httpConnCount];
 
         int index;
         for(index = 0; index < this.tcpConnCount; ++index) {
-            profiles[index] = (ServerProfile)this.tcpServers.get(this.tcpIndex++);
+            profiles[index] = this.nextTcpProfile();
         }
 
         for(index = 0; index < this.httpConnCount; ++index) {
-            profiles[this.tcpConnCount + index] = (ServerProfile)this.httpServers.get(this.httpIndex++);
+            profiles[this.tcpConnCount + index] = this.nextHttpProfile();
         }
 
         for(index = 0; index < profiles.length; ++index) {
