@@ -169,6 +169,7 @@ public class Session
    * Same as close, but queued requests fail with the given code instead of 515.
    */
   public void closeWithReason(int reason) {
+    this.state = 0;
     if (this.protocolHandler != null) {
       this.protocolHandler.removeHandshake();
       this.protocolHandler.forceAllTimeout(reason, "close session");
@@ -511,14 +512,18 @@ public class Session
             request.markFailed(526, "wns package error");
           }
         }
-        if (packet != null)
+        IConnection conn = this.connection;
+        if ((packet != null) && (conn == null)) {
+          request.markFailed(520, "wns not ready");
+        }
+        else if (packet != null)
         {
-          request.setServerIP(this.connection.getServerIP());
-          request.setServerPort(this.connection.getServerPort());
+          request.setServerIP(conn.getServerIP());
+          request.setServerPort(conn.getServerPort());
           request.setSendTime(System.currentTimeMillis());
-          request.setConnectionType(this.connection.getConnectionType());
+          request.setConnectionType(conn.getConnectionType());
 
-          this.connection.SendData(packet, request.getSeqNo(), request.getSendTimeout(), request.getTimeout());
+          conn.SendData(packet, request.getSeqNo(), request.getSendTimeout(), request.getTimeout());
         }
       }
       break;
