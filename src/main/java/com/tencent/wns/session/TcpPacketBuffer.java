@@ -132,6 +132,9 @@ public class TcpPacketBuffer {
                 }
 
                 this.discard(headerEnd);
+                if(this.position < 8) {
+                    return -1L;
+                }
             }
 
             // No attempt is made to skip ahead to a later header. The stream fails with 517.

@@ -84,6 +84,15 @@ public class TcpPacketBufferTest {
         assertArrayEquals(p, packets.get(0));
     }
 
+    @Test
+    public void httpHeaderReadAloneWaitsForThePacket() throws Exception {
+        byte[] p = packet(4, 20);
+        buffer.append(("HTTP/1.1 200 OK\r\nContent-Length: " + p.length + "\r\n\r\n").getBytes("US-ASCII"));
+        buffer.append(p);
+        assertEquals(1, packets.size());
+        assertArrayEquals(p, packets.get(0));
+    }
+
     @Test(expected = WnsSocketExecption.class)
     public void streamWithoutWnsHeadIsRejected() throws Exception {
         buffer.append("garbage!garbage!".getBytes("US-ASCII"));
