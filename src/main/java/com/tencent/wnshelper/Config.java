@@ -104,8 +104,8 @@ public class Config {
             Log.e("Config get versiongName", ex.getMessage(), ex);
         }
         int split = fullBuilderNumber.lastIndexOf('.');
-        versionName = fullBuilderNumber.substring(0, split);
-        builderNumber = fullBuilderNumber.substring(split + 1, fullBuilderNumber.length());
+        versionName = split < 0 ? fullBuilderNumber : fullBuilderNumber.substring(0, split);
+        builderNumber = split < 0 ? "" : fullBuilderNumber.substring(split + 1, fullBuilderNumber.length());
     }
 
     /**
