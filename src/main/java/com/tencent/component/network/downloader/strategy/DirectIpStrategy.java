@@ -79,16 +79,16 @@ public class DirectIpStrategy
     updateConfigs(QzoneConfig.getInstance().getConfig("PhotoSvrList", "DownloadDirectIP"), QzoneConfig.getInstance().getConfig("ExtraConfig", "photo_masterIplist"), QzoneConfig.getInstance().getConfig("PhotoABSvrList", "DownloadDirectIP_a"), QzoneConfig.getInstance().getConfig("ExtraConfig", "photo_masterIplist_a"), QzoneConfig.getInstance().getConfig("PhotoABSvrList", "DownloadDirectIP_b"), QzoneConfig.getInstance().getConfig("ExtraConfig", "photo_masterIplist_b"), QzoneConfig.getInstance().getConfig("VideoSvrList", "DownloadDirectIPVideo"), QzoneConfig.getInstance().getConfig("ExtraConfig", "video_masterIplist"));
   }
 
-  public void updateConfigs(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8)
+  public void updateConfigs(String photoIpConfig, String photoIpConfigExtra, String photoAIpConfig, String photoAIpConfigExtra, String photoBIpConfig, String photoBIpConfigExtra, String videoIpConfig, String videoIpConfigExtra)
   {
     // The update runs on the download pool, so the new config is not yet in effect when this
     // returns.
-    DownloadThreadPool.getInstance().submit(new ConfigUpdateTask(this, paramString1, paramString2, paramString3, paramString4, paramString5, paramString6, paramString7, paramString8), null, Priority.NORMAL);
+    DownloadThreadPool.getInstance().submit(new ConfigUpdateTask(this, photoIpConfig, photoIpConfigExtra, photoAIpConfig, photoAIpConfigExtra, photoBIpConfig, photoBIpConfigExtra, videoIpConfig, videoIpConfigExtra), null, Priority.NORMAL);
   }
 
-  public void setResolver(DomainResolver paramDomainResolver)
+  public void setResolver(DomainResolver resolver)
   {
-    this.resolver = paramDomainResolver;
+    this.resolver = resolver;
   }
 
   /**
@@ -96,135 +96,135 @@ public class DirectIpStrategy
    * A bad entry stops the rest of the string and reports failure, but domain keys already handled
    * keep their entries.
    */
-  void parseIpConfig(String paramString, boolean paramBoolean)
+  void parseIpConfig(String config, boolean isExtra)
   {
-    if (TextUtils.isEmpty(paramString))
+    if (TextUtils.isEmpty(config))
       return;
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      if (localJSONObject != null)
+      JSONObject json = new JSONObject(config);
+      if (json != null)
       {
-        JSONArray localJSONArray1 = localJSONObject.names();
-        if (localJSONArray1 != null)
+        JSONArray domainKeys = json.names();
+        if (domainKeys != null)
         {
-          for (int i2 = 0; i2 < localJSONArray1.length(); i2++)
+          for (int i = 0; i < domainKeys.length(); i++)
           {
-            String str1 = localJSONArray1.getString(i2);
-            HashMap localHashMap = new HashMap();
-            JSONArray localJSONArray2 = localJSONObject.getJSONArray(localJSONArray1.getString(i2));
-            if (localJSONArray2 != null)
+            String domainKey = domainKeys.getString(i);
+            HashMap buckets = new HashMap();
+            JSONArray entries = json.getJSONArray(domainKeys.getString(i));
+            if (entries != null)
             {
-              for (int i3 = 0; i3 < localJSONArray2.length(); i3++)
+              for (int j = 0; j < entries.length(); j++)
               {
-                JSONObject localJSONObject2 = localJSONArray2.getJSONObject(i3);
-                String str2 = localJSONObject2.getString("ip");
-                Integer localInteger2 = Integer.valueOf(localJSONObject2.getInt("port"));
-                int i4 = localJSONObject2.getInt("apn");
+                JSONObject entry = entries.getJSONObject(j);
+                String ip = entry.getString("ip");
+                Integer port = Integer.valueOf(entry.getInt("port"));
+                int apn = entry.getInt("apn");
                 // extra configs are filed under network type 4 regardless of their apn
-                if (paramBoolean)
-                  i4 = 4;
-                Integer localInteger3 = Integer.valueOf(i4);
-                BackupIPStrategy.IPInfo localIpInfo = new BackupIPStrategy.IPInfo(str2, localInteger2.intValue());
-                IpBucket localIpBucket = (IpBucket)localHashMap.get(localInteger3);
-                if (localIpBucket == null)
+                if (isExtra)
+                  apn = 4;
+                Integer apnKey = Integer.valueOf(apn);
+                BackupIPStrategy.IPInfo info = new BackupIPStrategy.IPInfo(ip, port.intValue());
+                IpBucket bucket = (IpBucket)buckets.get(apnKey);
+                if (bucket == null)
                 {
-                  localIpBucket = new IpBucket();
-                  localHashMap.put(localInteger3, localIpBucket);
+                  bucket = new IpBucket();
+                  buckets.put(apnKey, bucket);
                 }
-                localIpBucket.add(localIpInfo);
+                bucket.add(info);
               }
             }
             // Merging per network type lets a later config for the same key replace only the types
             // it lists.
-            Map localMap = (Map)this.domainIpMap.get(str1);
-            if (localMap == null)
-              this.domainIpMap.put(str1, localHashMap);
+            Map existing = (Map)this.domainIpMap.get(domainKey);
+            if (existing == null)
+              this.domainIpMap.put(domainKey, buckets);
             else
-              localMap.putAll(localHashMap);
+              existing.putAll(buckets);
             // Each key is used as a regex, so a dot in it matches any character.
-            Pattern localPattern = Pattern.compile(str1, 2);
-            this.domainPatternMap.put(str1, localPattern);
+            Pattern pattern = Pattern.compile(domainKey, 2);
+            this.domainPatternMap.put(domainKey, pattern);
           }
         }
       }
-      UrlUtils.reportIpConfig(true, paramString);
+      UrlUtils.reportIpConfig(true, config);
     }
-    catch (Exception localException2)
+    catch (Exception e)
     {
-      QZLog.printException(localException2);
-      UrlUtils.reportIpConfig(false, paramString);
+      QZLog.printException(e);
+      UrlUtils.reportIpConfig(false, config);
     }
   }
 
   @Override
-  public String getDirectIp(String paramString1, String paramString2)
+  public String getDirectIp(String url, String domainKey)
   {
-    String localObject = null;
-    // paramString1 is only checked and logged. The lookup uses the domain key and the current ISP
+    String ip = null;
+    // url is only checked and logged. The lookup uses the domain key and the current ISP
     // type.
-    if ((!TextUtils.isEmpty(paramString1)) && (!TextUtils.isEmpty(paramString2)))
+    if ((!TextUtils.isEmpty(url)) && (!TextUtils.isEmpty(domainKey)))
     {
-      int i = NetworkManager.getIspType();
-      localObject = pickIp(paramString2, i);
-      QZLog.i("UrlPreprocessorStrategy", "direct ip domain:" + paramString1 + " domainKey:" + paramString2 + " isp:" + i + " ip:" + localObject + " threadId:" + Thread.currentThread().getId());
+      int ispType = NetworkManager.getIspType();
+      ip = pickIp(domainKey, ispType);
+      QZLog.i("UrlPreprocessorStrategy", "direct ip domain:" + url + " domainKey:" + domainKey + " isp:" + ispType + " ip:" + ip + " threadId:" + Thread.currentThread().getId());
     }
-    return localObject;
+    return ip;
   }
 
   @Override
-  public String resolveDomain(String paramString)
+  public String resolveDomain(String domain)
   {
     System.currentTimeMillis();
     // Requires setResolver to have been called first.
-    return this.resolver.resolve(paramString);
+    return this.resolver.resolve(domain);
   }
 
   // picks the ip at the bucket's cursor, wrapping around the list
-  private String pickIp(String paramString, int paramInt)
+  private String pickIp(String domainKey, int ispType)
   {
-    String str = null;
-    if (!TextUtils.isEmpty(paramString))
+    String ip = null;
+    if (!TextUtils.isEmpty(domainKey))
     {
       this.lock.readLock().lock();
       try
       {
-        if (!TextUtils.isEmpty(paramString))
+        if (!TextUtils.isEmpty(domainKey))
         {
-          boolean bool = this.domainIpMap.containsKey(paramString);
-          if (bool)
+          boolean hasDomain = this.domainIpMap.containsKey(domainKey);
+          if (hasDomain)
           {
-            Map localMap = (Map)this.domainIpMap.get(paramString);
-            IpBucket localIpBucket = (IpBucket)localMap.get(paramInt);
-            if ((localIpBucket != null) && (localIpBucket.ips != null) && (localIpBucket.ips.size() > 0))
+            Map buckets = (Map)this.domainIpMap.get(domainKey);
+            IpBucket bucket = (IpBucket)buckets.get(ispType);
+            if ((bucket != null) && (bucket.ips != null) && (bucket.ips.size() > 0))
             {
               // The modulo keeps an ever-growing cursor inside the list, e.g. cursor 5 with 3 ips
               // picks index 2.
-              int i = localIpBucket.getCursor() % localIpBucket.ips.size();
-              BackupIPStrategy.IPInfo localIpInfo = (BackupIPStrategy.IPInfo)localIpBucket.ips.get(i);
-              if (localIpInfo != null)
-                str = localIpInfo.ip;
+              int index = bucket.getCursor() % bucket.ips.size();
+              BackupIPStrategy.IPInfo info = (BackupIPStrategy.IPInfo)bucket.ips.get(index);
+              if (info != null)
+                ip = info.ip;
               else
-                str = null;
+                ip = null;
             }
             else
             {
-              str = null;
+              ip = null;
             }
           }
           else
           {
-            str = null;
+            ip = null;
           }
         }
         else
         {
-          str = null;
+          ip = null;
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable t)
       {
-        QZLog.i("UrlPreprocessorStrategy", "", localThrowable);
+        QZLog.i("UrlPreprocessorStrategy", "", t);
         return null;
       }
       finally
@@ -232,35 +232,35 @@ public class DirectIpStrategy
         this.lock.readLock().unlock();
       }
     }
-    return str;
+    return ip;
   }
 
   @Override
-  public boolean containsIp(String paramString1, String paramString2)
+  public boolean containsIp(String ip, String domainKey)
   {
-    boolean bool1 = false;
-    if ((!TextUtils.isEmpty(paramString2)) && (!TextUtils.isEmpty(paramString1)))
+    boolean found = false;
+    if ((!TextUtils.isEmpty(domainKey)) && (!TextUtils.isEmpty(ip)))
     {
-      int i = NetworkManager.getIspType();
+      int ispType = NetworkManager.getIspType();
       this.lock.readLock().lock();
       try
       {
-        if (paramString2 != null)
+        if (domainKey != null)
         {
-          boolean bool2 = this.domainIpMap.containsKey(paramString2);
-          if (bool2)
+          boolean hasDomain = this.domainIpMap.containsKey(domainKey);
+          if (hasDomain)
           {
-            Map localMap = (Map)this.domainIpMap.get(paramString2);
-            IpBucket localIpBucket = (IpBucket)localMap.get(i);
-            if ((localIpBucket != null) && (localIpBucket.ips != null))
+            Map buckets = (Map)this.domainIpMap.get(domainKey);
+            IpBucket bucket = (IpBucket)buckets.get(ispType);
+            if ((bucket != null) && (bucket.ips != null))
             {
-              Iterator localIterator = localIpBucket.ips.iterator();
-              while (localIterator.hasNext())
+              Iterator iterator = bucket.ips.iterator();
+              while (iterator.hasNext())
               {
-                BackupIPStrategy.IPInfo localIpInfo = (BackupIPStrategy.IPInfo)localIterator.next();
-                if (paramString1.equals(localIpInfo.ip))
+                BackupIPStrategy.IPInfo info = (BackupIPStrategy.IPInfo)iterator.next();
+                if (ip.equals(info.ip))
                 {
-                  bool1 = true;
+                  found = true;
                   break;
                 }
               }
@@ -268,58 +268,58 @@ public class DirectIpStrategy
           }
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable t)
       {
-        QZLog.i("UrlPreprocessorStrategy", "", localThrowable);
+        QZLog.i("UrlPreprocessorStrategy", "", t);
       }
       finally
       {
         this.lock.readLock().unlock();
       }
     }
-    return bool1;
+    return found;
   }
 
   @Override
-  public String findDomainKey(String paramString)
+  public String findDomainKey(String host)
   {
-    if (TextUtils.isEmpty(paramString))
+    if (TextUtils.isEmpty(host))
       return null;
-    HashMap localHashMap;
+    HashMap patterns;
     this.lock.readLock().lock();
     try
     {
       // The copy is taken under the read lock, so regex matching runs without holding it. HashMap
       // order is unspecified, so when patterns overlap, which key is returned first is not fixed.
-      localHashMap = new HashMap(this.domainPatternMap);
+      patterns = new HashMap(this.domainPatternMap);
     }
     finally
     {
       this.lock.readLock().unlock();
     }
-    Iterator localIterator = localHashMap.entrySet().iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = patterns.entrySet().iterator();
+    while (iterator.hasNext())
     {
-      Map.Entry localEntry = (Map.Entry)localIterator.next();
-      String str = (String)localEntry.getKey();
-      if (UrlUtils.matchesPattern((Pattern)localEntry.getValue(), paramString))
-        return str;
+      Map.Entry entry = (Map.Entry)iterator.next();
+      String domainKey = (String)entry.getKey();
+      if (UrlUtils.matchesPattern((Pattern)entry.getValue(), host))
+        return domainKey;
     }
     return null;
   }
 
   @Override
-  public void onEventPosting(Event paramEvent)
+  public void onEventPosting(Event event)
   {
   }
 
   @Override
-  public void onEvent(Event paramEvent)
+  public void onEvent(Event event)
   {
     // Only events sent by QzoneConfig, and only code 1, trigger a reload.
-    if (paramEvent.source.getSender() != QzoneConfig.getInstance())
+    if (event.source.getSender() != QzoneConfig.getInstance())
       return;
-    switch (paramEvent.what)
+    switch (event.what)
     {
     default:
       return;
@@ -329,51 +329,51 @@ public class DirectIpStrategy
   }
 
   @Override
-  public void onEventUIThread(Event paramEvent)
+  public void onEventUIThread(Event event)
   {
   }
 
   @Override
-  public void onEventBackgroundThread(Event paramEvent)
+  public void onEventBackgroundThread(Event event)
   {
   }
 
   @Override
-  public void markIpResult(String paramString1, String paramString2, boolean paramBoolean)
+  public void markIpResult(String url, String ip, boolean succeed)
   {
     // Only failures count: a success, or an empty url or ip, changes nothing.
-    if ((TextUtils.isEmpty(paramString1)) || (paramBoolean) || (TextUtils.isEmpty(paramString2)))
+    if ((TextUtils.isEmpty(url)) || (succeed) || (TextUtils.isEmpty(ip)))
       return;
-    int i = NetworkManager.getIspType();
+    int ispType = NetworkManager.getIspType();
     // findDomainKey takes the read lock itself, so it runs before the write lock is taken.
     // ReentrantReadWriteLock cannot upgrade a held read lock to a write lock.
-    String str = findDomainKey(UrlUtils.extractHost(paramString1));
+    String domainKey = findDomainKey(UrlUtils.extractHost(url));
     this.lock.writeLock().lock();
     try
     {
-      if (this.domainIpMap.containsKey(str))
+      if (this.domainIpMap.containsKey(domainKey))
       {
-        Map localMap = (Map)this.domainIpMap.get(str);
-        IpBucket localIpBucket = (IpBucket)localMap.get(i);
-        if ((localIpBucket != null) && (localIpBucket.ips != null))
+        Map buckets = (Map)this.domainIpMap.get(domainKey);
+        IpBucket bucket = (IpBucket)buckets.get(ispType);
+        if ((bucket != null) && (bucket.ips != null))
         {
           // The first failure reported while no primary index is set records the failed ip through
           // setPrimaryIp.
-          if (localIpBucket.getPrimaryIndex() < 0)
-            localIpBucket.setPrimaryIp(paramString2);
+          if (bucket.getPrimaryIndex() < 0)
+            bucket.setPrimaryIp(ip);
           // a failed ip at the cursor moves the cursor on to the next one
-          BackupIPStrategy.IPInfo localIpInfo = (BackupIPStrategy.IPInfo)localIpBucket.ips.get(localIpBucket.getCursor() % localIpBucket.ips.size());
+          BackupIPStrategy.IPInfo info = (BackupIPStrategy.IPInfo)bucket.ips.get(bucket.getCursor() % bucket.ips.size());
           // Only a failure of the ip at the cursor advances it, so a late report for an ip already
           // skipped does not skip the next one too.
-          if (paramString2.equals(localIpInfo.ip))
-            localIpBucket.setCursor(1 + localIpBucket.getCursor());
+          if (ip.equals(info.ip))
+            bucket.setCursor(1 + bucket.getCursor());
         }
       }
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      QZLog.i("UrlPreprocessorStrategy", "", localThrowable);
+      QZLog.i("UrlPreprocessorStrategy", "", t);
       return;
     }
     finally
@@ -386,37 +386,37 @@ public class DirectIpStrategy
    * Like findDomainKey but takes a full url and matches its host while holding the read lock.
    * Returns null if the url has no host or no pattern matches.
    */
-  public String getDomainKey(String paramString)
+  public String getDomainKey(String url)
   {
-    String str = null;
-    Iterator localIterator = null;
-    String str2 = UrlUtils.extractHost(paramString);
-    if (!TextUtils.isEmpty(str2))
+    String domainKey = null;
+    Iterator iterator = null;
+    String host = UrlUtils.extractHost(url);
+    if (!TextUtils.isEmpty(host))
     {
       this.lock.readLock().lock();
       try
       {
-        Iterator localIterator1 = this.domainIpMap.entrySet().iterator();
-        localIterator = localIterator1;
+        Iterator entries = this.domainIpMap.entrySet().iterator();
+        iterator = entries;
         while (true)
         {
-          if (localIterator.hasNext())
+          if (iterator.hasNext())
           {
-            Map.Entry localEntry = (Map.Entry)localIterator.next();
-            String str3 = (String)localEntry.getKey();
-            if (UrlUtils.matchesPattern((Pattern)this.domainPatternMap.get(str3), str2))
+            Map.Entry entry = (Map.Entry)iterator.next();
+            String key = (String)entry.getKey();
+            if (UrlUtils.matchesPattern((Pattern)this.domainPatternMap.get(key), host))
             {
-              str = str3;
-              return str;
+              domainKey = key;
+              return domainKey;
             }
             continue;
           }
-          return str;
+          return domainKey;
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable t)
       {
-        QZLog.i("UrlPreprocessorStrategy", "", localThrowable);
+        QZLog.i("UrlPreprocessorStrategy", "", t);
         return null;
       }
       finally
@@ -424,6 +424,6 @@ public class DirectIpStrategy
         this.lock.readLock().unlock();
       }
     }
-    return str;
+    return domainKey;
   }
 }
