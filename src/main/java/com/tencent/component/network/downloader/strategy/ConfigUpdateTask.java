@@ -24,21 +24,21 @@ class ConfigUpdateTask
   private String videoIpConfig;
   private String videoIpConfigExtra;
 
-  public ConfigUpdateTask(DirectIpStrategy paramDirectIpStrategy, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8)
+  public ConfigUpdateTask(DirectIpStrategy strategy, String photoIpConfig, String photoIpConfigExtra, String photoAIpConfig, String photoAIpConfigExtra, String photoBIpConfig, String photoBIpConfigExtra, String videoIpConfig, String videoIpConfigExtra)
   {
-    this.strategy = paramDirectIpStrategy;
-    this.photoIpConfig = paramString1;
-    this.photoIpConfigExtra = paramString2;
-    this.photoAIpConfig = paramString3;
-    this.photoAIpConfigExtra = paramString4;
-    this.photoBIpConfig = paramString5;
-    this.photoBIpConfigExtra = paramString6;
-    this.videoIpConfig = paramString7;
-    this.videoIpConfigExtra = paramString8;
+    this.strategy = strategy;
+    this.photoIpConfig = photoIpConfig;
+    this.photoIpConfigExtra = photoIpConfigExtra;
+    this.photoAIpConfig = photoAIpConfig;
+    this.photoAIpConfigExtra = photoAIpConfigExtra;
+    this.photoBIpConfig = photoBIpConfig;
+    this.photoBIpConfigExtra = photoBIpConfigExtra;
+    this.videoIpConfig = videoIpConfig;
+    this.videoIpConfigExtra = videoIpConfigExtra;
   }
 
   @Override
-  public Object run(ThreadContext paramThreadContext)
+  public Object run(ThreadContext context)
   {
     // The write lock keeps pickIp, containsIp and findDomainKey from reading the maps while they
     // are half cleared or half refilled.
@@ -48,16 +48,16 @@ class ConfigUpdateTask
       // reload only when a non-empty config differs from the one in use
       if (((!TextUtils.isEmpty(this.photoIpConfig)) && (!this.photoIpConfig.equals(this.strategy.photoIpConfig))) || ((!TextUtils.isEmpty(this.photoIpConfigExtra)) && (!this.photoIpConfigExtra.equals(this.strategy.photoIpConfigExtra))) || ((!TextUtils.isEmpty(this.photoAIpConfig)) && (!this.photoAIpConfig.equals(this.strategy.photoAIpConfig))) || ((!TextUtils.isEmpty(this.photoAIpConfigExtra)) && (!this.photoAIpConfigExtra.equals(this.strategy.photoAIpConfigExtra))) || ((!TextUtils.isEmpty(this.photoBIpConfig)) && (!this.photoBIpConfig.equals(this.strategy.photoBIpConfig))) || ((!TextUtils.isEmpty(this.photoBIpConfigExtra)) && (!this.photoBIpConfigExtra.equals(this.strategy.photoBIpConfigExtra))) || ((!TextUtils.isEmpty(this.videoIpConfig)) && (!this.videoIpConfig.equals(this.strategy.videoIpConfig))) || ((!TextUtils.isEmpty(this.videoIpConfigExtra)) && (!this.videoIpConfigExtra.equals(this.strategy.videoIpConfigExtra))))
       {
-        SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder("");
-        localSpannableStringBuilder.append("Downloader direct ip config:" + this.photoIpConfig);
-        localSpannableStringBuilder.append("Downloader direct ip config extra:" + this.photoIpConfigExtra);
-        localSpannableStringBuilder.append("Downloader direct ip config A:" + this.photoAIpConfig);
-        localSpannableStringBuilder.append("Downloader direct ip config A extra:" + this.photoAIpConfigExtra);
-        localSpannableStringBuilder.append("Downloader direct ip config B:" + this.photoBIpConfig);
-        localSpannableStringBuilder.append("Downloader direct ip config B extra:" + this.photoBIpConfigExtra);
-        localSpannableStringBuilder.append("Downloader direct ip config Video:" + this.videoIpConfig);
-        localSpannableStringBuilder.append("Downloader direct ip config Video extra:" + this.videoIpConfigExtra);
-        QZLog.i("UrlPreprocessorStrategy", localSpannableStringBuilder.toString());
+        SpannableStringBuilder log = new SpannableStringBuilder("");
+        log.append("Downloader direct ip config:" + this.photoIpConfig);
+        log.append("Downloader direct ip config extra:" + this.photoIpConfigExtra);
+        log.append("Downloader direct ip config A:" + this.photoAIpConfig);
+        log.append("Downloader direct ip config A extra:" + this.photoAIpConfigExtra);
+        log.append("Downloader direct ip config B:" + this.photoBIpConfig);
+        log.append("Downloader direct ip config B extra:" + this.photoBIpConfigExtra);
+        log.append("Downloader direct ip config Video:" + this.videoIpConfig);
+        log.append("Downloader direct ip config Video extra:" + this.videoIpConfigExtra);
+        QZLog.i("UrlPreprocessorStrategy", log.toString());
         // Both maps are rebuilt from scratch. A config passed empty this time is not parsed again,
         // so its old entries disappear, though its string field on the strategy keeps the old
         // value.
@@ -108,11 +108,11 @@ class ConfigUpdateTask
         }
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
       // A failure is only logged. The finally block still releases the write lock, so readers are
       // never left blocked.
-      QZLog.i("UrlPreprocessorStrategy", "", localThrowable);
+      QZLog.i("UrlPreprocessorStrategy", "", t);
       return null;
     }
     finally

@@ -5,5 +5,5 @@ public abstract interface DomainResolver
   /**
    * Maps one string to another; DirectIpStrategy.resolveDomain returns the result unchanged.
    */
-  public abstract String resolve(String paramString);
+  public abstract String resolve(String domain);
 }

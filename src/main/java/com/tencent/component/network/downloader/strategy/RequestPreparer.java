@@ -7,5 +7,5 @@ public abstract interface RequestPreparer
   /**
    * Returns nothing, so any effect must be made on the given request itself.
    */
-  public abstract void prepare(String paramString, HttpRequest paramHttpRequest);
+  public abstract void prepare(String url, HttpRequest request);
 }

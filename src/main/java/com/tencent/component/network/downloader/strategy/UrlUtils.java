@@ -18,129 +18,129 @@ public class UrlUtils
    * False for a null pattern, empty input or a matcher error. The whole string must match, not
    * just a part of it.
    */
-  public static boolean matchesPattern(Pattern paramPattern, String paramString)
+  public static boolean matchesPattern(Pattern pattern, String input)
   {
-    boolean bool = false;
-    if ((paramPattern != null) && (!TextUtils.isEmpty(paramString)))
+    boolean matches = false;
+    if ((pattern != null) && (!TextUtils.isEmpty(input)))
       try
       {
-        bool = paramPattern.matcher(paramString).matches();
+        matches = pattern.matcher(input).matches();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        QZLog.printException(localException);
+        QZLog.printException(e);
       }
-    return bool;
+    return matches;
   }
 
-  public static String extractHost(String paramString)
+  public static String extractHost(String url)
   {
-    String str1 = null;
-    if (TextUtils.isEmpty(paramString))
-      return str1;
+    String host = null;
+    if (TextUtils.isEmpty(url))
+      return host;
     try
     {
-      String str2 = new URL(paramString).getAuthority();
-      str1 = str2;
-      if (!TextUtils.isEmpty(str1))
+      String authority = new URL(url).getAuthority();
+      host = authority;
+      if (!TextUtils.isEmpty(host))
       {
-        int i = str1.indexOf(":");
-        if ((i >= 0) && (i < str1.length()))
-          str1 = str1.substring(0, i);
+        int colon = host.indexOf(":");
+        if ((colon >= 0) && (colon < host.length()))
+          host = host.substring(0, colon);
       }
     }
-    catch (MalformedURLException localMalformedURLException)
+    catch (MalformedURLException e)
     {
     }
-    return str1;
+    return host;
   }
 
   /**
    * Unlike extractHost this keeps the port, e.g. "a.com:8080".
    */
-  public static String extractAuthority(String paramString)
+  public static String extractAuthority(String url)
   {
-    String str = null;
-    if (TextUtils.isEmpty(paramString))
-      return str;
+    String authority = null;
+    if (TextUtils.isEmpty(url))
+      return authority;
     try
     {
-      String str2 = new URL(paramString).getAuthority();
-      str = str2;
-      return str;
+      String result = new URL(url).getAuthority();
+      authority = result;
+      return authority;
     }
-    catch (MalformedURLException localMalformedURLException)
+    catch (MalformedURLException e)
     {
     }
-    return str;
+    return authority;
   }
 
-  public static int extractPort(String paramString)
+  public static int extractPort(String url)
   {
-    int i = -1;
-    if (TextUtils.isEmpty(paramString))
-      return i;
+    int port = -1;
+    if (TextUtils.isEmpty(url))
+      return port;
     try
     {
-      String str = new URL(paramString).getAuthority();
-      if (TextUtils.isEmpty(str))
-        return i;
-      int j = str.indexOf(":");
-      if ((j >= 0) && (j < str.length()))
+      String authority = new URL(url).getAuthority();
+      if (TextUtils.isEmpty(authority))
+        return port;
+      int colon = authority.indexOf(":");
+      if ((colon >= 0) && (colon < authority.length()))
         try
         {
-          i = Integer.valueOf(str.substring(1 + j)).intValue();
+          port = Integer.valueOf(authority.substring(1 + colon)).intValue();
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
     }
-    catch (MalformedURLException localMalformedURLException)
+    catch (MalformedURLException e)
     {
     }
-    return i;
+    return port;
   }
 
-  public static boolean isValidPort(int paramInt)
+  public static boolean isValidPort(int port)
   {
     // Accepts 1 to 65535; 0 and negatives are rejected.
-    return (paramInt > 0) && (paramInt <= 65535);
+    return (port > 0) && (port <= 65535);
   }
 
   /**
    * Always returns an obtained Parcel, even for null or unreadable bytes, so the caller must
    * recycle it in every case.
    */
-  public static Parcel unmarshallParcel(byte[] paramArrayOfByte)
+  public static Parcel unmarshallParcel(byte[] data)
   {
-    Parcel localParcel = Parcel.obtain();
-    if (paramArrayOfByte != null)
+    Parcel parcel = Parcel.obtain();
+    if (data != null)
       try
       {
-        localParcel.unmarshall(paramArrayOfByte, 0, paramArrayOfByte.length);
-        localParcel.setDataPosition(0);
-        return localParcel;
+        parcel.unmarshall(data, 0, data.length);
+        parcel.setDataPosition(0);
+        return parcel;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
-    return localParcel;
+    return parcel;
   }
 
   /**
    * Reports code 0 for a parsed config and 1 for a failed one. A null string is sent as "N/A", and
    * any reporting error is swallowed.
    */
-  public static void reportIpConfig(boolean paramBoolean, String paramString)
+  public static void reportIpConfig(boolean succeed, String config)
   {
     try
     {
-      if (paramString == null)
-        paramString = "N/A";
-      Reporter.report("QzoneNewService.download_ipconfig_format", paramBoolean ? 0 : 1, paramString);
+      if (config == null)
+        config = "N/A";
+      Reporter.report("QzoneNewService.download_ipconfig_format", succeed ? 0 : 1, config);
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
     }
   }
