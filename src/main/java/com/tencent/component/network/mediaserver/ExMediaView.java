@@ -25,16 +25,16 @@ public class ExMediaView extends FrameLayout
   private TextureView.SurfaceTextureListener surfaceListener;
   private String videoPath;
 
-  public ExMediaView(Context paramContext, AttributeSet paramAttributeSet)
+  public ExMediaView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initView();
     initListener();
   }
 
-  public ExMediaView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public ExMediaView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     initView();
     initListener();
   }
@@ -43,9 +43,9 @@ public class ExMediaView extends FrameLayout
   private void initView()
   {
     // -1, -1 is MATCH_PARENT in both directions, so the texture fills the whole frame.
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
     this.textureView = new TextureView(getContext());
-    addView(this.textureView, localLayoutParams);
+    addView(this.textureView, params);
     // Starts UNINITED. TextureListener moves it to IDLE once the surface becomes available.
     setState(State.UNINITED);
   }
@@ -57,11 +57,11 @@ public class ExMediaView extends FrameLayout
     this.textureView.setSurfaceTextureListener(this.surfaceListener);
   }
 
-  final void setState(State paramState)
+  final void setState(State state)
   {
-    this.state = paramState;
+    this.state = state;
     // a video set before the surface was ready starts once it is
-    if (paramState == State.IDLE && this.videoPath != null && this.mediaPlayer == null)
+    if (state == State.IDLE && this.videoPath != null && this.mediaPlayer == null)
       openVideo();
   }
 

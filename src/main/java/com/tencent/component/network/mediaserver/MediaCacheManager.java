@@ -46,55 +46,55 @@ public class MediaCacheManager
   /**
    * Returns null for a null url, or when the cached file is missing or empty.
    */
-  public String getCompletedPath(String paramString)
+  public String getCompletedPath(String url)
   {
-    String str = null;
-    if (paramString != null)
+    String path = null;
+    if (url != null)
     {
-      paramString = normalizeUrl(paramString);
-      File localFile = this.completedCache.getFile(paramString);
-      if ((localFile != null) && (isValidFile(localFile)))
-        str = localFile.getAbsolutePath();
+      url = normalizeUrl(url);
+      File file = this.completedCache.getFile(url);
+      if ((file != null) && (isValidFile(file)))
+        path = file.getAbsolutePath();
     }
-    return str;
+    return path;
   }
 
-  public String getTmpPath(String paramString)
+  public String getTmpPath(String url)
   {
-    String str = null;
-    if (paramString != null)
+    String path = null;
+    if (url != null)
     {
-      paramString = normalizeUrl(paramString);
-      File localFile = this.tmpCache.getFile(paramString);
-      if ((localFile != null) && (isValidFile(localFile)))
-        str = localFile.getAbsolutePath();
+      url = normalizeUrl(url);
+      File file = this.tmpCache.getFile(url);
+      if ((file != null) && (isValidFile(file)))
+        path = file.getAbsolutePath();
     }
-    return str;
+    return path;
   }
 
   /**
    * true selects the temp cache and false the completed cache. The key is used as given, without
    * normalizeUrl.
    */
-  public String getCachePath(String paramString, boolean paramBoolean)
+  public String getCachePath(String key, boolean tmp)
   {
-    return (paramBoolean ? this.tmpCache : this.completedCache).getPath(paramString);
+    return (tmp ? this.tmpCache : this.completedCache).getPath(key);
   }
 
-  public String normalizeUrl(String paramString)
+  public String normalizeUrl(String url)
   {
-    if (TextUtils.isEmpty(paramString))
-      paramString = null;
-    else if (!paramString.startsWith("/"))
-      paramString = "" + UrlParser.stripQuery(paramString).hashCode();
-    return paramString;
+    if (TextUtils.isEmpty(url))
+      url = null;
+    else if (!url.startsWith("/"))
+      url = "" + UrlParser.stripQuery(url).hashCode();
+    return url;
   }
 
   /**
    * A zero-length file counts as absent, so an empty placeholder is not reported as a cache hit.
    */
-  public static boolean isValidFile(File paramFile)
+  public static boolean isValidFile(File file)
   {
-    return (paramFile != null) && (paramFile.isFile()) && (paramFile.length() > 0L);
+    return (file != null) && (file.isFile()) && (file.length() > 0L);
   }
 }

@@ -6,7 +6,7 @@ package com.tencent.component.network.mediaserver;
  */
 public abstract interface MediaDownloadListener
 {
-  public abstract void onDownloadProgress(String paramString, long paramLong, float paramFloat);
+  public abstract void onDownloadProgress(String url, long total, float progress);
 
-  public abstract void onDownloadComplete(String paramString1, boolean paramBoolean, String paramString2);
+  public abstract void onDownloadComplete(String url, boolean succeed, String path);
 }

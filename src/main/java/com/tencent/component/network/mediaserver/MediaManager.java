@@ -46,16 +46,16 @@ public class MediaManager
    */
   final int getAccReportSamples()
   {
-    int i = 100;
+    int samples = 100;
     try
     {
-      i = Integer.valueOf(ConfigManager.getInstance().getConfig("WNSSettting", "AccReportSamples"));
+      samples = Integer.valueOf(ConfigManager.getInstance().getConfig("WNSSettting", "AccReportSamples"));
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
       // keep the default sample count
     }
-    return i;
+    return samples;
   }
 
   public static MediaManager getInstance()
@@ -93,9 +93,9 @@ public class MediaManager
             this.server.start();
             this.initialized = true;
           }
-          catch (Throwable localThrowable1)
+          catch (Throwable firstError)
           {
-            Logger.info("MediaManager", "MediaMaanger init error in first time!", localThrowable1);
+            Logger.info("MediaManager", "MediaMaanger init error in first time!", firstError);
             this.initialized = false;
             // retry once on a random port
             try
@@ -108,9 +108,9 @@ public class MediaManager
               this.server.start();
               this.initialized = true;
             }
-            catch (Throwable localThrowable2)
+            catch (Throwable secondError)
             {
-              Logger.info("MediaManager", "MediaMaanger init error in second time!", localThrowable2);
+              Logger.info("MediaManager", "MediaMaanger init error in second time!", secondError);
               this.initialized = false;
             }
           }
@@ -134,47 +134,47 @@ public class MediaManager
    * that copy after unlocking, so a slow listener never holds the lock. Each listener's exception
    * is caught so the others are still notified.
    */
-  public void notifyDownloadProgress(String paramString, long paramLong, float paramFloat)
+  public void notifyDownloadProgress(String url, long total, float progress)
   {
-    if (paramString == null)
+    if (url == null)
       return;
-    List<WeakReference<MediaDownloadListener>> localObject = null;
+    List<WeakReference<MediaDownloadListener>> copy = null;
     try
     {
       this.listenerLock.readLock().lock();
-      List<WeakReference<MediaDownloadListener>> localList;
-      if ((this.listeners.containsKey(paramString)) && ((localList = this.listeners.get(paramString)) != null))
-        localObject = new ArrayList<>(localList);
+      List<WeakReference<MediaDownloadListener>> list;
+      if ((this.listeners.containsKey(url)) && ((list = this.listeners.get(url)) != null))
+        copy = new ArrayList<>(list);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      localThrowable.printStackTrace();
-      localObject = null;
+      t.printStackTrace();
+      copy = null;
     }
     finally
     {
       this.listenerLock.readLock().unlock();
     }
-    if (localObject != null)
+    if (copy != null)
       try
       {
-        for (WeakReference<MediaDownloadListener> localWeakReference : localObject)
+        for (WeakReference<MediaDownloadListener> ref : copy)
         {
-          MediaDownloadListener localMediaDownloadListener2 = localWeakReference.get();
-          if (localMediaDownloadListener2 != null)
+          MediaDownloadListener listener = ref.get();
+          if (listener != null)
             try
             {
-              localMediaDownloadListener2.onDownloadProgress(paramString, paramLong, paramFloat);
+              listener.onDownloadProgress(url, total, progress);
             }
-            catch (Exception localException2)
+            catch (Exception e)
             {
-              localException2.printStackTrace();
+              e.printStackTrace();
             }
         }
       }
-      catch (Exception localException1)
+      catch (Exception e)
       {
-        localException1.printStackTrace();
+        e.printStackTrace();
       }
   }
 
@@ -182,48 +182,48 @@ public class MediaManager
    * Same copy-then-notify pattern as notifyDownloadProgress. Every call is logged, including those
    * with a null url, before the null check.
    */
-  public void notifyDownloadResult(String paramString1, boolean paramBoolean, String paramString2)
+  public void notifyDownloadResult(String url, boolean succeed, String path)
   {
-    Logger.info("MediaManager", "notifyDownloadResult:" + paramString1 + " succeed:" + paramBoolean + " path:" + paramString2);
-    if (paramString1 == null)
+    Logger.info("MediaManager", "notifyDownloadResult:" + url + " succeed:" + succeed + " path:" + path);
+    if (url == null)
       return;
-    List<WeakReference<MediaDownloadListener>> localObject = null;
+    List<WeakReference<MediaDownloadListener>> copy = null;
     try
     {
       this.listenerLock.readLock().lock();
-      List<WeakReference<MediaDownloadListener>> localList;
-      if ((this.listeners.containsKey(paramString1)) && ((localList = this.listeners.get(paramString1)) != null))
-        localObject = new ArrayList<>(localList);
+      List<WeakReference<MediaDownloadListener>> list;
+      if ((this.listeners.containsKey(url)) && ((list = this.listeners.get(url)) != null))
+        copy = new ArrayList<>(list);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      localThrowable.printStackTrace();
-      localObject = null;
+      t.printStackTrace();
+      copy = null;
     }
     finally
     {
       this.listenerLock.readLock().unlock();
     }
-    if (localObject != null)
+    if (copy != null)
       try
       {
-        for (WeakReference<MediaDownloadListener> localWeakReference : localObject)
+        for (WeakReference<MediaDownloadListener> ref : copy)
         {
-          MediaDownloadListener localMediaDownloadListener2 = localWeakReference.get();
-          if (localMediaDownloadListener2 != null)
+          MediaDownloadListener listener = ref.get();
+          if (listener != null)
             try
             {
-              localMediaDownloadListener2.onDownloadComplete(paramString1, paramBoolean, paramString2);
+              listener.onDownloadComplete(url, succeed, path);
             }
-            catch (Exception localException2)
+            catch (Exception e)
             {
-              localException2.printStackTrace();
+              e.printStackTrace();
             }
         }
       }
-      catch (Exception localException1)
+      catch (Exception e)
       {
-        localException1.printStackTrace();
+        e.printStackTrace();
       }
   }
 }

@@ -17,28 +17,28 @@ class MediaReportListener
 {
   final MediaManager manager;
 
-  MediaReportListener(MediaManager paramMediaManager)
+  MediaReportListener(MediaManager manager)
   {
-    this.manager = paramMediaManager;
+    this.manager = manager;
   }
 
-  public void onDownloaded(DownloadResult paramDownloadResult)
+  public void onDownloaded(DownloadResult result)
   {
-    if ((paramDownloadResult != null) && (paramDownloadResult.getRecord() != null))
+    if ((result != null) && (result.getRecord() != null))
     {
       // The status exception is used only when the record has none, so an exception already on the
       // record is kept.
-      if (paramDownloadResult.getRecord().exception == null)
-        paramDownloadResult.getRecord().exception = paramDownloadResult.getStatus().getFailException();
-      ReportObj localReportObj = this.manager.reporter.createReport(paramDownloadResult, paramDownloadResult.getRecord());
-      if (localReportObj != null)
+      if (result.getRecord().exception == null)
+        result.getRecord().exception = result.getStatus().getFailException();
+      ReportObj report = this.manager.reporter.createReport(result, result.getRecord());
+      if (report != null)
       {
-        localReportObj.reportType = 2;
-        localReportObj.fileSize = ((int)paramDownloadResult.getRecord().downloadedSize);
+        report.reportType = 2;
+        report.fileSize = ((int)result.getRecord().downloadedSize);
         // The sample rate is re-read from config for every report, with 100 as the default.
-        localReportObj.sampleRate = this.manager.getAccReportSamples();
-        Logger.debug("MediaManager", "minivideo report:" + localReportObj.retCode + " " + buildReportJson(localReportObj));
-        ReportManager.report(localReportObj, 2, 1);
+        report.sampleRate = this.manager.getAccReportSamples();
+        Logger.debug("MediaManager", "minivideo report:" + report.retCode + " " + buildReportJson(report));
+        ReportManager.report(report, 2, 1);
       }
     }
   }
@@ -47,27 +47,27 @@ class MediaReportListener
    * Used only for the debug log. Returns null for a null report, and an empty string when toJSON
    * returns null or throws.
    */
-  private String buildReportJson(ReportObj paramReportObj)
+  private String buildReportJson(ReportObj report)
   {
-    String localObject;
-    if (paramReportObj == null)
+    String text;
+    if (report == null)
     {
-      localObject = null;
+      text = null;
     }
     else
     {
-      localObject = "";
+      text = "";
       try
       {
-        JSONObject localJSONObject = paramReportObj.toJSON();
-        if (localJSONObject != null)
-          localObject = localJSONObject.toString();
+        JSONObject json = report.toJSON();
+        if (json != null)
+          text = json.toString();
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
         Logger.debug("MediaManager", "JSONException when report.");
       }
     }
-    return localObject;
+    return text;
   }
 }

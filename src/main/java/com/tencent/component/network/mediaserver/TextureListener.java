@@ -13,12 +13,12 @@ class TextureListener
 {
   final ExMediaView view;
 
-  TextureListener(ExMediaView paramExMediaView)
+  TextureListener(ExMediaView view)
   {
-    this.view = paramExMediaView;
+    this.view = view;
   }
 
-  public boolean onSurfaceTextureDestroyed(SurfaceTexture paramSurfaceTexture)
+  public boolean onSurfaceTextureDestroyed(SurfaceTexture surface)
   {
     Logger.info("ExMediaView", "TextureView destroyed");
     // The player is released before the surface disappears. Returning true lets the TextureView
@@ -28,17 +28,17 @@ class TextureListener
     return true;
   }
 
-  public void onSurfaceTextureAvailable(SurfaceTexture paramSurfaceTexture, int paramInt1, int paramInt2)
+  public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height)
   {
     Logger.info("ExMediaView", "TextureView available");
     this.view.setState(ExMediaView.State.IDLE);
   }
 
-  public void onSurfaceTextureUpdated(SurfaceTexture paramSurfaceTexture)
+  public void onSurfaceTextureUpdated(SurfaceTexture surface)
   {
   }
 
-  public void onSurfaceTextureSizeChanged(SurfaceTexture paramSurfaceTexture, int paramInt1, int paramInt2)
+  public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height)
   {
     Logger.info("ExMediaView", "TextureView SizeChanged");
   }

@@ -6,21 +6,21 @@ public class UrlParser
 {
   public static final Pattern SHA_PATTERN = buildPattern("sha");
 
-  private static final Pattern buildPattern(String paramString)
+  private static final Pattern buildPattern(String name)
   {
     // Matches name=value after "#", "?" or "&". The value runs up to the next "&", "#" or whitespace.
-    return Pattern.compile("(#|" + "\\?" + "|&)" + paramString + "=" + "([^&#\\s]+)");
+    return Pattern.compile("(#|" + "\\?" + "|&)" + name + "=" + "([^&#\\s]+)");
   }
 
-  static final String stripQuery(String paramString)
+  static final String stripQuery(String url)
   {
-    if (paramString != null)
+    if (url != null)
     {
       // Cuts at the first "?". Null and query-less urls come back unchanged.
-      int i = paramString.indexOf("?");
-      if (i >= 0)
-        paramString = paramString.substring(0, i);
+      int index = url.indexOf("?");
+      if (index >= 0)
+        url = url.substring(0, index);
     }
-    return paramString;
+    return url;
   }
 }
