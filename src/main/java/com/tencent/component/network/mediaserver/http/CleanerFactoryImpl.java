@@ -5,9 +5,9 @@ class CleanerFactoryImpl
 {
   final NanoHTTPD server;
 
-  CleanerFactoryImpl(NanoHTTPD paramNanoHTTPD)
+  CleanerFactoryImpl(NanoHTTPD server)
   {
-    this.server = paramNanoHTTPD;
+    this.server = server;
   }
 
   /**

@@ -15,9 +15,9 @@ class ConnectionAcceptor
 {
   final NanoHTTPD server;
 
-  ConnectionAcceptor(NanoHTTPD paramNanoHTTPD)
+  ConnectionAcceptor(NanoHTTPD server)
   {
-    this.server = paramNanoHTTPD;
+    this.server = server;
   }
 
   public void run()
@@ -27,25 +27,25 @@ class ConnectionAcceptor
        //循环处理accept事件
       try
       {
-        Socket localSocket = this.server.serverSocket.accept();
+        Socket socket = this.server.serverSocket.accept();
         // Nagle's algorithm is disabled so small response writes go out without delay.
-        localSocket.setTcpNoDelay(true);
-        InputStream localInputStream = localSocket.getInputStream();
-        if (localInputStream == null)
+        socket.setTcpNoDelay(true);
+        InputStream input = socket.getInputStream();
+        if (input == null)
         {
-          NanoHTTPD.closeSocket(localSocket);
+          NanoHTTPD.closeSocket(socket);
         }
         else
         {
           //这里才是处理每一个请求的地方
-          this.server.executor.execute(new SocketRequestTask(this, localSocket, localInputStream));
+          this.server.executor.execute(new SocketRequestTask(this, socket, input));
         }
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
         // An accept error is only logged. The loop then checks isClosed, so closing the socket
         // ends it.
-        Logger.error("NanoHTTPD", "", localIOException);
+        Logger.error("NanoHTTPD", "", e);
       }
     }
     while (!this.server.serverSocket.isClosed());

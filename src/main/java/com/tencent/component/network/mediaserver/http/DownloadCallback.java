@@ -7,5 +7,5 @@ import com.tencent.component.network.downloader.DownloadResult;
  */
 public abstract interface DownloadCallback
 {
-  public abstract void onDownloaded(DownloadResult paramDownloadResult);
+  public abstract void onDownloaded(DownloadResult result);
 }

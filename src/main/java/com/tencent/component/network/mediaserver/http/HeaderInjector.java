@@ -16,15 +16,15 @@ class HeaderInjector
   final Map headers;
   final boolean cacheEnabled;
 
-  HeaderInjector(MediaHttpServer paramMediaHttpServer, Map paramMap, boolean paramBoolean)
+  HeaderInjector(MediaHttpServer server, Map headers, boolean cacheEnabled)
   {
-    this.server = paramMediaHttpServer;
-    this.headers = paramMap;
-    this.cacheEnabled = paramBoolean;
+    this.server = server;
+    this.headers = headers;
+    this.cacheEnabled = cacheEnabled;
   }
 
-  public void prepare(String paramString, HttpRequest paramHttpRequest)
+  public void prepare(String url, HttpRequest request)
   {
-    this.server.prepareRequest(paramHttpRequest, paramString, this.headers, this.cacheEnabled);
+    this.server.prepareRequest(request, url, this.headers, this.cacheEnabled);
   }
 }

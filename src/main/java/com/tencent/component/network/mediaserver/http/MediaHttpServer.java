@@ -69,8 +69,8 @@ public class MediaHttpServer
                 Iterator iterator = this.downloadingUrls.iterator();
 
                 while (iterator.hasNext()) {
-                    String str = (String) iterator.next();
-                    if (url.equals(str)) {
+                    String downloading = (String) iterator.next();
+                    if (url.equals(downloading)) {
                         return true;
                     }
                 }
@@ -502,10 +502,10 @@ public class MediaHttpServer
         if (httpResponse != null) {
             HttpEntity entity = httpResponse.getEntity();
             if (entity != null) {
-                String str = entity.getContentType().getValue();
-                LogUtil.info("MediaHttpServer", "download content type:" + str + " thread:" + Thread.currentThread().getId());
-                if (str != null) {
-                    return (StringUtils.startsWithIgnoreCase(str, "video")) || (StringUtils.startsWithIgnoreCase(str, "application/octet-stream"));
+                String contentType = entity.getContentType().getValue();
+                LogUtil.info("MediaHttpServer", "download content type:" + contentType + " thread:" + Thread.currentThread().getId());
+                if (contentType != null) {
+                    return (StringUtils.startsWithIgnoreCase(contentType, "video")) || (StringUtils.startsWithIgnoreCase(contentType, "application/octet-stream"));
                 }
             }
         }

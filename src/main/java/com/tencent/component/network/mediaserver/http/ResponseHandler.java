@@ -26,42 +26,42 @@ class ResponseHandler
   final String url;
   private volatile boolean writeFailed;
 
-  ResponseHandler(MediaHttpServer paramMediaHttpServer, NanoHTTPD.Response paramResponse, boolean paramBoolean, OutputStream paramOutputStream, DownloadRecord paramDownloadRecord, DownloadResult paramDownloadResult, int paramInt, String paramString)
+  ResponseHandler(MediaHttpServer server, NanoHTTPD.Response response, boolean saveToFile, OutputStream output, DownloadRecord record, DownloadResult result, int statusCode, String url)
   {
-    this.server = paramMediaHttpServer;
-    this.response = paramResponse;
-    this.saveToFile = paramBoolean;
-    this.output = paramOutputStream;
-    this.task = paramDownloadRecord;
-    this.result = paramDownloadResult;
-    this.statusCode = paramInt;
-    this.url = paramString;
+    this.server = server;
+    this.response = response;
+    this.saveToFile = saveToFile;
+    this.output = output;
+    this.task = record;
+    this.result = result;
+    this.statusCode = statusCode;
+    this.url = url;
   }
 
-  public void writeChunk(byte[] paramArrayOfByte, int paramInt)
+  public void writeChunk(byte[] buffer, int count)
   {
     // Bytes are written only while the response is writable and saving is enabled; otherwise
     // chunks are dropped. A failed write marks the result failed, but later chunks are still
     // attempted.
-    if ((this.response.writable) && (this.saveToFile) && (this.output != null) && (paramArrayOfByte != null))
+    if ((this.response.writable) && (this.saveToFile) && (this.output != null) && (buffer != null))
     {
       try
       {
-        this.output.write(paramArrayOfByte, 0, paramInt <= paramArrayOfByte.length ? paramInt : paramArrayOfByte.length);
-        this.task.downloadedSize += (long)paramInt;
+        this.output.write(buffer, 0, count <= buffer.length ? count : buffer.length);
+        this.task.downloadedSize += (long)count;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable t)
       {
-        Logger.error("MediaHttpServer", "", localThrowable);
+        Logger.error("MediaHttpServer", "", t);
         this.writeFailed = true;
-        this.result.getStatus().setFailed(localThrowable);
+        this.result.getStatus().setFailed(t);
       }
     }
   }
 
   public void onComplete()
   {
-    boolean bool1 = false;
+    boolean copied = false;
     // Only 200 and 206 count as success. Any other code leaves the status untouched.
     if ((this.statusCode == 200) || (this.statusCode == 206))
     {
@@ -69,34 +69,34 @@ class ResponseHandler
         return;
       if (this.saveToFile)
       {
-        String str2 = MediaCacheManager.getInstance().normalizeUrl(this.url);
-        String str1 = MediaCacheManager.getInstance().getCompletedCache().getPath(str2);
-        // Alternate storage path, used only if copying to the primary completed path fails. str1
+        String key = MediaCacheManager.getInstance().normalizeUrl(this.url);
+        String path = MediaCacheManager.getInstance().getCompletedCache().getPath(key);
+        // Alternate storage path, used only if copying to the primary completed path fails. path
         // is then switched to it so the result path points at the actual copy.
-        String str3 = MediaCacheManager.getInstance().getCompletedCache().getPath(str2, false);
-        String str5 = MediaCacheManager.getInstance().getTmpPath(this.url);
-        if (str5 != null)
+        String altPath = MediaCacheManager.getInstance().getCompletedCache().getPath(key, false);
+        String tmpPath = MediaCacheManager.getInstance().getTmpPath(this.url);
+        if (tmpPath != null)
         {
           // move the finished temp file into the completed cache, falling back to the alternate location
-          bool1 = FileUtils.copyFiles(new File(str5), new File(str1));
-          if (!bool1)
+          copied = FileUtils.copyFiles(new File(tmpPath), new File(path));
+          if (!copied)
           {
-            bool1 = FileUtils.copyFiles(new File(str5), new File(str3));
-            str1 = str3;
+            copied = FileUtils.copyFiles(new File(tmpPath), new File(altPath));
+            path = altPath;
           }
-          if (!bool1)
+          if (!copied)
           {
             this.result.getStatus().setFailed(new Exception("copy to completed cache failed"));
             return;
           }
-          MediaCacheManager.getInstance().getCompletedCache().addFile(str2);
+          MediaCacheManager.getInstance().getCompletedCache().addFile(key);
           // The temp entry and temp file are removed once a copy has succeeded.
-          MediaCacheManager.getInstance().getTmpCache().removeFile(str2);
-          FileUtils.delete(new File(str5));
+          MediaCacheManager.getInstance().getTmpCache().removeFile(key);
+          FileUtils.delete(new File(tmpPath));
         }
         // With no temp file present, the path is still set to the primary completed path.
-        this.result.setPath(str1);
-        Logger.info("MediaHttpServer", "download complete and copy to " + str1 + " orig_url: " + this.url + " result:" + bool1 + " thread:" + Thread.currentThread().getId());
+        this.result.setPath(path);
+        Logger.info("MediaHttpServer", "download complete and copy to " + path + " orig_url: " + this.url + " result:" + copied + " thread:" + Thread.currentThread().getId());
       }
       this.result.getStatus().setSucceed();
       if (this.saveToFile)
@@ -108,9 +108,9 @@ class ResponseHandler
    * A false flag marks a failure writing back to the closed MediaPlayer. That case counts as
    * success and aborts the response instead of reporting a download failure.
    */
-  public void onError(Throwable paramThrowable, boolean paramBoolean)
+  public void onError(Throwable error, boolean fromSource)
   {
-    if (!paramBoolean)
+    if (!fromSource)
     {
       Logger.warn("MediaHttpServer", "fail. exception when write data back to MediaPlayer. MediaPlayer has closed. thread:" + Thread.currentThread().getId());
       this.result.getStatus().setSucceed();
@@ -118,7 +118,7 @@ class ResponseHandler
         this.response.aborted = true;
       return;
     }
-    this.result.getStatus().setFailed(paramThrowable);
+    this.result.getStatus().setFailed(error);
   }
 
   /**
@@ -135,7 +135,7 @@ class ResponseHandler
         this.output.close();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

@@ -17,36 +17,36 @@ class SocketRequestTask
   final Socket socket;
   final InputStream input;
 
-  SocketRequestTask(ConnectionAcceptor paramConnectionAcceptor, Socket paramSocket, InputStream paramInputStream)
+  SocketRequestTask(ConnectionAcceptor acceptor, Socket socket, InputStream input)
   {
-    this.acceptor = paramConnectionAcceptor;
-    this.socket = paramSocket;
-    this.input = paramInputStream;
+    this.acceptor = acceptor;
+    this.socket = socket;
+    this.input = input;
   }
 
   public void run()
   {
-    OutputStream localOutputStream = null;
-    HttpSession localHttpSession = null;
+    OutputStream output = null;
+    HttpSession session = null;
     try
     {
-      localOutputStream = this.socket.getOutputStream();
-      TempFileCleaner localTempFileCleaner = this.acceptor.server.cleanerFactory.create();
-      localHttpSession = new HttpSession(this.acceptor.server, localTempFileCleaner, this.input, localOutputStream);
-      while ((!this.socket.isClosed()) && (!localHttpSession.finished))
-        localHttpSession.execute();
+      output = this.socket.getOutputStream();
+      TempFileCleaner cleaner = this.acceptor.server.cleanerFactory.create();
+      session = new HttpSession(this.acceptor.server, cleaner, this.input, output);
+      while ((!this.socket.isClosed()) && (!session.finished))
+        session.execute();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.error("NanoHTTPD", "", localException);
+      Logger.error("NanoHTTPD", "", e);
     }
     finally
     {
       // On every exit, including exceptions, cleanup runs in this order: session, output, input,
       // socket. The session is null if getOutputStream threw.
-      if (localHttpSession != null)
-        localHttpSession.close();
-      NanoHTTPD.safeClose(localOutputStream);
+      if (session != null)
+        session.close();
+      NanoHTTPD.safeClose(output);
       NanoHTTPD.safeClose(this.input);
       NanoHTTPD.closeSocket(this.socket);
     }

@@ -5,5 +5,5 @@ package com.tencent.component.network.mediaserver.http;
  */
 public abstract interface TaskExecutor
 {
-  public abstract void execute(Runnable paramRunnable);
+  public abstract void execute(Runnable task);
 }

@@ -15,12 +15,12 @@ public class TempFileRegistry
    */
   public void cleanup()
   {
-    for (Deletable localDeletable : this.files)
+    for (Deletable file : this.files)
       try
       {
-        localDeletable.delete();
+        file.delete();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // keep deleting the remaining files
       }

@@ -8,12 +8,12 @@ public class ThreadExecutor
 {
   private long threadCount;
 
-  public void execute(Runnable paramRunnable)
+  public void execute(Runnable task)
   {
     this.threadCount = (1L + this.threadCount);
-    Thread localThread = new Thread(paramRunnable);
-    localThread.setDaemon(true);
-    localThread.setName("NanoHttpd Request Processor (#" + this.threadCount + ")");
-    localThread.start();
+    Thread thread = new Thread(task);
+    thread.setDaemon(true);
+    thread.setName("NanoHttpd Request Processor (#" + this.threadCount + ")");
+    thread.start();
   }
 }
