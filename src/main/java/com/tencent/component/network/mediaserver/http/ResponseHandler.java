@@ -20,7 +20,7 @@ class ResponseHandler
   final NanoHTTPD.Response response;
   final boolean saveToFile;
   final OutputStream output;
-  final DownloadRecord task;
+  final DownloadRecord record;
   final DownloadResult result;
   final int statusCode;
   final String url;
@@ -32,7 +32,7 @@ class ResponseHandler
     this.response = response;
     this.saveToFile = saveToFile;
     this.output = output;
-    this.task = record;
+    this.record = record;
     this.result = result;
     this.statusCode = statusCode;
     this.url = url;
@@ -48,7 +48,7 @@ class ResponseHandler
       try
       {
         this.output.write(buffer, 0, count <= buffer.length ? count : buffer.length);
-        this.task.downloadedSize += (long)count;
+        this.record.downloadedSize += (long)count;
       }
       catch (Throwable t)
       {
