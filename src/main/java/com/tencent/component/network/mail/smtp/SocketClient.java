@@ -153,14 +153,14 @@ public abstract class SocketClient {
         connectTimeout = timeout;
     }
 
-    protected void fireReplyReceived2(int replyCode, String reply2) {
+    protected void fireReplyReceived(int replyCode, String reply) {
         // The listener count is checked first, so no event is fired when nobody listens.
         if (getCommandSupport().getListenerCount() > 0) {
-            getCommandSupport().fireReplyReceived(replyCode, reply2);
+            getCommandSupport().fireReplyReceived(replyCode, reply);
         }
     }
 
-    protected void fireCommandSent2(String command, String message) {
+    protected void fireCommandSent(String command, String message) {
         if (getCommandSupport().getListenerCount() > 0) {
             getCommandSupport().fireCommandSent(command, message);
         }
