@@ -62,12 +62,12 @@ public class SmtpSender {
         message.addTo(name, address);
     }
 
-    public void setSubject(String s) {
-        message.setSubject(s);
+    public void setSubject(String subject) {
+        message.setSubject(subject);
     }
 
-    public void setFromAddress(String s) {
-        message.setFromAddress(s);
+    public void setFromAddress(String address) {
+        message.setFromAddress(address);
     }
 
     public void addAttachment(String name) {
@@ -230,26 +230,26 @@ public class SmtpSender {
         // characters, so each line is 74 bytes with CRLF.
         byte[] input = new byte[54];
         byte[] output = new byte[4096];
-        int lineCount = 0;
+        int buffered = 0;
         int count;
-        boolean flag;
+        boolean more;
         DataInputStream dis = null;
         try {
-            flag = true;
+            more = true;
             dis = new DataInputStream(new FileInputStream(name));
             // Only the file name after the last separator goes into the part headers.
             int lastSlash = name.lastIndexOf(File.separator);
             if (lastSlash >= 0) {
                 name = name.substring(lastSlash + 1);
             }
-            String mm0 = "Content-Type: APPLICATION/octet-stream; name=\"" + name + "\";\r\n";
-            String mm1 = "Content-Description: " + name + "\r\n";
+            String contentType = "Content-Type: APPLICATION/octet-stream; name=\"" + name + "\";\r\n";
+            String description = "Content-Description: " + name + "\r\n";
             // Opens the attachment part with the same 18-dash delimiter that EmailMessage's
             // boundary produces.
-            String mmm = "------------------314159265358979323846\r\n" + mm0 + "Content-Transfer-Encoding: BASE64 \r\n" + mm1 + "\r\n";
+            String partHeader = "------------------314159265358979323846\r\n" + contentType + "Content-Transfer-Encoding: BASE64 \r\n" + description + "\r\n";
 
-            smtp.write(mmm);
-            while (flag) {
+            smtp.write(partHeader);
+            while (more) {
                 // available() decides when the last chunk is reached: fewer than 54 remaining
                 // bytes are read fully and end the loop. A file whose length is a multiple of 54
                 // ends with an empty chunk, written as a bare CRLF.
@@ -258,23 +258,23 @@ public class SmtpSender {
                     count = dis.read(input, 0, input.length);
                 } else {
                     dis.readFully(input, 0, count);
-                    flag = false;
+                    more = false;
                 }
-                byte[] input2 = Base642.encode(input, 0, count, 0);
-                int length = input2.length;
-                System.arraycopy(input2, 0, output, lineCount, length);
-                lineCount += length;
-                output[lineCount++] = (byte) '\r';
-                output[lineCount++] = (byte) '\n';
+                byte[] encoded = Base642.encode(input, 0, count, 0);
+                int length = encoded.length;
+                System.arraycopy(encoded, 0, output, buffered, length);
+                buffered += length;
+                output[buffered++] = (byte) '\r';
+                output[buffered++] = (byte) '\n';
                 // Output is written once 2048 bytes are buffered. The buffer then holds at most
                 // 2047 + 74 = 2121 bytes, well under 4096.
-                if (lineCount >= 2048) {
-                    smtp.write(new String(output, 0, lineCount, "US-ASCII"));
-                    lineCount = 0;
+                if (buffered >= 2048) {
+                    smtp.write(new String(output, 0, buffered, "US-ASCII"));
+                    buffered = 0;
                 }
             }
-            if (lineCount > 0) {
-                smtp.write(new String(output, 0, lineCount, "US-ASCII"));
+            if (buffered > 0) {
+                smtp.write(new String(output, 0, buffered, "US-ASCII"));
             }
         } catch (Exception ex) {
             throw new RuntimeException(ex);
