@@ -143,7 +143,7 @@ public class DirectIpStrategy
             else
               existing.putAll(buckets);
             // Each key is used as a regex, so a dot in it matches any character.
-            Pattern pattern = Pattern.compile(domainKey, 2);
+            Pattern pattern = Pattern.compile(domainKey, Pattern.CASE_INSENSITIVE);
             this.domainPatternMap.put(domainKey, pattern);
           }
         }

@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 
 public class UrlUtils
 {
-  private static final Pattern HOST_PATTERN = Pattern.compile("[^//]*?\\.(com|cn|net)", 2);
+  private static final Pattern HOST_PATTERN = Pattern.compile("[^//]*?\\.(com|cn|net)", Pattern.CASE_INSENSITIVE);
 
   /**
    * False for a null pattern, empty input or a matcher error. The whole string must match, not
