@@ -42,8 +42,8 @@ public class ExMediaView extends FrameLayout
   @SuppressLint({"NewApi"})
   private void initView()
   {
-    // -1, -1 is MATCH_PARENT in both directions, so the texture fills the whole frame.
-    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+    // MATCH_PARENT in both directions, so the texture fills the whole frame.
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     this.textureView = new TextureView(getContext());
     addView(this.textureView, params);
     // Starts UNINITED. TextureListener moves it to IDLE once the surface becomes available.
