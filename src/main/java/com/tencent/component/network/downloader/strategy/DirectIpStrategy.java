@@ -201,7 +201,7 @@ public class DirectIpStrategy
               // The modulo keeps an ever-growing cursor inside the list, e.g. cursor 5 with 3 ips
               // picks index 2.
               int index = bucket.getCursor() % bucket.ips.size();
-              BackupIPStrategy.IPInfo info = (BackupIPStrategy.IPInfo)bucket.ips.get(index);
+              BackupIPStrategy.IPInfo info = bucket.ips.get(index);
               if (info != null)
                 ip = info.ip;
               else
@@ -362,7 +362,7 @@ public class DirectIpStrategy
           if (bucket.getPrimaryIndex() < 0)
             bucket.setPrimaryIp(ip);
           // a failed ip at the cursor moves the cursor on to the next one
-          BackupIPStrategy.IPInfo info = (BackupIPStrategy.IPInfo)bucket.ips.get(bucket.getCursor() % bucket.ips.size());
+          BackupIPStrategy.IPInfo info = bucket.ips.get(bucket.getCursor() % bucket.ips.size());
           // Only a failure of the ip at the cursor advances it, so a late report for an ip already
           // skipped does not skip the next one too.
           if (ip.equals(info.ip))
@@ -396,8 +396,7 @@ public class DirectIpStrategy
       this.lock.readLock().lock();
       try
       {
-        Iterator entries = this.domainIpMap.entrySet().iterator();
-        iterator = entries;
+        iterator = this.domainIpMap.entrySet().iterator();
         while (true)
         {
           if (iterator.hasNext())

@@ -40,8 +40,7 @@ public class UrlUtils
       return host;
     try
     {
-      String authority = new URL(url).getAuthority();
-      host = authority;
+      host = new URL(url).getAuthority();
       if (!TextUtils.isEmpty(host))
       {
         int colon = host.indexOf(":");
@@ -65,8 +64,7 @@ public class UrlUtils
       return authority;
     try
     {
-      String result = new URL(url).getAuthority();
-      authority = result;
+      authority = new URL(url).getAuthority();
       return authority;
     }
     catch (MalformedURLException e)

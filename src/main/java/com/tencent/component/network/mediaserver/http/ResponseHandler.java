@@ -48,7 +48,7 @@ class ResponseHandler
       try
       {
         this.output.write(buffer, 0, count <= buffer.length ? count : buffer.length);
-        this.record.downloadedSize += (long)count;
+        this.record.downloadedSize += count;
       }
       catch (Throwable t)
       {
