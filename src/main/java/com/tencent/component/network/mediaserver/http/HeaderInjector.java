@@ -14,17 +14,17 @@ class HeaderInjector
 {
   final MediaHttpServer server;
   final Map headers;
-  final boolean cacheEnabled;
+  final boolean shouldCache;
 
-  HeaderInjector(MediaHttpServer server, Map headers, boolean cacheEnabled)
+  HeaderInjector(MediaHttpServer server, Map headers, boolean shouldCache)
   {
     this.server = server;
     this.headers = headers;
-    this.cacheEnabled = cacheEnabled;
+    this.shouldCache = shouldCache;
   }
 
   public void prepare(String url, HttpRequest request)
   {
-    this.server.prepareRequest(request, url, this.headers, this.cacheEnabled);
+    this.server.prepareRequest(request, url, this.headers, this.shouldCache);
   }
 }
