@@ -14,6 +14,7 @@ import com.tencent.component.utils.FileUtils;
 import com.tencent.component.utils.LogUtil;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpStatus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,7 +81,7 @@ public class ImageDownloader {
                     int status = attempt.response.getStatusLine().getStatusCode();
                     result.getStatus().httpStatus = record.httpStatus = status;
                     HttpEntity entity = attempt.response.getEntity();
-                    if (status == 200 && entity != null) {
+                    if (status == HttpStatus.SC_OK && entity != null) {
                         record.contentLength = entity.getContentLength();
                         succeed = save(task, entity.getContent(), temp, record, listener) && rename(temp, target);
                         if (!succeed && !task.isCancelled()) {

@@ -36,6 +36,7 @@ import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpRequest;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.protocol.HttpContext;
 
@@ -215,7 +216,7 @@ public class MediaHttpServer
                     record.httpStatus = statusCode;
                     long contentLength = httpResponse.getEntity().getContentLength();
                     record.contentLength = contentLength;
-                    if (statusCode != 200 && statusCode != 206) {
+                    if (statusCode != HttpStatus.SC_OK && statusCode != HttpStatus.SC_PARTIAL_CONTENT) {
                         if (retry >= retryCount - 1 && session != null && response != null) {
                             response.setSessionResult(session.sessionId, false);
                         }
@@ -241,7 +242,7 @@ public class MediaHttpServer
                         response.data = content;
                         response.contentLength = httpResponse.getEntity().getContentLength();
                         response.totalLength = httpResponse.getEntity().getContentLength();
-                        if (statusCode == 206) {
+                        if (statusCode == HttpStatus.SC_PARTIAL_CONTENT) {
                             response.totalLength = getTotalLength(httpResponse);
                         }
                         response.setRequestMethod(method);
@@ -380,7 +381,7 @@ public class MediaHttpServer
 
     private long getTotalLength(HttpResponse httpResponse) {
         long totalLength = -1L;
-        if (httpResponse != null && httpResponse.getStatusLine().getStatusCode() == 206) {
+        if (httpResponse != null && httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_PARTIAL_CONTENT) {
             Header header = httpResponse.getFirstHeader("Content-Range");
             if (header != null) {
                 String value = header.getValue();

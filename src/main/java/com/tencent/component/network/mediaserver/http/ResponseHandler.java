@@ -9,6 +9,8 @@ import com.tencent.component.utils.FileUtils;
 import java.io.File;
 import java.io.OutputStream;
 
+import org.apache.http.HttpStatus;
+
 /**
  * Per-request callback. It writes downloaded bytes to the temp file and, on success, copies that
  * file into the completed cache.
@@ -63,7 +65,7 @@ class ResponseHandler
   {
     boolean copied = false;
     // Only 200 and 206 count as success. Any other code leaves the status untouched.
-    if ((this.statusCode == 200) || (this.statusCode == 206))
+    if ((this.statusCode == HttpStatus.SC_OK) || (this.statusCode == HttpStatus.SC_PARTIAL_CONTENT))
     {
       if (this.writeFailed)
         return;
