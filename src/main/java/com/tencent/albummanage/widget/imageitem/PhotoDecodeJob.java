@@ -68,49 +68,48 @@ public class PhotoDecodeJob implements ThreadTask {
         int decodeThumbSize = EnvUtil.getGridColumnWidth();
 
         Drawable thumbDrawable = null;
-        Photo localPhoto = photo;
-        if (localPhoto != null) {
-            if (localPhoto.isEncrypt()) {
-                thumbDrawable = ThumbDrawableUtil.loadLocalThumb(localPhoto);
+        if (photo != null) {
+            if (photo.isEncrypt()) {
+                thumbDrawable = ThumbDrawableUtil.loadLocalThumb(photo);
                 if (thumbDrawable != null) {
-                    deliverDrawable(localPhoto.getUri(), thumbDrawable, 1);
+                    deliverDrawable(photo.getUri(), thumbDrawable, 1);
                     return;
                 }
             }
-            thumbDrawable = ThumbDrawableUtil.loadCachedThumb(localPhoto);
+            thumbDrawable = ThumbDrawableUtil.loadCachedThumb(photo);
             if (thumbDrawable != null) {
-                deliverDrawable(localPhoto.getUri(), thumbDrawable, 1);
-            } else if (localPhoto.isVideo()) {
-                thumbDrawable = ThumbDrawableUtil.createThumbDrawable(localPhoto, decodeThumbSize);
+                deliverDrawable(photo.getUri(), thumbDrawable, 1);
+            } else if (photo.isVideo()) {
+                thumbDrawable = ThumbDrawableUtil.createThumbDrawable(photo, decodeThumbSize);
                 if (thumbDrawable == null) {
-                    localPhoto.setDecodeThumbFail(true);
+                    photo.setDecodeThumbFail(true);
                 } else {
-                    localPhoto.setDecodeThumbFail(false);
+                    photo.setDecodeThumbFail(false);
                 }
-                deliverDrawable(localPhoto.getUri(), thumbDrawable, 4);
+                deliverDrawable(photo.getUri(), thumbDrawable, 4);
             } else {
-                thumbDrawable = ThumbDrawableUtil.decodeFileThumb(localPhoto, decodeThumbSize);
+                thumbDrawable = ThumbDrawableUtil.decodeFileThumb(photo, decodeThumbSize);
                 if (thumbDrawable != null) {
-                    deliverDrawable(localPhoto.getUri(), thumbDrawable, 2);
+                    deliverDrawable(photo.getUri(), thumbDrawable, 2);
                     // A file or EXIF thumb is followed by a delayed ThumbDecodeJob that refreshes
                     // it.
-                    postDecodeJob(localPhoto);
+                    postDecodeJob(photo);
                 } else {
-                    thumbDrawable = ThumbDrawableUtil.decodeExifThumb(localPhoto, decodeThumbSize);
+                    thumbDrawable = ThumbDrawableUtil.decodeExifThumb(photo, decodeThumbSize);
                     if (thumbDrawable != null) {
-                        deliverDrawable(localPhoto.getUri(), thumbDrawable, 5);
-                        postDecodeJob(localPhoto);
+                        deliverDrawable(photo.getUri(), thumbDrawable, 5);
+                        postDecodeJob(photo);
                     }
 
                     else {
-                        thumbDrawable = ThumbDrawableUtil.refreshThumb(localPhoto, decodeThumbSize);
+                        thumbDrawable = ThumbDrawableUtil.refreshThumb(photo, decodeThumbSize);
                         if (thumbDrawable != null) {
-                            deliverDrawable(localPhoto.getUri(), thumbDrawable, 1);
+                            deliverDrawable(photo.getUri(), thumbDrawable, 1);
                             Logger.info("PhotoDecodeJob", "decode photo by you tu");
                         } else {
-                            thumbDrawable = ThumbDrawableUtil.decodeThumbOrFallback(localPhoto, decodeThumbSize);
+                            thumbDrawable = ThumbDrawableUtil.decodeThumbOrFallback(photo, decodeThumbSize);
                             if (thumbDrawable != null) {
-                                deliverDrawable(localPhoto.getUri(), thumbDrawable, 0);
+                                deliverDrawable(photo.getUri(), thumbDrawable, 0);
                                 Logger.info("PhotoDecodeJob", "decode photo by origin photo");
                             }
                         }
@@ -121,12 +120,12 @@ public class PhotoDecodeJob implements ThreadTask {
     }
 
     // 刷新缓存
-    private void postDecodeJob(Photo localPhoto) {
+    private void postDecodeJob(Photo photo) {
         // The callback is resolved now. If it has been collected, the follow-up job holds null and
         // drops its result.
         ThumbLoadCallback listener = (ThumbLoadCallback) listRef.get();
         int position = listPosition;
-        PhotoTaskManager.submitDelayed(new ThumbDecodeJob(this, localPhoto, listener, position));
+        PhotoTaskManager.submitDelayed(new ThumbDecodeJob(this, photo, listener, position));
     }
 
     final void deliverDrawable(String url, Drawable d, int loadType) {

@@ -36,19 +36,19 @@ public final class ThumbDrawableUtil
   /**
    * Returns null when the generator gives no bitmap, so callers must check.
    */
-  public static Drawable createThumbDrawable(Photo paramPhoto, int paramInt)
+  public static Drawable createThumbDrawable(Photo photo, int size)
   {
-    Bitmap localBitmap = ThumbGenerator.createSizedThumb(paramPhoto, paramInt);
-    return localBitmap != null ? new BitmapDrawable(BusinessBaseApplication.getAppContext().getResources(), localBitmap) : null;
+    Bitmap bitmap = ThumbGenerator.createSizedThumb(photo, size);
+    return bitmap != null ? new BitmapDrawable(BusinessBaseApplication.getAppContext().getResources(), bitmap) : null;
   }
 
   /**
-   * Uses the thumbnail embedded in the file's EXIF data, sized to paramInt and rotated for the
+   * Uses the thumbnail embedded in the file's EXIF data, sized to the given size and rotated for the
    * photo. Any exception while reading leaves the result null.
    */
-  public static Drawable decodeExifThumb(Photo paramPhoto, int paramInt)
+  public static Drawable decodeExifThumb(Photo photo, int size)
   {
-    String uri = paramPhoto.getUri();
+    String uri = photo.getUri();
     ExifInterface exifInterface = new ExifInterface();
     BitmapDrawable drawable = null;
     try
@@ -57,15 +57,15 @@ public final class ThumbDrawableUtil
       Bitmap thumbnailBitmap = exifInterface.getThumbnailBitmap();
       if (thumbnailBitmap != null)
       {
-        Bitmap localBitmap = ThumbGenerator.clipAndRotate(thumbnailBitmap, paramInt, paramPhoto, true);
-        drawable = new BitmapDrawable(BusinessBaseApplication.getAppContext().getResources(), localBitmap);
+        Bitmap bitmap = ThumbGenerator.clipAndRotate(thumbnailBitmap, size, photo, true);
+        drawable = new BitmapDrawable(BusinessBaseApplication.getAppContext().getResources(), bitmap);
       }
       else
       {
         drawable = null;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // unreadable EXIF data yields no drawable
     }
@@ -76,24 +76,23 @@ public final class ThumbDrawableUtil
    * Returns null when there is no system thumbnail file, or when it is refused by the size check
    * below.
    */
-  public static Drawable decodeFileThumb(Photo paramPhoto, int paramInt)
+  public static Drawable decodeFileThumb(Photo photo, int size)
   {
-    int i = 0;
-    String sysThumbPath = ThumbGenerator.getSysThumbPath(paramPhoto);
+    String sysThumbPath = ThumbGenerator.getSysThumbPath(photo);
     BitmapDrawable drawable = null;
     if (!TextUtils.isEmpty(sysThumbPath) && new File(sysThumbPath).exists())
     {
-      // Example: a 4000x3000 photo with maxWidth 2000 scales to 2000x1500, so paramInt 1600 is
+      // Example: a 4000x3000 photo with maxWidth 2000 scales to 2000x1500, so size 1600 is
       // refused. Photos whose long side needs no downscaling, and square photos, are always
       // accepted.
-      int width = paramPhoto.getWidth();
-      int height = paramPhoto.getHeight();
+      int width = photo.getWidth();
+      int height = photo.getHeight();
       // only use the system thumbnail if, scaled down to the maximum size, it is not smaller than the requested size
-      if (((width > height && width > maxWidth ? !(maxWidth / width * height < paramInt)
-          : height <= width || !(height > maxHeight) || !(width * (maxHeight / height) < paramInt)) ? 1 : i) != 0)
+      if (width > height && width > maxWidth ? !(maxWidth / width * height < size)
+          : height <= width || !(height > maxHeight) || !(width * (maxHeight / height) < size))
       {
-        Bitmap localBitmap = ThumbGenerator.clipAndRotate(ThumbGenerator.decodeBitmap(sysThumbPath, paramInt), paramInt, paramPhoto, true);
-        drawable = new BitmapDrawable(BusinessBaseApplication.getAppContext().getResources(), localBitmap);
+        Bitmap bitmap = ThumbGenerator.clipAndRotate(ThumbGenerator.decodeBitmap(sysThumbPath, size), size, photo, true);
+        drawable = new BitmapDrawable(BusinessBaseApplication.getAppContext().getResources(), bitmap);
       }
     }
     return drawable;
@@ -103,21 +102,21 @@ public final class ThumbDrawableUtil
    * Decodes the original file. If that gives no bitmap, it loads through ImageCache with
    * ImageListItem.defaultOptions instead. Returns null only when the file is missing.
    */
-  public static Drawable decodeThumbOrFallback(Photo paramPhoto, int paramInt)
+  public static Drawable decodeThumbOrFallback(Photo photo, int size)
   {
     BitmapDrawable drawable = null;
-    String str = paramPhoto.getUri();
-    if (new File(str).exists())
+    String uri = photo.getUri();
+    if (new File(uri).exists())
     {
-      Bitmap localBitmap = ThumbGenerator.clipAndRotate(ThumbGenerator.decodeBitmap(str, paramInt), paramInt, paramPhoto, true);
-      if (localBitmap != null)
+      Bitmap bitmap = ThumbGenerator.clipAndRotate(ThumbGenerator.decodeBitmap(uri, size), size, photo, true);
+      if (bitmap != null)
       {
-        drawable = new BitmapDrawable(BusinessBaseApplication.getAppContext().getResources(), localBitmap);
+        drawable = new BitmapDrawable(BusinessBaseApplication.getAppContext().getResources(), bitmap);
       }
       else
       {
         Bitmap fallbackBitmap = ThumbGenerator.clipAndRotate(ImageSizeUtil.fitBitmap(ImageCache.getInstance(BusinessBaseApplication.getAppContext())
-            .loadDrawable(str, ImageListItem.imageOptions)), paramInt, paramPhoto, true);
+            .loadDrawable(uri, ImageListItem.imageOptions)), size, photo, true);
         drawable = new BitmapDrawable(BusinessBaseApplication.getAppContext().getResources(), fallbackBitmap);
       }
     }
@@ -127,21 +126,21 @@ public final class ThumbDrawableUtil
   /**
    * Evicts the cache entry, then deletes the thumb and preview files for the path.
    */
-  public static void deleteThumbFiles(String paramString)
+  public static void deleteThumbFiles(String path)
   {
-    String str = ThumbGenerator.getCacheFilePath(paramString);
-    String previewPath = ThumbGenerator.getPreviewFilePath(paramString);
+    String thumbPath = ThumbGenerator.getCacheFilePath(path);
+    String previewPath = ThumbGenerator.getPreviewFilePath(path);
     // Evicted even when the file below cannot be deleted.
-    ImageCache.getInstance(BusinessBaseApplication.getAppContext()).remove(str);
-    File thumbFile = new File(str);
+    ImageCache.getInstance(BusinessBaseApplication.getAppContext()).remove(thumbPath);
+    File thumbFile = new File(thumbPath);
     if (thumbFile.isFile() && thumbFile.exists())
     {
       if (!thumbFile.getAbsoluteFile().delete())
-        Logger.d("ThumbDecodeUtil", "delete Thumb file fail,thumb url:" + str);
+        Logger.d("ThumbDecodeUtil", "delete Thumb file fail,thumb url:" + thumbPath);
     }
     else
     {
-      Logger.d("ThumbDecodeUtil", "delete Thumb file fail,thumb url:" + str);
+      Logger.d("ThumbDecodeUtil", "delete Thumb file fail,thumb url:" + thumbPath);
     }
     File previewFile = new File(previewPath);
     if (previewFile.isFile() && previewFile.exists())
@@ -169,26 +168,26 @@ public final class ThumbDrawableUtil
   /**
    * Calls getCachedDrawable rather than loadDrawable. Null when the photo has no thumb path.
    */
-  public static Drawable getCachedThumb(Photo paramPhoto)
+  public static Drawable getCachedThumb(Photo photo)
   {
-    String thumbPath = ThumbGenerator.getThumbPath(paramPhoto);
+    String thumbPath = ThumbGenerator.getThumbPath(photo);
     return thumbPath != null ? ImageCache.getInstance(BusinessBaseApplication.getAppContext()).getCachedDrawable(thumbPath, null) : null;
   }
 
   /**
    * An OutOfMemoryError is caught so that a failed load gives null instead of ending the process.
    */
-  public static Drawable loadCachedThumb(Photo paramPhoto)
+  public static Drawable loadCachedThumb(Photo photo)
   {
     Drawable drawable = null;
-    String thumbPath = ThumbGenerator.getThumbPath(paramPhoto);
+    String thumbPath = ThumbGenerator.getThumbPath(photo);
     if (thumbPath != null)
     {
       try
       {
         drawable = ImageCache.getInstance(BusinessBaseApplication.getAppContext()).loadDrawable(thumbPath, null);
       }
-      catch (OutOfMemoryError localOutOfMemoryError)
+      catch (OutOfMemoryError e)
       {
         // out of memory yields no drawable
       }
@@ -200,46 +199,46 @@ public final class ThumbDrawableUtil
    * Prefers the stored thumb file; otherwise decodes the original at EnvUtil.getThumbSize().
    * Always returns a BitmapDrawable, never null.
    */
-  public static Drawable loadLocalThumb(Photo paramPhoto)
+  public static Drawable loadLocalThumb(Photo photo)
   {
-    String str = paramPhoto.getThumb();
+    String thumbPath = photo.getThumb();
     BitmapDrawable drawable;
-    if (new File(str).exists())
+    if (new File(thumbPath).exists())
     {
-      Bitmap localBitmap = DigestUtil.decodeEncryptedBitmap(str);
-      drawable = new BitmapDrawable(BusinessBaseApplication.getAppContext().getResources(), localBitmap);
+      Bitmap bitmap = DigestUtil.decodeEncryptedBitmap(thumbPath);
+      drawable = new BitmapDrawable(BusinessBaseApplication.getAppContext().getResources(), bitmap);
     }
     else
     {
-      Bitmap localBitmap = ThumbGenerator.clipAndRotate(DigestUtil.decodeEncryptedBitmap(paramPhoto.getUri()), EnvUtil.getThumbSize(), paramPhoto, true);
-      drawable = new BitmapDrawable(BusinessBaseApplication.getAppContext().getResources(), localBitmap);
+      Bitmap bitmap = ThumbGenerator.clipAndRotate(DigestUtil.decodeEncryptedBitmap(photo.getUri()), EnvUtil.getThumbSize(), photo, true);
+      drawable = new BitmapDrawable(BusinessBaseApplication.getAppContext().getResources(), bitmap);
     }
     return drawable;
   }
 
   /**
-   * Regenerates the thumb at paramInt, then loads it. A failure still falls through to loading
+   * Regenerates the thumb at the given size, then loads it. A failure still falls through to loading
    * whatever file is at the thumb path.
    */
-  public static Drawable refreshThumb(Photo paramPhoto, int paramInt)
+  public static Drawable refreshThumb(Photo photo, int size)
   {
     Drawable drawable = null;
     try
     {
-      ThumbGenerator.createThumbWithSize(paramPhoto, paramInt);
+      ThumbGenerator.createThumbWithSize(photo, size);
     }
-    catch (RuntimeException localException)
+    catch (RuntimeException e)
     {
       // fall back to whatever thumb is already there
     }
-    String thumbPath = ThumbGenerator.getThumbPath(paramPhoto);
+    String thumbPath = ThumbGenerator.getThumbPath(photo);
     if (thumbPath != null)
     {
       try
       {
         drawable = ImageCache.getInstance(BusinessBaseApplication.getAppContext()).loadDrawable(thumbPath, null);
       }
-      catch (OutOfMemoryError localOutOfMemoryError)
+      catch (OutOfMemoryError e)
       {
         // out of memory yields no drawable
       }
