@@ -23,71 +23,71 @@ class ImageListGestureListener
 {
   final ImageListItem imageListItem;
 
-  ImageListGestureListener(ImageListItem paramImageListItem)
+  ImageListGestureListener(ImageListItem imageListItem)
   {
-    this.imageListItem = paramImageListItem;
+    this.imageListItem = imageListItem;
   }
 
   @Override
-  public boolean onDown(MotionEvent paramMotionEvent)
+  public boolean onDown(MotionEvent event)
   {
     return true;
   }
 
   @Override
-  public boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
   {
     return false;
   }
 
   @Override
-  public void onLongPress(MotionEvent paramMotionEvent)
+  public void onLongPress(MotionEvent event)
   {
     // The list may no longer be available; a null result ignores the gesture.
-    IImageList localIImageList = (IImageList)this.imageListItem.imageListRef.get();
-    if ((localIImageList != null) && (IImageList.ViewState.Default == localIImageList.getViewState()))
+    IImageList imageList = (IImageList)this.imageListItem.imageListRef.get();
+    if ((imageList != null) && (IImageList.ViewState.Default == imageList.getViewState()))
     {
-      localIImageList.setViewState(IImageList.ViewState.Selection);
+      imageList.setViewState(IImageList.ViewState.Selection);
       // Enters Selection mode, then reuses the tap path so the pressed photo is selected at once.
-      onSingleTapUp(paramMotionEvent);
+      onSingleTapUp(event);
     }
   }
 
   @Override
-  public boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
   {
     return false;
   }
 
   @Override
-  public void onShowPress(MotionEvent paramMotionEvent)
+  public void onShowPress(MotionEvent event)
   {
   }
 
   @Override
-  public boolean onSingleTapUp(MotionEvent paramMotionEvent)
+  public boolean onSingleTapUp(MotionEvent event)
   {
-    IImageList localIImageList = (IImageList)this.imageListItem.imageListRef.get();
-    if ((localIImageList != null) && (this.imageListItem.photosEntity != null) && (this.imageListItem.photosEntity.getCount() > 0))
+    IImageList imageList = (IImageList)this.imageListItem.imageListRef.get();
+    if ((imageList != null) && (this.imageListItem.photosEntity != null) && (this.imageListItem.photosEntity.getCount() > 0))
     {
-      int x = (int)paramMotionEvent.getX();
-      int y = (int)paramMotionEvent.getY();
+      int x = (int)event.getX();
+      int y = (int)event.getY();
       int index = this.imageListItem.findIndexAt(x, y);
       // A computed index of -1 or beyond the photo list means the tap hit no photo.
       if ((-1 < index) && (index < this.imageListItem.photosEntity.getPhotoList().size()))
       {
         Photo photo = (Photo)this.imageListItem.photosEntity.getPhotoList().get(index);
-        if (IImageList.ViewState.Default == localIImageList.getViewState())
+        if (IImageList.ViewState.Default == imageList.getViewState())
         {
-          Context localContext = (Context)this.imageListItem.contextRef.get();
-          String intentAction = (localContext instanceof Activity) ? ((Activity)localContext).getIntent().getStringExtra(SetWallActivity.intentTag) : null;
+          Context context = (Context)this.imageListItem.contextRef.get();
+          String intentAction = (context instanceof Activity) ? ((Activity)context).getIntent().getStringExtra(SetWallActivity.intentTag) : null;
           // When started with SET_WALLPAPER, a tap crops the photo instead of opening the viewer,
           // and only from MainActivity.
           if ((intentAction != null) && (intentAction.equals("android.intent.action.SET_WALLPAPER")))
           {
             Photo wallpaperPhoto = (Photo)this.imageListItem.photosEntity.getPhotoList().get(index);
-            if ((localContext != null) && (localContext instanceof MainActivity))
-              WallpaperUtil.startWallpaperCrop((MainActivity)localContext, wallpaperPhoto);
+            if ((context != null) && (context instanceof MainActivity))
+              WallpaperUtil.startWallpaperCrop((MainActivity)context, wallpaperPhoto);
           }
           else
           {
@@ -99,39 +99,39 @@ class ImageListGestureListener
         else
         {
           // Must match PhotoThumbItem.key: photo id for cloud photos, URI otherwise.
-          String str;
+          String key;
           if (photo instanceof CloudPhoto)
-            str = ((CloudPhoto)photo).getPhotoId();
+            key = ((CloudPhoto)photo).getPhotoId();
           else
-            str = photo.getUri();
-          if (SelectionManager.getInstance().isUriSelected(this.imageListItem.photosEntity.getGroupId(), str))
+            key = photo.getUri();
+          if (SelectionManager.getInstance().isUriSelected(this.imageListItem.photosEntity.getGroupId(), key))
           {
             // Checked before deselecting, so a group that was fully selected gets its select-all
             // state refreshed. Otherwise only the children are redrawn.
             if (SelectionManager.getInstance().isCountEqual(this.imageListItem.photosEntity.getGroupId(),
                 PhotoListDataManager.getCountByGroupId(this.imageListItem.getImageList().getPhotosEntityList(), this.imageListItem.photosEntity.getGroupId())))
-              localIImageList.refreshSelectedAllByKey(this.imageListItem.photosEntity.getGroupId());
-            else if (localIImageList.getListView() instanceof ExpandableListView)
-              ((ExpandableListView)localIImageList.getListView()).invalidateAllChildren();
-            SelectionManager.getInstance().deselectUri(this.imageListItem.photosEntity.getGroupId(), str);
+              imageList.refreshSelectedAllByKey(this.imageListItem.photosEntity.getGroupId());
+            else if (imageList.getListView() instanceof ExpandableListView)
+              ((ExpandableListView)imageList.getListView()).invalidateAllChildren();
+            SelectionManager.getInstance().deselectUri(this.imageListItem.photosEntity.getGroupId(), key);
             SelectionManager.getInstance().deselectPhoto(this.imageListItem.photosEntity.getGroupId(), photo);
-            this.imageListItem.stopFade(str);
+            this.imageListItem.stopFade(key);
           }
           else
           {
-            SelectionManager.getInstance().selectUri(this.imageListItem.photosEntity.getGroupId(), str);
+            SelectionManager.getInstance().selectUri(this.imageListItem.photosEntity.getGroupId(), key);
             SelectionManager.getInstance().selectPhoto(this.imageListItem.photosEntity.getGroupId(), photo);
-            this.imageListItem.startFade(str);
+            this.imageListItem.startFade(key);
             // Checked after selecting, so picking the last photo of a group refreshes its
             // select-all state.
             if (SelectionManager.getInstance().isCountEqual(this.imageListItem.photosEntity.getGroupId(),
                 PhotoListDataManager.getCountByGroupId(this.imageListItem.getImageList().getPhotosEntityList(), this.imageListItem.photosEntity.getGroupId())))
-              localIImageList.refreshSelectedAllByKey(this.imageListItem.photosEntity.getGroupId());
-            else if (localIImageList.getListView() instanceof ExpandableListView)
-              ((ExpandableListView)localIImageList.getListView()).invalidateAllChildren();
+              imageList.refreshSelectedAllByKey(this.imageListItem.photosEntity.getGroupId());
+            else if (imageList.getListView() instanceof ExpandableListView)
+              ((ExpandableListView)imageList.getListView()).invalidateAllChildren();
           }
           // Runs after either branch so the counter and this item reflect the new selection.
-          localIImageList.updateCheckedNumber();
+          imageList.updateCheckedNumber();
           this.imageListItem.invalidate();
         }
       }

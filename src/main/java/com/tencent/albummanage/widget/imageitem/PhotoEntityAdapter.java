@@ -25,24 +25,24 @@ public class PhotoEntityAdapter extends BaseAdapter
   private LayoutInflater inflater;
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return getEntity(paramInt);
+    return getEntity(position);
   }
 
-  public PhotoEntityAdapter(Context paramContext, List<PhotosEntity> paramList)
+  public PhotoEntityAdapter(Context context, List<PhotosEntity> entities)
   {
-    this.context = paramContext;
-    this.entities = paramList;
+    this.context = context;
+    this.entities = entities;
     this.inflater = LayoutInflater.from(this.context);
   }
 
   @Override
-  public void bindTitle(ImageListItemTitle paramImageListItemTitle, int paramInt1, int paramInt2)
+  public void bindTitle(ImageListItemTitle title, int position, int headerCount)
   {
     // Clamped so an offset larger than the position binds entity 0 instead of null. Example:
     // position 1 with offset 2 gives entity 0.
-    paramImageListItemTitle.setPhotosEntity(getEntity(Math.max(paramInt1 - paramInt2, 0)));
+    title.setPhotosEntity(getEntity(Math.max(position - headerCount, 0)));
   }
 
   @Override
@@ -54,72 +54,72 @@ public class PhotoEntityAdapter extends BaseAdapter
   /**
    * Returns null for an out-of-range index instead of throwing.
    */
-  public synchronized PhotosEntity getEntity(int paramInt)
+  public synchronized PhotosEntity getEntity(int position)
   {
-    return (paramInt >= 0) && (paramInt < getCount()) ? (PhotosEntity)this.entities.get(paramInt) : null;
+    return (position >= 0) && (position < getCount()) ? this.entities.get(position) : null;
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    int i = 0;
+    int height = 0;
     ViewHolder holder;
-    if (paramView == null)
+    if (convertView == null)
     {
       holder = new ViewHolder();
-      holder.rootView = this.inflater.inflate(R.layout.widget_listitem, paramViewGroup, false);
+      holder.rootView = this.inflater.inflate(R.layout.widget_listitem, parent, false);
       holder.title = (ImageListItemTitle)holder.rootView.findViewById(R.id.list_item_title);
       holder.imageList = (ImageListItem)holder.rootView.findViewById(R.id.list_item_image_list);
-      paramView = holder.rootView;
-      paramView.setTag(holder);
+      convertView = holder.rootView;
+      convertView.setTag(holder);
     }
     else
     {
-      holder = (ViewHolder)paramView.getTag();
+      holder = (ViewHolder)convertView.getTag();
     }
-    PhotosEntity entity = getEntity(paramInt);
+    PhotosEntity entity = getEntity(position);
     if (entity != null)
     {
-      ImageListItemTitle localImageListItemTitle = holder.title;
-      ImageListItem localImageListItem = holder.imageList;
+      ImageListItemTitle titleView = holder.title;
+      ImageListItem imageListItem = holder.imageList;
       // Casts the parent, so this adapter only works inside an ExpandableListView.
-      localImageListItemTitle.setImageList(((ExpandableListView)paramViewGroup).getImageList());
-      localImageListItem.setImageList(((ExpandableListView)paramViewGroup).getImageList());
+      titleView.setImageList(((ExpandableListView)parent).getImageList());
+      imageListItem.setImageList(((ExpandableListView)parent).getImageList());
       if (entity.isShowTitle())
       {
-        localImageListItemTitle.setPhotosEntity(entity);
-        localImageListItemTitle.setVisibility(0);
+        titleView.setPhotosEntity(entity);
+        titleView.setVisibility(0);
       }
       else
       {
-        localImageListItemTitle.setVisibility(8);
+        titleView.setVisibility(8);
       }
       List photoList = entity.getPhotoList();
       // The height stays 0 when the entity has no photo list.
       if (photoList != null)
-        i = localImageListItem.computeHeight(photoList.size());
-      localImageListItem.bindEntity(entity);
-      LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)localImageListItem.getLayoutParams();
+        height = imageListItem.computeHeight(photoList.size());
+      imageListItem.bindEntity(entity);
+      LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)imageListItem.getLayoutParams();
       // New params use MATCH_PARENT (-1) width when the view has none yet.
       if (layoutParams == null)
-        layoutParams = new LinearLayout.LayoutParams(-1, i);
+        layoutParams = new LinearLayout.LayoutParams(-1, height);
       else
-        layoutParams.height = i;
-      localImageListItem.setLayoutParams(layoutParams);
+        layoutParams.height = height;
+      imageListItem.setLayoutParams(layoutParams);
       if (holder.rootView != null)
-        paramView = holder.rootView;
+        convertView = holder.rootView;
     }
     else
     {
       // A missing entity returns the view unchanged, with old content if it was recycled.
       Logger.d(PhotoEntityAdapter.class.getName(), "ERROR entity is null");
     }
-    return paramView;
+    return convertView;
   }
 }

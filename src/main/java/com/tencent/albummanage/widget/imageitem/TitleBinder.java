@@ -1,9 +1,9 @@
 package com.tencent.albummanage.widget.imageitem;
 
 /**
- * PhotoEntityAdapter binds the entity at the first int minus the second, clamped at 0.
+ * PhotoEntityAdapter binds the entity at position minus headerCount, clamped at 0.
  */
 public abstract interface TitleBinder
 {
-  public abstract void bindTitle(ImageListItemTitle paramImageListItemTitle, int paramInt1, int paramInt2);
+  public abstract void bindTitle(ImageListItemTitle title, int position, int headerCount);
 }
