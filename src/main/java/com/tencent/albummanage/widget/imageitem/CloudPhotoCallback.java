@@ -12,10 +12,10 @@ class CloudPhotoCallback
   final ImageListItem imageListItem;
   final CloudPhoto cloudPhoto;
 
-  CloudPhotoCallback(ImageListItem paramImageListItem, CloudPhoto paramCloudPhoto)
+  CloudPhotoCallback(ImageListItem imageListItem, CloudPhoto cloudPhoto)
   {
-    this.imageListItem = paramImageListItem;
-    this.cloudPhoto = paramCloudPhoto;
+    this.imageListItem = imageListItem;
+    this.cloudPhoto = cloudPhoto;
   }
 
   @Override

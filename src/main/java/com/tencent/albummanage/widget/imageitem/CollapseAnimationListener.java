@@ -7,13 +7,13 @@ class CollapseAnimationListener
 {
   final ExpandableListView listView;
 
-  CollapseAnimationListener(ExpandableListView paramExpandableListView)
+  CollapseAnimationListener(ExpandableListView listView)
   {
-    this.listView = paramExpandableListView;
+    this.listView = listView;
   }
 
   @Override
-  public void onAnimationEnd(Animation paramAnimation)
+  public void onAnimationEnd(Animation animation)
   {
     // Hides the panel (GONE), then re-measures it with the list's stored specs so layout matches
     // before postInvalidate redraws.
@@ -26,12 +26,12 @@ class CollapseAnimationListener
   }
 
   @Override
-  public void onAnimationRepeat(Animation paramAnimation)
+  public void onAnimationRepeat(Animation animation)
   {
   }
 
   @Override
-  public void onAnimationStart(Animation paramAnimation)
+  public void onAnimationStart(Animation animation)
   {
   }
 }

@@ -23,15 +23,15 @@ class EditNameListener implements CanvasTextCallback {
 	}
 
 	@Override
-	public void setTitle(String paramStr) {
+	public void setTitle(String title) {
 		// setTitle commits the name; setMessage only keeps the draft.
-		task.title.photosEntity.editLastName = paramStr;
-		task.title.photosEntity.setGroupName(paramStr);
+		task.title.photosEntity.editLastName = title;
+		task.title.photosEntity.setGroupName(title);
 	}
 
 	@Override
-	public void setMessage(String paramStr) {
-		task.title.photosEntity.editLastName = paramStr;
+	public void setMessage(String message) {
+		task.title.photosEntity.editLastName = message;
 	}
 
 	@Override

@@ -13,14 +13,14 @@ class ExpandInterpolator
 {
   final ExpandableListView listView;
 
-  ExpandInterpolator(ExpandableListView paramExpandableListView)
+  ExpandInterpolator(ExpandableListView listView)
   {
-    this.listView = paramExpandableListView;
+    this.listView = listView;
   }
 
   @Override
-  public float getInterpolation(float paramFloat)
+  public float getInterpolation(float input)
   {
-    return (float)InterpolatorCurves.interpolate(paramFloat);
+    return (float)InterpolatorCurves.interpolate(input);
   }
 }

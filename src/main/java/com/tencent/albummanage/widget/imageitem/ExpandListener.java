@@ -7,28 +7,28 @@ class ExpandListener
 {
   final ExpandableListView listView;
 
-  ExpandListener(ExpandableListView paramExpandableListView)
+  ExpandListener(ExpandableListView listView)
   {
-    this.listView = paramExpandableListView;
+    this.listView = listView;
   }
 
   @Override
-  public void onAnimationCancel(Animator paramAnimator)
-  {
-  }
-
-  @Override
-  public void onAnimationEnd(Animator paramAnimator)
+  public void onAnimationCancel(Animator animation)
   {
   }
 
   @Override
-  public void onAnimationRepeat(Animator paramAnimator)
+  public void onAnimationEnd(Animator animation)
   {
   }
 
   @Override
-  public void onAnimationStart(Animator paramAnimator)
+  public void onAnimationRepeat(Animator animation)
+  {
+  }
+
+  @Override
+  public void onAnimationStart(Animator animation)
   {
     // The twin of HideAnimatorListener: the date area shows before it widens, and the panel is laid
     // out again with it.

@@ -7,18 +7,18 @@ class HideAnimatorListener
 {
   final ExpandableListView listView;
 
-  HideAnimatorListener(ExpandableListView paramExpandableListView)
+  HideAnimatorListener(ExpandableListView listView)
   {
-    this.listView = paramExpandableListView;
+    this.listView = listView;
   }
 
   @Override
-  public void onAnimationCancel(Animator paramAnimator)
+  public void onAnimationCancel(Animator animation)
   {
   }
 
   @Override
-  public void onAnimationEnd(Animator paramAnimator)
+  public void onAnimationEnd(Animator animation)
   {
     // dateArea becomes GONE only at the end, and the scrollbar panel is laid out again without it.
     this.listView.dateArea.setVisibility(8);
@@ -26,12 +26,12 @@ class HideAnimatorListener
   }
 
   @Override
-  public void onAnimationRepeat(Animator paramAnimator)
+  public void onAnimationRepeat(Animator animation)
   {
   }
 
   @Override
-  public void onAnimationStart(Animator paramAnimator)
+  public void onAnimationStart(Animator animation)
   {
   }
 }

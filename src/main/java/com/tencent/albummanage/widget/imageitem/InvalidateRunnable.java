@@ -10,17 +10,17 @@ class InvalidateRunnable
 {
   final ExpandableListView listView;
 
-  InvalidateRunnable(ExpandableListView paramExpandableListView)
+  InvalidateRunnable(ExpandableListView listView)
   {
-    this.listView = paramExpandableListView;
+    this.listView = listView;
   }
 
   @Override
   public void run()
   {
-    Rect localRect = new Rect();
+    Rect rect = new Rect();
     this.listView.titleView.invalidate();
-    this.listView.titleView.getDrawingRect(localRect);
-    this.listView.invalidate(localRect.left, localRect.top, localRect.right, localRect.bottom);
+    this.listView.titleView.getDrawingRect(rect);
+    this.listView.invalidate(rect.left, rect.top, rect.right, rect.bottom);
   }
 }

@@ -17,12 +17,12 @@ public class PhotoThumbItem
    */
   public int state = 0;
 
-  public PhotoThumbItem(Photo paramPhoto, Drawable paramDrawable)
+  public PhotoThumbItem(Photo photo, Drawable drawable)
   {
-    this.photo = paramPhoto;
-    this.drawable = paramDrawable;
+    this.photo = photo;
+    this.drawable = drawable;
     // Cloud photos are keyed by photo id, others by URI. Selection uses the same rule.
-    this.key = paramPhoto instanceof CloudPhoto ? ((CloudPhoto)paramPhoto).getPhotoId() : paramPhoto.getUri();
+    this.key = photo instanceof CloudPhoto ? ((CloudPhoto)photo).getPhotoId() : photo.getUri();
     this.state = 0;
     this.selected = false;
   }

@@ -8,13 +8,13 @@ final class RepaintLoopRunnable
   private int delta;
 
   /**
-   * Spreads 11 redraws over paramInt milliseconds. Example: 550 gives a 50 ms pause.
+   * Spreads 11 redraws over duration milliseconds. Example: 550 gives a 50 ms pause.
    */
-  public RepaintLoopRunnable(ImageListItem paramImageListItem, int paramInt)
+  public RepaintLoopRunnable(ImageListItem imageList, int duration)
   {
-    this.imageList = paramImageListItem;
+    this.imageList = imageList;
     this.repaintCount = 11;
-    this.delta = (paramInt / 11);
+    this.delta = (duration / 11);
   }
 
   public void restart()
@@ -35,9 +35,9 @@ final class RepaintLoopRunnable
       {
         Thread.sleep(this.delta);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
-        localInterruptedException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }

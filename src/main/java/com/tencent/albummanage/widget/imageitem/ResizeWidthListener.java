@@ -8,18 +8,18 @@ class ResizeWidthListener
 {
   final ExpandableListView listView;
 
-  ResizeWidthListener(ExpandableListView paramExpandableListView)
+  ResizeWidthListener(ExpandableListView listView)
   {
-    this.listView = paramExpandableListView;
+    this.listView = listView;
   }
 
   @Override
-  public void onAnimationUpdate(ValueAnimator paramValueAnimator)
+  public void onAnimationUpdate(ValueAnimator animation)
   {
     // Needs an int-valued animator; a float one would fail this cast.
-    int i = ((Integer)paramValueAnimator.getAnimatedValue()).intValue();
+    int width = ((Integer)animation.getAnimatedValue()).intValue();
     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.listView.dateArea.getLayoutParams();
-    layoutParams.width = i;
+    layoutParams.width = width;
     this.listView.dateArea.setLayoutParams(layoutParams);
     // Lays out the scrollbar panel again on every frame so it follows dateArea's width.
     this.listView.relayoutScrollbarPanel();

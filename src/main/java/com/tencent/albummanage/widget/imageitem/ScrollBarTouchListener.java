@@ -8,17 +8,17 @@ class ScrollBarTouchListener
 {
   final ExpandableListView listView;
 
-  ScrollBarTouchListener(ExpandableListView paramExpandableListView)
+  ScrollBarTouchListener(ExpandableListView listView)
   {
-    this.listView = paramExpandableListView;
+    this.listView = listView;
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
     int offset = 0;
-    int action = paramMotionEvent.getAction();
-    int y = (int)paramMotionEvent.getY();
+    int action = event.getAction();
+    int y = (int)event.getY();
     switch (action)
     {
     // ACTION_DOWN: records the press time, sets state 2, expands the panel and cancels any pending

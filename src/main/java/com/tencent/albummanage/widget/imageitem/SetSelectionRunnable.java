@@ -12,11 +12,11 @@ final class SetSelectionRunnable
   final int position;
   final int offset;
 
-  SetSelectionRunnable(ListView paramListView, int paramInt1, int paramInt2)
+  SetSelectionRunnable(ListView listView, int position, int offset)
   {
-    this.listView = paramListView;
-    this.position = paramInt1;
-    this.offset = paramInt2;
+    this.listView = listView;
+    this.position = position;
+    this.offset = offset;
   }
 
   @Override

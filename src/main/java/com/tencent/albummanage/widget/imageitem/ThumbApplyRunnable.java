@@ -13,14 +13,14 @@ class ThumbApplyRunnable
   final Drawable drawable;
   final int sampleSize;
 
-  ThumbApplyRunnable(ImageListItem paramImageListItem, String paramString, PhotoThumbItem paramPhotoThumbItem, boolean paramBoolean, Drawable paramDrawable, int paramInt)
+  ThumbApplyRunnable(ImageListItem imageList, String key, PhotoThumbItem item, boolean fromCache, Drawable drawable, int sampleSize)
   {
-    this.imageList = paramImageListItem;
-    this.key = paramString;
-    this.item = paramPhotoThumbItem;
-    this.fromCache = paramBoolean;
-    this.drawable = paramDrawable;
-    this.sampleSize = paramInt;
+    this.imageList = imageList;
+    this.key = key;
+    this.item = item;
+    this.fromCache = fromCache;
+    this.drawable = drawable;
+    this.sampleSize = sampleSize;
   }
 
   @Override
@@ -30,10 +30,10 @@ class ThumbApplyRunnable
     if ((this.key.equals(this.item.key) || this.key.contains(this.item.key)) && (this.item.state != 2 || this.fromCache))
     {
       // The new drawable takes the old drawable's bounds so it draws in the same cell.
-      Rect localRect = this.item.drawable.getBounds();
+      Rect bounds = this.item.drawable.getBounds();
       if (this.drawable != null)
       {
-        this.drawable.setBounds(localRect);
+        this.drawable.setBounds(bounds);
         this.item.drawable = this.drawable;
         this.item.sampleSize = this.sampleSize;
         this.item.state = 2;
@@ -44,7 +44,7 @@ class ThumbApplyRunnable
         this.item.state = 3;
       }
       // Redraws only the cell's rect; postInvalidate allows this to run off the UI thread.
-      this.imageList.postInvalidate(localRect.left, localRect.top, localRect.right, localRect.bottom);
+      this.imageList.postInvalidate(bounds.left, bounds.top, bounds.right, bounds.bottom);
     }
   }
 }

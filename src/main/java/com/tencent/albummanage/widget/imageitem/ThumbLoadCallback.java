@@ -4,5 +4,5 @@ import android.graphics.drawable.Drawable;
 
 public abstract interface ThumbLoadCallback
 {
-  public abstract void onThumbLoaded(String paramString, Drawable paramDrawable, int paramInt1, boolean paramBoolean, int paramInt2);
+  public abstract void onThumbLoaded(String key, Drawable drawable, int sampleSize, boolean fromCache, int position);
 }

@@ -12,14 +12,14 @@ class ToggleInterpolator
 {
   final ExpandableListView listView;
 
-  ToggleInterpolator(ExpandableListView paramExpandableListView)
+  ToggleInterpolator(ExpandableListView listView)
   {
-    this.listView = paramExpandableListView;
+    this.listView = listView;
   }
 
   @Override
-  public float getInterpolation(float paramFloat)
+  public float getInterpolation(float input)
   {
-    return (float)InterpolatorCurves.interpolate(paramFloat);
+    return (float)InterpolatorCurves.interpolate(input);
   }
 }
