@@ -20,7 +20,7 @@ import com.tencent.albummanage.widget.imageitem.IImageList;
 
 /**
  * List with a stretchable pull header and footer that spring back through one Scroller, plus a
- * padding footer for short lists. updateDateText and getItemAt must run before setAdapter and any
+ * padding footer for short lists. setHeaderLayout and setFooterLayout must run before setAdapter and any
  * touch.
  */
 public class PhotoListView extends ExpandableListView implements AbsListView.OnScrollListener {
@@ -47,7 +47,7 @@ public class PhotoListView extends ExpandableListView implements AbsListView.OnS
     private int headerLayoutRes = 0;
     private int footerLayoutRes = 0;
     /**
-     * Tells computeSectionHeights which view the running Scroller resizes. Only one scroll-back
+     * Tells computeScroll which view the running Scroller resizes. Only one scroll-back
      * runs at a time.
      */
     private static final int SCROLLBACK_HEADER = 0; //标识向上滚动（隐藏Header）
@@ -64,13 +64,13 @@ public class PhotoListView extends ExpandableListView implements AbsListView.OnS
     public PhotoListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
-        initPinnedHeader();
+        initPullState();
     }
 
     /**
      * 初始化滚动器和拉动状态
      */
-    private void initPinnedHeader() {
+    private void initPullState() {
         // 滚动
         mScroller = new Scroller(mContext, new DecelerateInterpolator());
         setOnScrollListener(this);
@@ -114,19 +114,19 @@ public class PhotoListView extends ExpandableListView implements AbsListView.OnS
         footerView.initView(footerLayoutRes);
     }
 
-    public void updateDateText(int headerLayout) {
+    public void setHeaderLayout(int headerLayout) {
         headerLayoutRes = headerLayout;
         attachHeader();
     }
 
-    public void getItemAt(int footerLayout) {
+    public void setFooterLayout(int footerLayout) {
         footerLayoutRes = footerLayout;
         attachFooter();
     }
 
     /** Back to the first state: nothing pulled, footer pull and load on, header pull off. */
     public void init() {
-        computeSectionHeights();
+        resetPullState();
     }
 
     /** Footer pull and load stay on only while the server has more photos. */
@@ -168,7 +168,7 @@ public class PhotoListView extends ExpandableListView implements AbsListView.OnS
      * and load and blanks the footer text.
      */
     public void loadMoreComplete() {
-        computeSectionHeights();
+        resetPullState();
         setFooterPullEnabled(false);
         setFooterLoadEnabled(false);
         footerView.setState(4);
@@ -178,7 +178,7 @@ public class PhotoListView extends ExpandableListView implements AbsListView.OnS
      * Ends any refresh or load, turns off header pull and refresh, turns footer pull and load back
      * on, and springs both views back.
      */
-    public void computeSectionHeights() {
+    public void resetPullState() {
         setHeaderPullEnabled(false);
         setHeaderRefreshEnabled(false);
         setFooterPullEnabled(true);
@@ -242,7 +242,7 @@ public class PhotoListView extends ExpandableListView implements AbsListView.OnS
                         finalHeight = DensityUtil.dipDoubleToPx(mContext, 48.0);
                         headerView.setState(2);
                         // Blocks further pulls so onRefresh cannot fire again until
-                        // computeSectionHeights re-enables it.
+                        // resetPullState re-enables it.
                         setHeaderPullEnabled(false);
                         setHeaderRefreshEnabled(false);
                     }
@@ -265,7 +265,7 @@ public class PhotoListView extends ExpandableListView implements AbsListView.OnS
                     if (!isSelectionMode()) {
                         footerView.setState(2);
                     }
-                    // Blocks another onLoadMore until computeSectionHeights re-enables loading.
+                    // Blocks another onLoadMore until resetPullState re-enables loading.
                     setFooterLoadEnabled(false);
                 }
                 scrollTarget = SCROLLBACK_FOOTER;
@@ -285,7 +285,7 @@ public class PhotoListView extends ExpandableListView implements AbsListView.OnS
      * Padding = screen height − parent top − content height − status bar. For example, 1920 − 200
      * − 1000 − 60 gives 660. Content taller than screen − top leaves 0, which clamps to 1.
      */
-    public void showScrollbarPanel() {
+    public void updateEmptyFooterHeight() {
         // 计算ListView内容高度
         int contentHeight = measureListContentHeight(this);
         // 获取屏幕高度
@@ -310,10 +310,10 @@ public class PhotoListView extends ExpandableListView implements AbsListView.OnS
         emptyFooter.setViewHeight(bottomViewHeight);
     }
 
-    public void scheduleHide() {
+    public void refreshEmptyFooterHeight() {
         // Recomputes only while padding is in use (height above 1).
         if (emptyFooter != null && emptyFooter.getHeight() > 1) {
-            showScrollbarPanel();
+            updateEmptyFooterHeight();
         }
     }
 
@@ -350,7 +350,7 @@ public class PhotoListView extends ExpandableListView implements AbsListView.OnS
             emptyFooterAdded = true;
             emptyFooter = new PhotoListEmptyFooter(mContext);
             // Padding is computed before emptyFooter joins the list.
-            showScrollbarPanel();
+            updateEmptyFooterHeight();
             addFooterView(emptyFooter);
         }
         if (!footerAdded) {

@@ -179,7 +179,7 @@ public class CloudPhotoListActivity extends AbstractGalleryActivity implements V
 
         case R.id.album_photo_list_dialogmenu_select_back_button:
             setViewState(ViewState.Default);
-            photoListView.computeSectionHeights();
+            photoListView.resetPullState();
             break;
 
         case R.id.delete_button:
@@ -462,7 +462,7 @@ public class CloudPhotoListActivity extends AbstractGalleryActivity implements V
         // reports no change, in which case nothing is redrawn.
         if (isLoadMore && photoList != null) {
             photoList.addAll(photos);
-            photoListView.computeSectionHeights();
+            photoListView.resetPullState();
         } else if (isSamePhotoList(photoList, photos)) {
             return;
         } else {
@@ -572,13 +572,13 @@ public class CloudPhotoListActivity extends AbstractGalleryActivity implements V
         if (adapter == null) {
             if (albumIndex > -1 && albumIndex < albumIds.size()) {
                 adapter = new PhotoEntityAdapter(this, photosEntityList);
-                photoListView.updateDateText(R.layout.widget_cloud_photo_list_header);
-                photoListView.getItemAt(R.layout.widget_cloud_photo_list_footer);
+                photoListView.setHeaderLayout(R.layout.widget_cloud_photo_list_header);
+                photoListView.setFooterLayout(R.layout.widget_cloud_photo_list_footer);
                 photoListView.setAdapter(adapter);
             }
         } else {
             adapter.notifyDataSetChanged();
-            photoListView.showScrollbarPanel();
+            photoListView.updateEmptyFooterHeight();
         }
         // In Selection state, header pull is always off and footer pull is also off unless the
         // full list is loaded.
@@ -826,7 +826,7 @@ public class CloudPhotoListActivity extends AbstractGalleryActivity implements V
                 viewer.closeViewer();
             }  else if (viewState == ViewState.Selection) {
                 setViewState(ViewState.Default);
-                photoListView.computeSectionHeights();
+                photoListView.resetPullState();
             } else {
                 finish();
                 exitAnimation();
