@@ -30,27 +30,27 @@ class EditDialogSetup implements InputDialogInitializer {
         owner.toast = Toast.makeText(owner.context, "事件名称不能超过30个字符", 1);
         // 17 is Gravity.CENTER; the toast was made with length 1, Toast.LENGTH_LONG.
         owner.toast.setGravity(17, 0, 0);
-        owner.cancelView = dialog.findViewById(R.id.edit_text_container);
-        if (owner.cancelView instanceof EditTextDialogLayout) {
-            ((EditTextDialogLayout)owner.cancelView).setDrawer(owner.callback);
-            owner.cancelView.invalidate();
+        owner.containerView = dialog.findViewById(R.id.edit_text_container);
+        if (owner.containerView instanceof EditTextDialogLayout) {
+            ((EditTextDialogLayout)owner.containerView).setDrawer(owner.callback);
+            owner.containerView.invalidate();
         }
         owner.nameEdit = (EditText)dialog.findViewById(R.id.edit_text);
-        owner.contentView = dialog.findViewById(R.id.confirmBtn);
+        owner.confirmButton = dialog.findViewById(R.id.confirmBtn);
         owner.nameEdit.setX(x);
         owner.nameEdit.setY(y);
         // The field runs from x to the confirm button's left edge. For example, a short edge of
         // 1080, x of 40 and pixelSize of 120 give a width of 920.
         owner.nameEdit.setWidth(EnvUtil.getShortEdge() - (int)x - owner.pixelSize);
         owner.nameEdit.setText(text);
-        owner.contentView.setX(EnvUtil.getShortEdge() - owner.pixelSize);
-        owner.contentView.setY(y);
+        owner.confirmButton.setX(EnvUtil.getShortEdge() - owner.pixelSize);
+        owner.confirmButton.setY(y);
         // Focus and cursor placement are posted, so they run after this setup returns.
         owner.nameEdit.post(new SetupPostRunnable(this));
         owner.nameEdit.setOnEditorActionListener(new EditorActionListener(this));
         owner.nameEdit.addTextChangedListener(new EditTextWatcher(this));
-        owner.contentView.setOnTouchListener(new ConfirmTouchListener(this));
+        owner.confirmButton.setOnTouchListener(new ConfirmTouchListener(this));
         owner.nameEdit.setOnTouchListener(new NoOpTouchListener(this));
-        owner.cancelView.setOnTouchListener(new CancelTouchListener(this));
+        owner.containerView.setOnTouchListener(new CancelTouchListener(this));
     }
 }

@@ -16,8 +16,8 @@ public class EditTextDialog {
     private final int styleRes = R.style.no_background_dialog;
     
     EditText nameEdit;
-    View contentView;
-    View cancelView;
+    View confirmButton;
+    View containerView;
     
     CanvasTextCallback callback;
     Toast toast;
@@ -26,7 +26,7 @@ public class EditTextDialog {
     Handler handler;
     private InputDialog dialog;
     
-    public EditTextDialog(Context context, final float centerX , final float centerY , String hit , final boolean isAlbum){
+    public EditTextDialog(Context context, final float startX , final float startY , String text , final boolean selectMode){
         this.context = context;
         // 50 dp in pixels. Example: density 2.0 gives 100.
         pixelSize = Math.round(50 * EnvUtil.getAppDensity());
@@ -39,10 +39,10 @@ public class EditTextDialog {
         handler = new SoftInputHandler(this);
         
         dialog = new InputDialog(context , layoutRes , styleRes);
-        EditDialogSetup setup = new EditDialogSetup(this , centerX , centerY , hit , isAlbum);
+        EditDialogSetup setup = new EditDialogSetup(this , startX , startY , text , selectMode);
         dialog.setCreateListener(setup);
         
-        KeyBackListener backaction = new KeyBackListener(this , isAlbum);
+        KeyBackListener backaction = new KeyBackListener(this , selectMode);
         dialog.setKeyListener(backaction);
     }
     
