@@ -50,7 +50,7 @@ public class PhotoThumbnails {
         if (SelectionListener.getSdkVersion() >= 5) {
             Cursor c = null;
             try {
-                c = queryImageByPath(context, path);
+                c = queryVideoByPath(context, path);
                 if (c != null && c.getCount() > 0) {
                     int pos = c.getColumnIndexOrThrow(MediaStore.Video.Thumbnails._ID);
                     // Only the first matching row is used.
@@ -71,15 +71,14 @@ public class PhotoThumbnails {
         return bm;
     }
 
-    public static Cursor queryImageByPath(Context context, String path) {
+    public static Cursor queryVideoByPath(Context context, String path) {
         ContentResolver cr = context.getContentResolver();
         // COLLATE NOCASE lets paths differing only in letter case match.
         String where = MediaStore.MediaColumns.DATA + "=?" + " COLLATE NOCASE";
         // For a null or empty path, normalizePath returns null, which String.valueOf turns into
         // the text "null".
         String[] whereArgs = new String[]{String.valueOf(normalizePath(path))};
-        Cursor cursor = cr.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, where, whereArgs, null);
-        return cursor;
+        return cr.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, where, whereArgs, null);
     }
 
     private static String normalizePath(final String path) {
