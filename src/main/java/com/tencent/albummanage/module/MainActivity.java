@@ -486,7 +486,7 @@ public class MainActivity extends AbstractGalleryActivity implements View.OnClic
 			((LocalPhotoFragment) showingFragment).setMainTab(currentTab);
 			((LocalPhotoFragment) showingFragment).refresh();
 		} else if (showingFragment instanceof CloudMainFragment) {
-			ActivityUserController.displayActivityEnter(new TransferCallbackAdapter(this));
+			ActivityUserController.reportCloudVisit(new TransferCallbackAdapter(this));
 		}
 	}
 

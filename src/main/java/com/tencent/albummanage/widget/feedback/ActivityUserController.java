@@ -54,7 +54,7 @@ public class ActivityUserController {
      * The cloud tab is shown: tells the backend that the logged-in user came to the cloud by
      * asking for the account's capacity, whose raw answer goes to the listener.
      */
-    public static void displayActivityEnter(final LoginYunReportListener listener) {
+    public static void reportCloudVisit(final LoginYunReportListener listener) {
         if (!AlbumLoginManager.getInstance().isLogin()) {
             return;
         }
@@ -78,7 +78,7 @@ public class ActivityUserController {
     }
 
     /** The user closed the entrance (or went through it): not shown again in this run. */
-    public static void onCloseActivityEnter2() {
+    public static void onCloseActivityEnter() {
         closed = true;
     }
 }

@@ -4,7 +4,7 @@ import com.tencent.wnshelper.transfer.FailData;
 import com.tencent.wnshelper.transfer.ResponseData;
 
 /**
- * The raw answer of the request ActivityUserController.displayActivityEnter sends.
+ * The raw answer of the request ActivityUserController.reportCloudVisit sends.
  */
 public interface LoginYunReportListener {
     void onSuccess(ResponseData responseData);

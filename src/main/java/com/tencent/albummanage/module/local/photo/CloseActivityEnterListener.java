@@ -18,6 +18,6 @@ class CloseActivityEnterListener implements View.OnClickListener {
     this.owner.enterLayout.setVisibility(8);
     this.owner.giftCountView.setText("");
     this.owner.enterTextLayout.setClickable(false);
-    ActivityUserController.onCloseActivityEnter2();
+    ActivityUserController.onCloseActivityEnter();
   }
 }

@@ -21,7 +21,7 @@ class OpenUserActivityListener implements View.OnClickListener {
     this.owner.enterLayout.setVisibility(8);
     this.owner.giftCountView.setText("");
     this.owner.enterTextLayout.setClickable(false);
-    ActivityUserController.onCloseActivityEnter2();
+    ActivityUserController.onCloseActivityEnter();
     Intent intent = new Intent(this.owner.getActivity(), ActivityUser.class);
     intent.putExtra("tab", 2);
     this.owner.startActivity(intent);
