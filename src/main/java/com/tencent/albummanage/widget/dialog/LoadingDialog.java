@@ -3,6 +3,7 @@ package com.tencent.albummanage.widget.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.WindowManager;
 
 import com.tencent.albummanage.R;
 
@@ -25,7 +26,7 @@ public class LoadingDialog extends Dialog {
         contextRef = new WeakReference(context);
         progressBar = (LoadingProgressBar) findViewById(R.id.progress);
         loadTask = new ProgressTask(this);
-        getWindow().setFlags(1024, 2048);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         getWindow().getAttributes().windowAnimations = R.style.AnimationDialogFade;
     }
 

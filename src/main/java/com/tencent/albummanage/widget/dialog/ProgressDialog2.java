@@ -3,6 +3,7 @@ package com.tencent.albummanage.widget.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.WindowManager;
 
 import com.tencent.albummanage.R;
 import com.tencent.component.widget.SafeTextView;
@@ -19,7 +20,7 @@ public class ProgressDialog2 extends Dialog {
         this.setContentView(R.layout.qz_dialog_progress);
         contextRef = new WeakReference(context);
         titleView = (SafeTextView) findViewById(R.id.wifi_download_dialog_title);
-        getWindow().setFlags(1024, 2048);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         getWindow().getAttributes().windowAnimations = R.style.AnimationDialogFade;
     }
 

@@ -1,5 +1,7 @@
 package com.tencent.albummanage.widget.dialog;
 
+import android.view.View;
+
 class SetGpsTextRunnable implements Runnable {
     final GpsFetchCallback host;
 
@@ -10,7 +12,7 @@ class SetGpsTextRunnable implements Runnable {
     @Override
     public void run() {
         host.panel.locationText.setText(host.panel.cleanLocation(host.locations[0]));
-        // 0 is View.VISIBLE; the details row appears only after its text is set.
-        host.panel.lbsDetailContainer.setVisibility(0);
+        // The details row appears only after its text is set.
+        host.panel.lbsDetailContainer.setVisibility(View.VISIBLE);
     }
 }

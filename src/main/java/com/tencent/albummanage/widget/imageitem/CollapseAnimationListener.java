@@ -1,5 +1,6 @@
 package com.tencent.albummanage.widget.imageitem;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class CollapseAnimationListener
@@ -19,7 +20,7 @@ class CollapseAnimationListener
     // before postInvalidate redraws.
     if (this.listView.scrollbarPanel != null)
     {
-      this.listView.scrollbarPanel.setVisibility(8);
+      this.listView.scrollbarPanel.setVisibility(View.GONE);
       this.listView.measureChild(this.listView.scrollbarPanel, this.listView.measureWidthSpec, this.listView.measureHeightSpec);
       this.listView.postInvalidate();
     }

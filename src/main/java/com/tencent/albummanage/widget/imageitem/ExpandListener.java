@@ -1,6 +1,7 @@
 package com.tencent.albummanage.widget.imageitem;
 
 import android.animation.Animator;
+import android.view.View;
 
 class ExpandListener
   implements Animator.AnimatorListener
@@ -32,7 +33,7 @@ class ExpandListener
   {
     // The twin of HideAnimatorListener: the date area shows before it widens, and the panel is laid
     // out again with it.
-    this.listView.dateArea.setVisibility(0);
+    this.listView.dateArea.setVisibility(View.VISIBLE);
     this.listView.relayoutScrollbarPanel();
   }
 }

@@ -1,6 +1,7 @@
 package com.tencent.albummanage.widget.imageitem;
 
 import android.animation.Animator;
+import android.view.View;
 
 class HideAnimatorListener
   implements Animator.AnimatorListener
@@ -21,7 +22,7 @@ class HideAnimatorListener
   public void onAnimationEnd(Animator animation)
   {
     // dateArea becomes GONE only at the end, and the scrollbar panel is laid out again without it.
-    this.listView.dateArea.setVisibility(8);
+    this.listView.dateArea.setVisibility(View.GONE);
     this.listView.relayoutScrollbarPanel();
   }
 

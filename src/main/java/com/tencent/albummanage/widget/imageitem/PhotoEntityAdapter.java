@@ -94,11 +94,11 @@ public class PhotoEntityAdapter extends BaseAdapter
       if (entity.isShowTitle())
       {
         titleView.setPhotosEntity(entity);
-        titleView.setVisibility(0);
+        titleView.setVisibility(View.VISIBLE);
       }
       else
       {
-        titleView.setVisibility(8);
+        titleView.setVisibility(View.GONE);
       }
       List photoList = entity.getPhotoList();
       // The height stays 0 when the entity has no photo list.
@@ -108,7 +108,7 @@ public class PhotoEntityAdapter extends BaseAdapter
       LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)imageListItem.getLayoutParams();
       // New params use MATCH_PARENT (-1) width when the view has none yet.
       if (layoutParams == null)
-        layoutParams = new LinearLayout.LayoutParams(-1, height);
+        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
       else
         layoutParams.height = height;
       imageListItem.setLayoutParams(layoutParams);
