@@ -97,7 +97,7 @@ public class DeleteAction extends BaseAction {
 			if (!this.failReported) {
 				this.failReported = true;
 				if (this.showToast && this.activity != null) {
-					Toast.makeText(this.activity, "删除照片失败!", 1).show();
+					Toast.makeText(this.activity, "删除照片失败!", Toast.LENGTH_LONG).show();
 				}
 
 				if (this.callback != null) {

@@ -20,7 +20,7 @@ class MarkDoneRunnable implements Runnable{
     public void run() {
         Logger.e("MarkAction", "done");
         if (outer.showToast2) {
-            Toast.makeText(outer.activity, outer.toastMessage, 0).show();
+            Toast.makeText(outer.activity, outer.toastMessage, Toast.LENGTH_SHORT).show();
         }
 
         if (outer.callback != null) {

@@ -21,7 +21,7 @@ class MarkFailRunnable implements Runnable {
         Logger.d("MarkAction", "fail");
         if (this.outer.showToast2) {
             Logger.d("MarkAction", "设置失败");
-            Toast.makeText(this.outer.activity, "设置失败" + message, 1)
+            Toast.makeText(this.outer.activity, "设置失败" + message, Toast.LENGTH_LONG)
                     .show();
         }
 

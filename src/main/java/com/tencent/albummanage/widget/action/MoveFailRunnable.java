@@ -21,7 +21,7 @@ class MoveFailRunnable implements Runnable{
         Logger.d("MoveAction", "fail");
         if (this.outer.showToast) {
             Logger.d("MoveAction", "移动照片失败 ");
-            Toast.makeText(this.outer.activity, "移动照片失败!", 1)
+            Toast.makeText(this.outer.activity, "移动照片失败!", Toast.LENGTH_LONG)
                     .show();
         }
 

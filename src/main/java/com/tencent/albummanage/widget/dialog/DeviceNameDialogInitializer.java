@@ -1,6 +1,7 @@
 package com.tencent.albummanage.widget.dialog;
 
 import android.text.InputFilter;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,9 +31,8 @@ class DeviceNameDialogInitializer implements InputDialogInitializer {
                 .findViewById(R.id.setting_device_name_editor_ok_button);
         Button cancelButton = (Button) dialog
                 .findViewById(R.id.setting_device_name_editor_cancel_button);
-        // Duration 1 is Toast.LENGTH_LONG and gravity 17 is Gravity.CENTER.
-        Toast tooManyCharsToast = Toast.makeText(owner.context, "您输入的设备名称太长了", 1);
-        tooManyCharsToast.setGravity(17, 0, 0);
+        Toast tooManyCharsToast = Toast.makeText(owner.context, "您输入的设备名称太长了", Toast.LENGTH_LONG);
+        tooManyCharsToast.setGravity(Gravity.CENTER, 0, 0);
 
         titleView.setText(title);
         input.setHint("自定义环境(正确的域名和端口)");

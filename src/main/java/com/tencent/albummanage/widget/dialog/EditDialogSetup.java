@@ -1,5 +1,6 @@
 package com.tencent.albummanage.widget.dialog;
 
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -27,9 +28,8 @@ class EditDialogSetup implements InputDialogInitializer {
 
     @Override
     public void onDialogCreated(InputDialog dialog) {
-        owner.toast = Toast.makeText(owner.context, "事件名称不能超过30个字符", 1);
-        // 17 is Gravity.CENTER; the toast was made with length 1, Toast.LENGTH_LONG.
-        owner.toast.setGravity(17, 0, 0);
+        owner.toast = Toast.makeText(owner.context, "事件名称不能超过30个字符", Toast.LENGTH_LONG);
+        owner.toast.setGravity(Gravity.CENTER, 0, 0);
         owner.containerView = dialog.findViewById(R.id.edit_text_container);
         if (owner.containerView instanceof EditTextDialogLayout) {
             ((EditTextDialogLayout)owner.containerView).setDrawer(owner.callback);

@@ -16,9 +16,9 @@ class KeyBackListener implements KeyEventListener {
 
     @Override
     public void onKey(KeyEvent event) {
-        // 4 is the Back key. There is no action check, so every Back event passed in triggers
+        // There is no action check, so every Back event passed in triggers
         // confirm and a cancel report.
-        if (event.getKeyCode() == 4) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             owner.confirm();
 
             if (selectMode) {

@@ -1,6 +1,7 @@
 package com.tencent.albummanage.widget.dialog;
 
 import android.text.InputFilter;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -25,8 +26,8 @@ class RenameDialogInitializer implements InputDialogInitializer {
         Button cancelButton = (Button) dialog
                 .findViewById(R.id.setting_device_name_editor_cancel_button);
         Toast tooManyCharsToast = Toast.makeText(
-                this.owner.context, "您输入的设备名称太长了", 1);
-        tooManyCharsToast.setGravity(17, 0, 0);
+                this.owner.context, "您输入的设备名称太长了", Toast.LENGTH_LONG);
+        tooManyCharsToast.setGravity(Gravity.CENTER, 0, 0);
 
         // Set before the watcher is added, so the prefilled name does not enable OK.
         input.setText(this.name);

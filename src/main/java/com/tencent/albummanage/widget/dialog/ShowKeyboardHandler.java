@@ -1,5 +1,6 @@
 package com.tencent.albummanage.widget.dialog;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.inputmethod.InputMethodManager;
@@ -17,7 +18,7 @@ class ShowKeyboardHandler extends Handler {
         switch (msg.what) {
             case 1:
                 ((InputMethodManager) this.owner.context
-                        .getSystemService("input_method"))
+                        .getSystemService(Context.INPUT_METHOD_SERVICE))
                         .toggleSoftInput(0, 2);
                 break;
             default:

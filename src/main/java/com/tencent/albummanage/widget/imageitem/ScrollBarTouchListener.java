@@ -23,7 +23,7 @@ class ScrollBarTouchListener
     {
     // ACTION_DOWN: records the press time, sets state 2, expands the panel and cancels any pending
     // hide task.
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       {
         this.listView.lastUpdateTime = System.currentTimeMillis();
         this.listView.panelState = 2;
@@ -33,10 +33,10 @@ class ScrollBarTouchListener
         this.listView.uiHandler.removeCallbacks(this.listView.hideTask);
         break;
       }
-    case 1:
+    case MotionEvent.ACTION_UP:
       this.listView.collapsePanel();
       // fall through: a release also ends the drag like a cancel
-    case 3:
+    case MotionEvent.ACTION_CANCEL:
       {
         this.listView.panelState = 1;
         this.listView.panelButton.setPressed(false);
@@ -46,7 +46,7 @@ class ScrollBarTouchListener
       }
     // ACTION_MOVE scrolls only in state 2. Moves within 200 ms of the press are consumed without
     // scrolling.
-    case 2:
+    case MotionEvent.ACTION_MOVE:
       if (this.listView.panelState == 2)
       {
         if (System.currentTimeMillis() - this.listView.lastUpdateTime < 200L)
