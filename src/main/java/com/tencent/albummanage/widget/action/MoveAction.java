@@ -98,9 +98,9 @@ public class MoveAction extends BaseAction {
             while (iterator.hasNext()) {
                 Photo photo = (Photo) iterator.next();
                 Photo newPhoto = new Photo(photo);
-                File f1 = new File(newPhoto.getUri());
+                File sourceFile = new File(newPhoto.getUri());
                 String newFilePath = this.albumPath + File.separator
-                        + f1.getName();
+                        + sourceFile.getName();
                 newPhoto.setUri(newFilePath);
                 newPhoto.setDir(this.albumPath);
                 Logger.i("MoveAction",

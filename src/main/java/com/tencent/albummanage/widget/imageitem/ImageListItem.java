@@ -687,8 +687,8 @@ public class ImageListItem extends View implements ItemMoveListener, ThumbLoadCa
     }
 
     private void drawDuration(PhotoThumbItem item, Canvas canvas) {
-        Rect rect2 = getDurationRect(item, durationPaint);
-        canvas.drawText(item.getPhoto().getDurationStr(), rect2.left, rect2.top, durationPaint);
+        Rect durationRect = getDurationRect(item, durationPaint);
+        canvas.drawText(item.getPhoto().getDurationStr(), durationRect.left, durationRect.top, durationPaint);
     }
 
     private void drawCloudState(PhotoThumbItem item, Canvas canvas) {

@@ -133,9 +133,9 @@ public class AlbumNameDialog {
 			toast.show();
 		} else {
 			String filter = "[^\\w\\s]";
-			String input1 = input.replaceAll(filter, "");
-			if (!input1.equals(input)) {
-				view.setText(input1);
+			String filtered = input.replaceAll(filter, "");
+			if (!filtered.equals(input)) {
+				view.setText(filtered);
 				view.setSelection(view.length());
 				hasError = true;
 				toast.setText(invalidCharMessage);

@@ -28,22 +28,22 @@ class CreateDialogCallback implements InputDialogInitializer {
 		EditText editText = (EditText) dialog.findViewById(R.id.input_dialog_edit_text);
 		Button confirmButton = (Button) dialog.findViewById(R.id.input_dialog_confirm_button);
 		Button renameConfirmButton = (Button) dialog.findViewById(R.id.input_dialog_renameconfim_button);
-		TextView txt1 = (TextView) dialog.findViewById(R.id.input_dialog_title);
-		TextView txt2 = (TextView) dialog.findViewById(R.id.input_dialog_renametitle);
+		TextView titleText = (TextView) dialog.findViewById(R.id.input_dialog_title);
+		TextView renameTitleText = (TextView) dialog.findViewById(R.id.input_dialog_renametitle);
 		Button cancelButton = (Button) dialog.findViewById(R.id.input_dialog_cancel_button);
 		
 		// With isRename false, the create confirm button and its title are shown, and the rename
 		// pair stays hidden.
 		if (parent.isRename) {
 			renameConfirmButton.setVisibility(View.VISIBLE);
-			txt2.setVisibility(View.VISIBLE);
+			renameTitleText.setVisibility(View.VISIBLE);
 			confirmButton.setVisibility(View.GONE);
-			txt1.setVisibility(View.GONE);
+			titleText.setVisibility(View.GONE);
 		} else {
 			renameConfirmButton.setVisibility(View.GONE);
-			txt2.setVisibility(View.GONE);
+			renameTitleText.setVisibility(View.GONE);
 			confirmButton.setVisibility(View.VISIBLE);
-			txt1.setVisibility(View.VISIBLE);
+			titleText.setVisibility(View.VISIBLE);
 		}
 		final Toast toast = Toast.makeText(parent.context, "相册名称不能超过20个字符", Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);

@@ -30,8 +30,8 @@ class RenameDialogCallback implements InputDialogInitializer {
 				.findViewById(R.id.input_dialog_confirm_button);
 		Button renameConfirmButton = (Button) dialog
 				.findViewById(R.id.input_dialog_renameconfim_button);
-		TextView txt1 = (TextView) dialog.findViewById(R.id.input_dialog_title);
-		TextView txt2 = (TextView) dialog.findViewById(R.id.input_dialog_renametitle);
+		TextView titleText = (TextView) dialog.findViewById(R.id.input_dialog_title);
+		TextView renameTitleText = (TextView) dialog.findViewById(R.id.input_dialog_renametitle);
 		Button cancelButton = (Button) dialog
 				.findViewById(R.id.input_dialog_cancel_button);
 		// Prefills the current alias name with the cursor at the end. This happens before the
@@ -42,14 +42,14 @@ class RenameDialogCallback implements InputDialogInitializer {
 		// shown.
 		if (parent.isRename) {
 			renameConfirmButton.setVisibility(View.VISIBLE);
-			txt2.setVisibility(View.VISIBLE);
+			renameTitleText.setVisibility(View.VISIBLE);
 			confirmButton.setVisibility(View.GONE);
-			txt1.setVisibility(View.GONE);
+			titleText.setVisibility(View.GONE);
 		} else {
 			renameConfirmButton.setVisibility(View.GONE);
-			txt2.setVisibility(View.GONE);
+			renameTitleText.setVisibility(View.GONE);
 			confirmButton.setVisibility(View.VISIBLE);
-			txt1.setVisibility(View.VISIBLE);
+			titleText.setVisibility(View.VISIBLE);
 		}
 		// A single toast is shared by every validation pass, and validateInput replaces its text
 		// before each show.
