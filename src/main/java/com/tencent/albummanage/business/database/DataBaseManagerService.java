@@ -33,8 +33,8 @@ import com.tencent.base.os.info.d;
 import com.tencent.base.os.info.i;
 import com.tencent.base.os.info.j;
 import com.tencent.component.utils.eventoriginal.Event;
-import com.tencent.component.utils.eventoriginal.a;
-import com.tencent.component.utils.eventoriginal.g;
+import com.tencent.component.utils.eventoriginal.EventBus;
+import com.tencent.component.utils.eventoriginal.EventListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import java.util.List;
  * Background service that owns one worker thread. Database setup, photo scans, refreshes and
  * network-triggered location fetches are posted to it and run one at a time, in posting order.
  */
-public final class DataBaseManagerService extends Service implements j, g {
+public final class DataBaseManagerService extends Service implements j, EventListener {
 
     private static final boolean DEBUG = true;
 
@@ -253,20 +253,20 @@ public final class DataBaseManagerService extends Service implements j, g {
         Logger.debug(TAG, "bindEvent");
         // These codes must match the cases in onNotify: 16384 for photo, 5 and 10 for database,
         // 12290 for config and 12291 for app.
-        a.a.a(this, "photo", 16384);
-        a.a.a(this, "database", 5);
-        a.a.a(this, "database", 10);
-        a.a.a(this, AppConfig.getInstance().getClass().getName(), 12290);
-        a.a.a(this, "app", 12291);
+        EventBus.instance.register(this, "photo", 16384);
+        EventBus.instance.register(this, "database", 5);
+        EventBus.instance.register(this, "database", 10);
+        EventBus.instance.register(this, AppConfig.getInstance().getClass().getName(), 12290);
+        EventBus.instance.register(this, "app", 12291);
     }
 
     @Override
     public void onNotify(Event event) {
-        Logger.debug(TAG, " onNotify event what " + event.a);
+        Logger.debug(TAG, " onNotify event what " + event.what);
         if (event == null) {
             return;
         }
-        switch (event.a) {
+        switch (event.what) {
             case 16384:
                 if (DEBUG) {
                     Logger.debug(TAG, "start to scan photo ");
@@ -274,10 +274,10 @@ public final class DataBaseManagerService extends Service implements j, g {
                 initPhotoScanner();
                 break;
             case 10:
-                if (event.c != null) {
-                    // For code 10, event.c must be a List of String. A null or empty list is
+                if (event.params != null) {
+                    // For code 10, event.params must be a List of String. A null or empty list is
                     // ignored.
-                    List<String> uris = (List<String>) event.c;
+                    List<String> uris = (List<String>) event.params;
                     if (!uris.isEmpty()) {
                         Logger.warn(TAG, "notifyNewPhotoByUris before filter: " + uris.size());
                         PhotosProcessor.getInstance().notifyNewPhotoByUris(uris, true);

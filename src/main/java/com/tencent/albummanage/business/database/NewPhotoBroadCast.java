@@ -13,8 +13,8 @@ import com.tencent.albummanage.util.Logger;
 import com.tencent.albummanage.widget.delay.DelayCallback;
 import com.tencent.albummanage.widget.delay.DelayHandler;
 import com.tencent.component.utils.eventoriginal.Event;
-import com.tencent.component.utils.eventoriginal.a;
-import com.tencent.component.utils.eventoriginal.e;
+import com.tencent.component.utils.eventoriginal.EventBus;
+import com.tencent.component.utils.eventoriginal.NamedEvent;
 
 /**
  * Turns media broadcasts and MediaStore image changes into a delayed "database" event with code 7.
@@ -71,7 +71,7 @@ public class NewPhotoBroadCast extends BroadcastReceiver {
                 if (!ignoreBackground && BusinessBaseApplication.isInBackgroundLite()) {
                     Logger.debug(TAG, "app is in the background mode, ignore the event");
                 } else {
-                    a.a.a(new e("database"),
+                    EventBus.instance.post(new NamedEvent("database"),
                             7, Event.EventRank.CORE,
                             intent);
                 }
@@ -87,7 +87,7 @@ public class NewPhotoBroadCast extends BroadcastReceiver {
                 .setCallback(new DelayCallback() {
                     @Override
                     public void fire(Object... args) {
-                        a.a.a(new e("database"),
+                        EventBus.instance.post(new NamedEvent("database"),
                                 7, Event.EventRank.CORE, intent);
                     };
                 });

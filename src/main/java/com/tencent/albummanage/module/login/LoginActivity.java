@@ -27,7 +27,8 @@ import com.tencent.albummanage.widget.feedback.FeedbackHelper;
 import com.tencent.component.account.login.LoginBasic;
 import com.tencent.component.utils.ToastUtils;
 import com.tencent.component.utils.eventoriginal.Event.EventRank;
-import com.tencent.component.utils.eventoriginal.e;
+import com.tencent.component.utils.eventoriginal.EventBus;
+import com.tencent.component.utils.eventoriginal.NamedEvent;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
@@ -318,7 +319,7 @@ public class LoginActivity extends BusinessBaseActivity implements View.OnClickL
                 Logger.info("FastLoginActivity", "onAuthFinished and do something");
                 // 登陆跳转页面
                 if (nextPage == 1) {
-                    com.tencent.component.utils.eventoriginal.a.a.a(new e("app"), 12291,
+                    EventBus.instance.post(new NamedEvent("app"), 12291,
                             EventRank.CORE, MainTab.Cloud);
                 }
                 finishLogin();

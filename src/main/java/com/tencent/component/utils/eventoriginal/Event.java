@@ -15,12 +15,10 @@ public class Event {
     public final NamedEvent source;
     public final EventRank rank;
     public final int what;
-    public final int a;
     public final int id;
     public final int code;
     public final Object params;
     public final Object data;
-    public final Object c;
 
     /**
      * data is what the poster gave after the rank: null when nothing was given, the value itself
@@ -29,8 +27,8 @@ public class Event {
     Event(NamedEvent source, int what, EventRank rank, Object data) {
         this.source = source;
         this.rank = rank;
-        this.what = this.a = this.id = this.code = what;
-        this.params = this.data = this.c = data;
+        this.what = this.id = this.code = what;
+        this.params = this.data = data;
     }
 
     @Override

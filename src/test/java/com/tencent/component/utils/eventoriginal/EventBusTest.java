@@ -27,7 +27,7 @@ import java.util.List;
 @Config(application = BaseApplication.class)
 public class EventBusTest {
 
-    static class Recorder implements g {
+    static class Recorder implements EventListener {
         final List<Event> events = new ArrayList<Event>();
 
         @Override
@@ -41,11 +41,11 @@ public class EventBusTest {
         Recorder service = new Recorder();
         Recorder fragment = new Recorder();
         // as DataBaseManagerService and CloudMainFragment register
-        a.a.a(service, "database", 5, 10);
+        EventBus.instance.register(service, "database", 5, 10);
         EventCenter.instance.register(fragment, "database", 10);
         Intent intent = new Intent("x");
         // as NewPhotoBroadCast posts
-        a.a.a(new e("database"), 10, Event.EventRank.CORE, intent);
+        EventBus.instance.post(new NamedEvent("database"), 10, Event.EventRank.CORE, intent);
         com.tencent.component.utils.eventoriginal.bus.EventBus.post(new NamedEvent("database"), 7, Event.EventRank.NORMAL);
         com.tencent.component.utils.eventoriginal.center.EventCenter.sendEvent(new EventKey("backup"), 10, Event.EventRank.NORMAL, null);
 
@@ -53,10 +53,8 @@ public class EventBusTest {
         assertEquals(1, fragment.events.size());
         Event event = service.events.get(0);
         assertEquals(10, event.what);
-        assertEquals(10, event.a);
         assertEquals(10, event.code);
         assertSame(intent, event.params);
-        assertSame(intent, event.c);
         assertEquals(Event.EventRank.CORE, event.rank);
     }
 

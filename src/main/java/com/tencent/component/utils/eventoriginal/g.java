@@ -1,5 +1,0 @@
-package com.tencent.component.utils.eventoriginal;
-
-/** The obfuscated name of EventListener. */
-public interface g extends EventListener {
-}
