@@ -28,10 +28,10 @@ import com.tencent.albummanage.util.Matcher;
 import com.tencent.albummanage.util.SettingUtil;
 import com.tencent.albummanage.widget.report.SpeedReport;
 import com.tencent.albummanage.widget.thumb.ThumbGenerator;
+import com.tencent.base.os.info.NetworkInfo2;
+import com.tencent.base.os.info.NetworkStateListener;
+import com.tencent.base.os.info.NetworkStatus;
 import com.tencent.base.os.info.NetworkType;
-import com.tencent.base.os.info.d;
-import com.tencent.base.os.info.i;
-import com.tencent.base.os.info.j;
 import com.tencent.component.utils.eventoriginal.Event;
 import com.tencent.component.utils.eventoriginal.EventBus;
 import com.tencent.component.utils.eventoriginal.EventListener;
@@ -45,7 +45,7 @@ import java.util.List;
  * Background service that owns one worker thread. Database setup, photo scans, refreshes and
  * network-triggered location fetches are posted to it and run one at a time, in posting order.
  */
-public final class DataBaseManagerService extends Service implements j, EventListener {
+public final class DataBaseManagerService extends Service implements NetworkStateListener, EventListener {
 
     private static final boolean DEBUG = true;
 
@@ -197,7 +197,7 @@ public final class DataBaseManagerService extends Service implements j, EventLis
                 
                 initDataBase();
 
-                d.a(DataBaseManagerService.this);
+                NetworkInfo2.addListener(DataBaseManagerService.this);
                 PhotosProcessor.getInstance().initContentObserver();
             }
         };
@@ -347,7 +347,7 @@ public final class DataBaseManagerService extends Service implements j, EventLis
     }
 
     @Override
-    public void onNetworkStateChanged(final i networkStateOld, final i networkStateNew) {
+    public void onNetworkStateChanged(final NetworkStatus networkStateOld, final NetworkStatus networkStateNew) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -357,10 +357,10 @@ public final class DataBaseManagerService extends Service implements j, EventLis
                 // so does OTHERS. Only WIFI, MOBILE_3G and MOBILE_2G count as connected. For
                 // example, NONE to WIFI fetches locations, while WIFI to MOBILE_3G does not.
                 boolean hasDisconnected = networkStateOld == null
-                        || networkStateOld.c() == NetworkType.NONE || networkStateOld.c() == NetworkType.OTHERS;
+                        || networkStateOld.getType() == NetworkType.NONE || networkStateOld.getType() == NetworkType.OTHERS;
                 boolean hasConnected = networkStateNew != null
-                        && (networkStateNew.c() == NetworkType.WIFI
-                        || networkStateNew.c() == NetworkType.MOBILE_3G || networkStateNew.c() == NetworkType.MOBILE_2G);
+                        && (networkStateNew.getType() == NetworkType.WIFI
+                        || networkStateNew.getType() == NetworkType.MOBILE_3G || networkStateNew.getType() == NetworkType.MOBILE_2G);
 
                 if (hasDisconnected && hasConnected) {
                     GeoUtil.fetchPhotosWithoutLocation();

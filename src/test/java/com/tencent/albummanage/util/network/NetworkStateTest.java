@@ -17,11 +17,10 @@ import android.telephony.TelephonyManager;
 import com.tencent.base.AppContext;
 import com.tencent.base.os.NetworkState;
 import com.tencent.base.os.info.NetworkInfo2;
+import com.tencent.base.os.info.NetworkStateListener;
+import com.tencent.base.os.info.NetworkStatus;
 import com.tencent.base.os.info.NetworkType;
 import com.tencent.base.os.info.ServiceProvider;
-import com.tencent.base.os.info.d;
-import com.tencent.base.os.info.i;
-import com.tencent.base.os.info.j;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,11 +100,11 @@ public class NetworkStateTest
 			}
 		};
 		NetworkManager.addListener(listener);
-		final List<i> states = new ArrayList<i>();
-		d.a(new j()
+		final List<NetworkStatus> states = new ArrayList<NetworkStatus>();
+		NetworkInfo2.addListener(new NetworkStateListener()
 		{
 			@Override
-			public void onNetworkStateChanged(i last, i current)
+			public void onNetworkStateChanged(NetworkStatus last, NetworkStatus current)
 			{
 				states.add(last);
 				states.add(current);
@@ -124,9 +123,9 @@ public class NetworkStateTest
 
 		assertEquals("[2g>wifi, wifi>none]", names.toString());
 		assertEquals(4, states.size());
-		assertEquals(NetworkType.MOBILE_2G, states.get(0).c());
-		assertEquals(NetworkType.WIFI, states.get(1).c());
-		assertEquals(NetworkType.NONE, states.get(3).c());
+		assertEquals(NetworkType.MOBILE_2G, states.get(0).getType());
+		assertEquals(NetworkType.WIFI, states.get(1).getType());
+		assertEquals(NetworkType.NONE, states.get(3).getType());
 		assertNull(NetworkState.getApnName());
 	}
 }
