@@ -28,16 +28,16 @@ public class AnimatedDrawable extends DynamicBitmapDrawable {
     }
 
     @Override
-    public boolean setVisible(boolean paramBoolean1, boolean paramBoolean2) {
-        boolean bool = super.setVisible(paramBoolean1, paramBoolean2);
-        if (bool) {
+    public boolean setVisible(boolean visible, boolean restart) {
+        boolean changed = super.setVisible(visible, restart);
+        if (changed) {
             // Decode frames only while the drawable is visible
-            if (paramBoolean1) {
+            if (visible) {
                 this.entry.addListener(this.handler);
             } else {
                 this.entry.removeListener(this.handler);
             }
         }
-        return bool;
+        return changed;
     }
 }

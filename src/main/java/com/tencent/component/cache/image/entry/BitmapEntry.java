@@ -13,11 +13,11 @@ public class BitmapEntry
   private final Bitmap bitmap;
   private final ImageSize size = new ImageSize();
 
-  public BitmapEntry(Bitmap paramBitmap)
+  public BitmapEntry(Bitmap bitmap)
   {
     // The bitmap must be non-null; its size is read once, here.
-    AssertUtils.assertTrue(paramBitmap != null);
-    this.bitmap = paramBitmap;
+    AssertUtils.assertTrue(bitmap != null);
+    this.bitmap = bitmap;
     fillSize();
   }
 
@@ -50,18 +50,18 @@ public class BitmapEntry
   }
 
   @Override
-  public Drawable createDrawable(DecodeKey paramDecodeKey)
+  public Drawable createDrawable(DecodeKey key)
   {
     // Only sampled decodes pass the key's output size as the source size.
-    int i = paramDecodeKey.outWidth;
-    int j = paramDecodeKey.outHeight;
+    int width = key.outWidth;
+    int height = key.outHeight;
     // Unsampled bitmaps keep their own size
-    if (paramDecodeKey.sampleSize <= 1)
+    if (key.sampleSize <= 1)
     {
-      j = -1;
-      i = -1;
+      height = -1;
+      width = -1;
     }
-    return new StaticDrawable(this, i, j);
+    return new StaticDrawable(this, width, height);
   }
 
   public Bitmap getBitmap()

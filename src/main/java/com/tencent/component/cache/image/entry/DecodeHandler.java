@@ -12,10 +12,10 @@ class DecodeHandler extends BaseHandler
 {
     final GifDecodeTask task;
 
-    DecodeHandler(GifDecodeTask paramGifDecodeTask, Looper paramLooper)
+    DecodeHandler(GifDecodeTask task, Looper looper)
     {
-        super(paramLooper);
-        this.task = paramGifDecodeTask;
+        super(looper);
+        this.task = task;
     }
 
     @Override

@@ -12,10 +12,10 @@ public class Frame
   /**
    * The bitmap must be non-null; delay goes unchanged into the frame animation.
    */
-  public Frame(Bitmap paramBitmap, int paramInt)
+  public Frame(Bitmap bitmap, int delay)
   {
-    AssertUtils.assertTrue(paramBitmap != null);
-    this.bitmap = paramBitmap;
-    this.delay = paramInt;
+    AssertUtils.assertTrue(bitmap != null);
+    this.bitmap = bitmap;
+    this.delay = delay;
   }
 }

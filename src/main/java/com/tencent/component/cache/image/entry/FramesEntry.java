@@ -23,16 +23,16 @@ public class FramesEntry
     @Override
     public int getByteSize()
     {
-        int i = 0;
+        int byteSize = 0;
 
-        Iterator localIterator = this.frames.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = this.frames.iterator();
+        while (iterator.hasNext())
         {
-            Frame localFrame = (Frame)localIterator.next();
+            Frame frame = (Frame)iterator.next();
             // Null frames and recycled bitmaps add zero.
-            i += frameBytes(localFrame);
+            byteSize += frameBytes(frame);
         }
-        return i;
+        return byteSize;
     }
 
     @Override
@@ -48,22 +48,22 @@ public class FramesEntry
     }
 
     @Override
-    public Drawable createDrawable(DecodeKey paramDecodeKey)
+    public Drawable createDrawable(DecodeKey key)
     {
-        FramesDrawable localFramesDrawable = new FramesDrawable(this);
+        FramesDrawable drawable = new FramesDrawable(this);
 
         // A drawable with no frames is never returned; callers get null instead.
-        if (localFramesDrawable.getNumberOfFrames() <= 0)
+        if (drawable.getNumberOfFrames() <= 0)
             return null;
-        return localFramesDrawable;
+        return drawable;
     }
 
-    public void addFrame(Frame paramFrame)
+    public void addFrame(Frame frame)
     {
         // Null frames are ignored and not counted.
-        if (paramFrame == null)
+        if (frame == null)
             return;
-        this.frames.add(paramFrame);
+        this.frames.add(frame);
         this.frameCount += 1;
     }
 

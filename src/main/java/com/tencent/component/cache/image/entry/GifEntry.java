@@ -54,7 +54,7 @@ public class GifEntry
   }
 
   @Override
-  public Drawable createDrawable(DecodeKey paramDecodeKey)
+  public Drawable createDrawable(DecodeKey key)
   {
     return new AnimatedDrawable(this);
   }
@@ -143,12 +143,12 @@ public class GifEntry
   private static int scaledByteSize(int w, int h, float sampleScale) {
     if (sampleScale < 1.0F)
       sampleScale = 1.0F;
-    int i = 0;
+    int scaledWidth = 0;
     if (w > 0)
-      i = (int)(w / sampleScale + 0.5F);
-    int j = 0;
+      scaledWidth = (int)(w / sampleScale + 0.5F);
+    int scaledHeight = 0;
     if (h > 0)
-      j = (int)(h / sampleScale + 0.5F);
-    return (i > 0) && (j > 0) ? i * j * 4 : 0;
+      scaledHeight = (int)(h / sampleScale + 0.5F);
+    return (scaledWidth > 0) && (scaledHeight > 0) ? scaledWidth * scaledHeight * 4 : 0;
   }
 }
