@@ -16,7 +16,7 @@ class TrackerThread extends Thread {
 
     public void run() {
         // Runs at 19, the lowest Android thread priority.
-        Process.setThreadPriority(19);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
 
         // Keeps draining until exited is set and every tracker is removed.
         while (!owner.exited || !owner.trackers.isEmpty()) {
