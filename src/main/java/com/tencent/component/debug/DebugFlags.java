@@ -22,8 +22,7 @@ public final class DebugFlags
             result = isEnabled();
         else {
             ApplicationInfo info = context.getApplicationInfo();
-            // 0x2 is ApplicationInfo.FLAG_DEBUGGABLE
-            result = (info != null) && ((info.flags & 0x2) != 0);
+            result = (info != null) && ((info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         return result;
     }

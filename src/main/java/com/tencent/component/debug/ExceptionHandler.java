@@ -24,14 +24,14 @@ public class ExceptionHandler
         }
 
         showOomToast(t);
-        ThrowableInterceptor localInterceptor = this.interceptor;
+        ThrowableInterceptor currentInterceptor = this.interceptor;
         // An OutOfMemoryError triggers garbage collection unless an interceptor returns true for
         // it.
-        if (localInterceptor == null) {
+        if (currentInterceptor == null) {
             if (((t instanceof OutOfMemoryError)))
                 collectGarbage((OutOfMemoryError) t);
         }
-        else if ((!localInterceptor.interceptThrowable(t)) && ((t instanceof OutOfMemoryError)))
+        else if ((!currentInterceptor.interceptThrowable(t)) && ((t instanceof OutOfMemoryError)))
         {
             collectGarbage((OutOfMemoryError) t);
         }
@@ -45,18 +45,18 @@ public class ExceptionHandler
     private void showOomToast(Throwable t) {
         // The volatile field is read once, so a concurrent change cannot swap it between the null
         // check and its use.
-        Context localContext = this.context;
+        Context currentContext = this.context;
         // handleException runs whenever a context exists, because the debug flag is checked last
         // and so does not stop it.
-        if ((localContext != null) && (ExceptionManager.handleException(localContext, t)) && (DebugFlags.isEnabled()))
-            showToast(localContext, "OOM occurs!!!");
+        if ((currentContext != null) && (ExceptionManager.handleException(currentContext, t)) && (DebugFlags.isEnabled()))
+            showToast(currentContext, "OOM occurs!!!");
     }
 
     private static void showToast(Context context, CharSequence text) {
         // A Toast is built and shown on the main thread. Other threads post that work to the main
         // handler.
         if (isMainThread())
-            Toast.makeText(context, text, 1).show();
+            Toast.makeText(context, text, Toast.LENGTH_LONG).show();
         else
             MainHandlerHolder.mainHandler.post(new ToastRunnable(context, text))
         ;

@@ -17,8 +17,7 @@ public final class TimeTracer extends TracerSingletons
    */
   public static TimeRecord startRecord(String label)
   {
-    TimeRecord result = new TimeRecord(currentUptimeMillis(), label);
-    return result;
+    return new TimeRecord(currentUptimeMillis(), label);
   }
 
   /**

@@ -20,6 +20,6 @@ final class ToastRunnable
 
   public void run()
   {
-    Toast.makeText(this.context, this.text, 1).show();
+    Toast.makeText(this.context, this.text, Toast.LENGTH_LONG).show();
   }
 }
