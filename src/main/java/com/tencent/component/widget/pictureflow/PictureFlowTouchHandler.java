@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.os.Build;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
@@ -13,7 +14,7 @@ import com.tencent.component.utils.PlatformUtil;
 /**
  * Turns touches on an ImprovedMultiTransformImageView into tap, double tap, long press, image pan and
  * fling, pinch zoom, and ViewPager drags. gestureState is 0 until a gesture is chosen, then
- * MODE_FLING (pan, flung on release), MODE_PINCH or SWIPE_MODE_DRAG.
+ * MODE_PAN (pan, flung on release), MODE_PINCH or SWIPE_MODE_DRAG.
  */
 public class PictureFlowTouchHandler
 {
@@ -34,7 +35,7 @@ public class PictureFlowTouchHandler
 
     private static final int SWIPE_MODE_DRAG = 3;
 
-    private static final int MODE_FLING = 1;
+    private static final int MODE_PAN = 1;
 
     private static final int MODE_PINCH = 2;
 
@@ -152,8 +153,8 @@ public class PictureFlowTouchHandler
         }
 
         // Zero when the image fits, which leaves no room to fling on that axis.
-        int xKmax = (int)Math.max(0, target.width()  - view.getWidth());
-        int yKmax = (int)Math.max(0, target.height() - view.getHeight());
+        int overhangX = (int)Math.max(0, target.width()  - view.getWidth());
+        int overhangY = (int)Math.max(0, target.height() - view.getHeight());
         int startX, maxX, minX;
         int startY, maxY, minY;
         // The scroller always starts at 0. A negative velocity moves toward -overhang, a positive
@@ -162,12 +163,12 @@ public class PictureFlowTouchHandler
         {
             startX = 0;
             maxX = 0;
-            minX = -xKmax;
+            minX = -overhangX;
         }
         else
         {
             startX = 0;
-            maxX = xKmax;
+            maxX = overhangX;
             minX = 0;
         }
 
@@ -175,12 +176,12 @@ public class PictureFlowTouchHandler
         {
             startY = 0;
             maxY = 0;
-            minY = -yKmax;
+            minY = -overhangY;
         }
         else
         {
             startY = 0;
-            maxY = yKmax;
+            maxY = overhangY;
             minY = 0;
         }
 
@@ -261,7 +262,7 @@ public class PictureFlowTouchHandler
         int action;
         // ACTION_MASK removes the pointer index bits that multi-touch actions carry from API 5
         // onward.
-        if(PlatformUtil.getSdkVersion() >= 5)
+        if(PlatformUtil.getSdkVersion() >= Build.VERSION_CODES.ECLAIR)
         {
             action = event.getAction() & MotionEvent.ACTION_MASK;
         }
@@ -415,7 +416,7 @@ public class PictureFlowTouchHandler
                         gestureListener.onSingleTap(event);
                     }
                 }
-                else if (gestureState == MODE_FLING)
+                else if (gestureState == MODE_PAN)
                 {
                     // Velocity in pixels per second, capped at maxFlingVelocity.
                     velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
@@ -452,14 +453,14 @@ public class PictureFlowTouchHandler
 
                 float absDX = Math.abs(deltaX);
                 float absDY = Math.abs(deltaY);
-                int dis = (int) (absDX * absDX + absDY * absDY);
+                int distanceSquared = (int) (absDX * absDX + absDY * absDY);
 
                 // Check if we have moved far enough for this to be a drag
                 // rather than a tap
                 if (tapPending)
                 {
                     //将tap的待触发状态修改为false
-                    if (dis > touchSlopSquared)
+                    if (distanceSquared > touchSlopSquared)
                     {
                         // Rebasing here stops the first pan step from jumping by the whole slop
                         // distance.
@@ -473,7 +474,7 @@ public class PictureFlowTouchHandler
                     // If still need to consider whether this is a double tap,
                     // check if
                     // user dragged his finger too far to be a double tap
-                    if (dis > tapMoveThresholdSquared)
+                    if (distanceSquared > tapMoveThresholdSquared)
                     {
                         // Moving more than 20 px rules out a double tap, separately from the touch
                         // slop check.
@@ -482,7 +483,7 @@ public class PictureFlowTouchHandler
                 }
 
                 //未指定移动模式时，判断是拖动Viewpager还是移动图片
-                if (gestureState == 0 && dis > touchSlopSquared)
+                if (gestureState == 0 && distanceSquared > touchSlopSquared)
                 {
                     // The pager takes the gesture if there is no display rect, or if the image is
                     // no wider than the view and the movement is mostly horizontal. Otherwise the
@@ -499,22 +500,22 @@ public class PictureFlowTouchHandler
                     {
                         if (view.getDrawable() != null)
                         {
-                            gestureState = MODE_FLING;
+                            gestureState = MODE_PAN;
                         }   
                     }
                 }
 
-                if (gestureState == MODE_FLING)
+                if (gestureState == MODE_PAN)
                 {
                     lastX = x;
                     lastY = y;
-                    // panBy returns edge flags. A mostly horizontal move over touchSlop toward an
+                    // translateBy returns edge flags. A mostly horizontal move over touchSlop toward an
                     // edge the image already touches hands the gesture to the pager, and lastX
                     // switches to raw X for it.
-                    int per = view.translateBy(deltaX, deltaY);
+                    int edges = view.translateBy(deltaX, deltaY);
                     if (absDX > touchSlop && absDX > absDY
-                            && ((deltaX > 0 && (ImprovedMultiTransformImageView.EDGE_LEFT & per) != 0) ||
-                            (deltaX < 0 && (ImprovedMultiTransformImageView.EDGE_RIGHT & per) != 0)))
+                            && ((deltaX > 0 && (ImprovedMultiTransformImageView.EDGE_LEFT & edges) != 0) ||
+                            (deltaX < 0 && (ImprovedMultiTransformImageView.EDGE_RIGHT & edges) != 0)))
                     {
                         gestureState = SWIPE_MODE_DRAG;
                         lastX = event.getRawX();
@@ -583,8 +584,8 @@ public class PictureFlowTouchHandler
         {
             return false;
         }
-        boolean isTooSlow = (secondDown.getEventTime() - firstUp.getEventTime()) <= doubleTapTimeout;
-        if (!isTooSlow) {
+        boolean isFastEnough = (secondDown.getEventTime() - firstUp.getEventTime()) <= doubleTapTimeout;
+        if (!isFastEnough) {
             return false;
         }
 
