@@ -57,7 +57,7 @@ public class ImprovedTransformImageView extends ImageView implements CanvasRende
 
 		contextRef = new WeakReference<Context>(context);
 
-		mImageHelper = new TileManager(context, this);
+		mTileManager = new TileManager(context, this);
 	}
 
 	public ImprovedTransformImageView(Context context, AttributeSet attrs)
@@ -246,7 +246,7 @@ public class ImprovedTransformImageView extends ImageView implements CanvasRende
 			{
 				mSurfaceView.setVisibility(View.GONE);
 				mSurfaceView.stopRenderThread();
-				mSurfaceView.setCallback((CanvasRenderer) null);
+				mSurfaceView.setCallback(null);
 			}
 		}
 	}
@@ -277,11 +277,11 @@ public class ImprovedTransformImageView extends ImageView implements CanvasRende
 			setSurfaceVisible(true);
 		}
 
-		mImageHelper.setImageSource(imagePath);
+		mTileManager.setImageSource(imagePath);
 		// A size set earlier through setImageWidth, setImageHeight or setImageSize wins. The
 		// helper's size is used only while the stored one is not positive.
-		mImageHeight = mImageHeight <= 0 ? mImageHelper.height : mImageHeight;
-		mImageWidth = mImageWidth <= 0 ? mImageHelper.width : mImageWidth;
+		mImageHeight = mImageHeight <= 0 ? mTileManager.height : mImageHeight;
+		mImageWidth = mImageWidth <= 0 ? mTileManager.width : mImageWidth;
 	}
 
 	public void setImageWidth(int width)
@@ -364,8 +364,8 @@ public class ImprovedTransformImageView extends ImageView implements CanvasRende
 				rect.left = Math.round(rectf.left);
 				rect.bottom = Math.round(rectf.bottom);
 				rect.right = Math.round(rectf.right);
-				mImageHelper.setDisplayRect(rect);
-				mImageHelper.draw(canvas);
+				mTileManager.setDisplayRect(rect);
+				mTileManager.draw(canvas);
 			}
 		}
 	}
@@ -502,14 +502,14 @@ public class ImprovedTransformImageView extends ImageView implements CanvasRende
 
 	private String mImagePath = null;
 
-	private MatrixFactory mCoordinateMapper = new DefaultMatrixFactory();
+	private MatrixFactory mMatrixFactory = new DefaultMatrixFactory();
 
 	protected int mRotation = -360;
 	protected int mExtraRotation = 0;
 
 	protected boolean mUseSurface = false;
 
-	private TileManager mImageHelper;
+	private TileManager mTileManager;
 
 	protected void applyMatrix(int type)
 	{
@@ -531,15 +531,15 @@ public class ImprovedTransformImageView extends ImageView implements CanvasRende
 	protected void updateOverlay()
 	{
 		Rect sourceRect = computeCropRect();
-		if (mImageHelper != null && sourceRect != null)
+		if (mTileManager != null && sourceRect != null)
 		{
 				// mScaleFactor was just set by computeCropRect.
-				mImageHelper.setImageInfo(sourceRect.centerX(), sourceRect.centerY(), mScaleFactor,mRotation);
-				mImageHelper.updateVisibleArea(sourceRect, mScaleFactor);
+				mTileManager.setImageInfo(sourceRect.centerX(), sourceRect.centerY(), mScaleFactor,mRotation);
+				mTileManager.updateVisibleArea(sourceRect, mScaleFactor);
 		}
 	}
 
-	protected int getActivityOrientation2()
+	protected int getActivityOrientation()
 	{
 		if (contextRef != null)
 		{
@@ -547,9 +547,8 @@ public class ImprovedTransformImageView extends ImageView implements CanvasRende
 			// Any other context gives orientation 1.
 			if (context != null && context instanceof ImageViewerActivity)
 			{
-				ImageViewerActivity feiActivity = (ImageViewerActivity) context;
-				int activityOrientation = feiActivity.getActivityOrientation();
-				return activityOrientation;
+				ImageViewerActivity viewerActivity = (ImageViewerActivity) context;
+				return viewerActivity.getActivityOrientation();
 			}
 		}
 		return 1;
@@ -583,7 +582,7 @@ public class ImprovedTransformImageView extends ImageView implements CanvasRende
 
 			// An odd orientation value swaps the edges, so the bottom is bounded by the long edge.
 			// The default value 1 is odd, so the swap also applies outside ImageViewerActivity.
-			if ((getActivityOrientation2() & 1) != 0)
+			if ((getActivityOrientation() & 1) != 0)
 			{
 				int temp = shortEdge;
 				shortEdge = longEdge;
@@ -650,10 +649,10 @@ public class ImprovedTransformImageView extends ImageView implements CanvasRende
 			}
 			else
 			{
-				if (mCoordinateMapper != null)
+				if (mMatrixFactory != null)
 				{
 					// Writes into mBaseMatrix in place.
-					mCoordinateMapper.computeMatrix(this, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+					mMatrixFactory.computeMatrix(this, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
 							viewWidth, viewHeight, baseMatrix);
 				}
 			}
@@ -962,7 +961,7 @@ public class ImprovedTransformImageView extends ImageView implements CanvasRende
 					* (mImageHeight / getImageHeight()));
 		}
 
-		mImageHelper.setImageInfo(0, 0, getScaleFromMatrix(mSupplementMatrix), mRotation);
+		mTileManager.setImageInfo(0, 0, getScaleFromMatrix(mSupplementMatrix), mRotation);
 	}
 
 	public void fitBitmap(Bitmap bitmap)
@@ -986,7 +985,7 @@ public class ImprovedTransformImageView extends ImageView implements CanvasRende
 					* (mImageHeight / getImageHeight()));
 		}
 
-		mImageHelper.setImageInfo(0, 0, getScaleFromMatrix(mSupplementMatrix), mRotation);
+		mTileManager.setImageInfo(0, 0, getScaleFromMatrix(mSupplementMatrix), mRotation);
 	}
 
 	public void fitDrawable(Drawable drawable)
@@ -1010,9 +1009,9 @@ public class ImprovedTransformImageView extends ImageView implements CanvasRende
 					* (mImageHeight / getImageHeight()));
 		}
 
-		if (mImageHelper != null)
+		if (mTileManager != null)
 		{
-			mImageHelper.setImageInfo(0, 0, getScaleFromMatrix(mSupplementMatrix), mRotation);
+			mTileManager.setImageInfo(0, 0, getScaleFromMatrix(mSupplementMatrix), mRotation);
 		}
 	}
 
@@ -1103,9 +1102,9 @@ public class ImprovedTransformImageView extends ImageView implements CanvasRende
 
 	public void attachHelper()
 	{
-		if (mImageHelper != null)
+		if (mTileManager != null)
 		{
-			mImageHelper.resume();
+			mTileManager.resume();
 		}
 	}
 
@@ -1120,19 +1119,19 @@ public class ImprovedTransformImageView extends ImageView implements CanvasRende
 
 	public void onHelperDetached(int status)
 	{
-		if (mImageHelper != null)
+		if (mTileManager != null)
 		{
 			// Destroy then resume restarts the helper from a clean state.
-			mImageHelper.destroy();
-			mImageHelper.resume();
+			mTileManager.destroy();
+			mTileManager.resume();
 		}
 	}
 
 	public void detachHelper()
 	{
-		if (mImageHelper != null)
+		if (mTileManager != null)
 		{
-			mImageHelper.destroy();
+			mTileManager.destroy();
 		}
 	}
 }

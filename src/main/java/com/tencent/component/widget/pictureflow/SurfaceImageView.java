@@ -26,7 +26,7 @@ public class SurfaceImageView extends SurfaceView implements SurfaceHolder.Callb
 	private int drawableWidth;
 	private int drawableHeight;
 	
-	private CanvasRenderer callback = null;
+	private CanvasRenderer renderer = null;
 	SurfaceHolder surfaceHolder = null;
 	private int loadVersion = 0;
 
@@ -53,8 +53,8 @@ public class SurfaceImageView extends SurfaceView implements SurfaceHolder.Callb
 		setZOrderOnTop(true);
 	}
 
-	public void setCallback(CanvasRenderer callback) {
-		this.callback = callback;
+	public void setCallback(CanvasRenderer renderer) {
+		this.renderer = renderer;
 	}
 
 	/**
@@ -62,9 +62,9 @@ public class SurfaceImageView extends SurfaceView implements SurfaceHolder.Callb
 	 */
 	public void startRenderThread() {
 		// The task is submitted once per start. Later calls while it runs only re-bind the holder and this view.
-		if (renderThread == null) {
+		if (renderHandle == null) {
 			renderTask = new SurfaceRenderTask();
-			renderThread = ThreadManager.getInstance().submit(renderTask);
+			renderHandle = ThreadManager.getInstance().submit(renderTask);
 		}
 
 		if (renderTask != null) {
@@ -83,9 +83,9 @@ public class SurfaceImageView extends SurfaceView implements SurfaceHolder.Callb
 	 * 停止渲染子线程
 	 */
 	public void stopRenderThread() {
-		if (renderThread != null) {
-			renderThread.cancel();
-			renderThread = null;
+		if (renderHandle != null) {
+			renderHandle.cancel();
+			renderHandle = null;
 		}
 
 		if (renderTask != null) {
@@ -102,7 +102,7 @@ public class SurfaceImageView extends SurfaceView implements SurfaceHolder.Callb
 
 	private SurfaceRenderTask renderTask;
 
-	private ThreadHandle renderThread;
+	private ThreadHandle renderHandle;
 
 	public void setBitmap(Bitmap bitmap) {
 		Context context = getContext();
@@ -159,9 +159,9 @@ public class SurfaceImageView extends SurfaceView implements SurfaceHolder.Callb
 	}
 
 	public void drawCallback(Canvas canvas) {
-		if (callback != null) {
+		if (renderer != null) {
 			// Does nothing while no renderer is attached.
-			callback.drawOnSurface(canvas);
+			renderer.drawOnSurface(canvas);
 		}
 	}
 
