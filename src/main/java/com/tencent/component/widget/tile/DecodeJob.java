@@ -9,30 +9,30 @@ import com.tencent.component.thread.ThreadTask;
  */
 class DecodeJob implements ThreadTask {
 	final TileManager manager;
-	private CancelListener loader;
+	private CancelListener cancelListener;
 
 	DecodeJob(TileManager tileManager) {
 		manager = tileManager;
-		loader = new JobCancelListener(this);
+		cancelListener = new JobCancelListener(this);
 	}
 
 	@Override
-	public Object run(ThreadContext threadcontext) {
-		return decodeLoop(threadcontext);
+	public Object run(ThreadContext threadContext) {
+		return decodeLoop(threadContext);
 	}
 
-	public Void decodeLoop(ThreadContext threadcontext) {
+	public Void decodeLoop(ThreadContext threadContext) {
 		Tile tile;
 		manager.jobStarted = true;
-		threadcontext.setMode(0);
-		threadcontext.setCancelListener(loader);
+		threadContext.setMode(0);
+		threadContext.setCancelListener(cancelListener);
 		do {
-			if (threadcontext.isCancelled())
+			if (threadContext.isCancelled())
 				return null;
 			synchronized (manager) {
 				tile = manager.decodeQueue.pop();
 				// Sleep until new tiles are queued or the job is cancelled
-				if (tile == null && !threadcontext.isCancelled()) {
+				if (tile == null && !threadContext.isCancelled()) {
 					TileManager.waitForNotify(manager);
 				}
 			}

@@ -5,8 +5,8 @@ import com.tencent.component.thread.CancelListener;
 class JobCancelListener implements CancelListener {
 	final DecodeJob job;
 
-	JobCancelListener(DecodeJob decodejob) {
-		job = decodejob;
+	JobCancelListener(DecodeJob job) {
+		this.job = job;
 	}
 
 	// Wakes the decode loop so it notices the cancellation

@@ -9,34 +9,34 @@ import android.graphics.RectF;
 import com.tencent.albummanage.util.Logger;
 
 /**
- * One square of the image at one level. Tiles are reused through TileManager's free stack, so row,
- * col, level and state change over a tile's life. next is the single link for whichever TileStack
+ * One square of the image at one level. Tiles are reused through TileManager's free stack, so x,
+ * y, level and state change over a tile's life. next is the single link for whichever TileStack
  * holds it.
  */
 class Tile {
 	public Bitmap bitmap;
 	public Tile next;
-	public Tile(TileManager tileManager, int i, int j, int k) {
+	public Tile(TileManager tileManager, int x, int y, int level) {
 		bounds = new Rect(0, 0, 0, 0);
 		owner = tileManager;
 		bitmap = null;
 		state = 1;
 		paint = new Paint();
-		row = i;
-		col = j;
-		level = k;
+		this.x = x;
+		this.y = y;
+		this.level = level;
 		int size = 1 << level * TileManager.tileSize;
-		bounds.left = size * row;
-		bounds.top = size * col;
-		bounds.right = size * (row + 1) - 1;
-		bounds.bottom = size * (col + 1) - 1;
+		bounds.left = size * x;
+		bounds.top = size * y;
+		bounds.right = size * (x + 1) - 1;
+		bounds.bottom = size * (y + 1) - 1;
 	}
 
 	private Rect bounds;
-	    public int col;
+	    public int y;
 	    private Paint paint;
 	    public int level;
-	    public int row;
+	    public int x;
 	    /**
 	     * Read and written by the UI and decode threads without a common lock.
 	     */
@@ -45,14 +45,14 @@ class Tile {
 
 	    public void reset(int x, int y, int level)
 	    {
-	      this.row = x;
-	      this.col = y;
+	      this.x = x;
+	      this.y = y;
 	      this.level = level;
 	      int size = 1 << this.level * TileManager.tileSize;
-	      this.bounds.left = size * this.row;
-	      this.bounds.top = size * this.col;
-	      this.bounds.right = size * (this.row + 1) - 1;
-	      this.bounds.bottom = size * (this.col + 1) - 1;
+	      this.bounds.left = size * this.x;
+	      this.bounds.top = size * this.y;
+	      this.bounds.right = size * (this.x + 1) - 1;
+	      this.bounds.bottom = size * (this.y + 1) - 1;
 	    }
 
 	    /**
@@ -89,19 +89,19 @@ class Tile {
 	     */
 	    public Rect computeBounds()
 	    {
-	      int i = (1 << this.level) * TileManager.tileSize;
+	      int size = (1 << this.level) * TileManager.tileSize;
 	      this.bounds = new Rect(0, 0, 0, 0);
-	      this.bounds.left = (i * this.row);
-	      this.bounds.top = (i * this.col);
-	      this.bounds.right = (i * (this.row + 1));
-	      this.bounds.bottom = (i * (this.col + 1));
+	      this.bounds.left = (size * this.x);
+	      this.bounds.top = (size * this.y);
+	      this.bounds.right = (size * (this.x + 1));
+	      this.bounds.bottom = (size * (this.y + 1));
 	      return this.bounds;
 	    }
 
 	    @Override
 	    public String toString()
 	    {
-	      return "tile(" + this.row + "," + this.col + ", " + this.level + "/" + this.owner.maxLevel + ")";
+	      return "tile(" + this.x + "," + this.y + ", " + this.level + "/" + this.owner.maxLevel + ")";
 	    }
 
 	    /**
@@ -110,22 +110,22 @@ class Tile {
 	     */
 	    public void draw(Canvas canvas)
 	    {
-	       Bitmap bitmap1 = this.bitmap;
-	        if ((bitmap1 != null) && (!bitmap1.isRecycled()))
-	          canvas.drawBitmap(bitmap1, new Rect(0, 0, bitmap1.getWidth(), bitmap1.getHeight()), getDisplayRect(), this.owner.paint);
+	       Bitmap tileBitmap = this.bitmap;
+	        if ((tileBitmap != null) && (!tileBitmap.isRecycled()))
+	          canvas.drawBitmap(tileBitmap, new Rect(0, 0, tileBitmap.getWidth(), tileBitmap.getHeight()), getDisplayRect(), this.owner.paint);
 	    }
 
 	    // Maps the tile bounds from image coordinates into the display rect
 	    private Rect getDisplayRect()
 	    {
-	      Rect rect1 = new Rect();
+	      Rect rect = new Rect();
 	      // Example: displayRect 1000 wide, image 4000 wide, bounds.left 1024 gives 256.
 	      // Multiplying before dividing keeps precision. Width must be nonzero.
-	      rect1.left = (this.owner.displayRect.left + this.bounds.left * this.owner.displayRect.width() / this.owner.width);
-	      rect1.top = (this.owner.displayRect.top + this.bounds.top * this.owner.displayRect.height() / this.owner.height);
-	      rect1.right = (this.owner.displayRect.left + 0 + this.bounds.right * this.owner.displayRect.width() / this.owner.width);
-	      rect1.bottom = (this.owner.displayRect.top + 0 + this.bounds.bottom * this.owner.displayRect.height() / this.owner.height);
-	      return rect1;
+	      rect.left = (this.owner.displayRect.left + this.bounds.left * this.owner.displayRect.width() / this.owner.width);
+	      rect.top = (this.owner.displayRect.top + this.bounds.top * this.owner.displayRect.height() / this.owner.height);
+	      rect.right = (this.owner.displayRect.left + 0 + this.bounds.right * this.owner.displayRect.width() / this.owner.width);
+	      rect.bottom = (this.owner.displayRect.top + 0 + this.bounds.bottom * this.owner.displayRect.height() / this.owner.height);
+	      return rect;
 	    }
 
 	    private RectF getInnerRect()

@@ -114,19 +114,19 @@ public class TileManager
             // Integer division comes first. A 4000x3000 image gives 4000/512 = 7, and ceilLog2(7)
             // = 3, so levels 2, 1 and 0 are created.
             this.maxLevel = ceilLog2(Math.max(this.width, this.height) / tileSize);
-            for (int k = -1 + this.maxLevel; k >= 0; k--)
+            for (int level = -1 + this.maxLevel; level >= 0; level--)
 			{
                 // Rounds up: a width of 4000 at level 1 (1024 px tiles) gives 3999/1024 + 1 = 4
                 // columns.
-                int i = (-1 + this.width) / (tileSize * (1 << k)) + 1;
-				for (int j = 0; j < i; j++) 
+                int columns = (-1 + this.width) / (tileSize * (1 << level)) + 1;
+				for (int x = 0; x < columns; x++) 
 				{
-					int l = -1 + this.height;
-					int m = tileSize * (1 << k);
-					int n = l / m + 1;
-					for (int y = 0; y < n; y++) 
+					int maxY = -1 + this.height;
+					int span = tileSize * (1 << level);
+					int rows = maxY / span + 1;
+					for (int y = 0; y < rows; y++) 
 					{
-						requestTile(j,y,k);
+						requestTile(x,y,level);
 					}
 				}
             }
@@ -287,13 +287,13 @@ public class TileManager
      * Creates the tile on first request. A tile that was queued (2) goes back to requested (1),
      * which DecodeJob skips.
      */
-    private void requestTile(int row, int col, int level)
+    private void requestTile(int x, int y, int level)
     {
-        long key = tileKey(row, col, level);
+        long key = tileKey(x, y, level);
         Tile tile = (Tile)tiles.get(key);
         if (tile == null)
         {
-            tile = obtainTile(row, col, level);
+            tile = obtainTile(x, y, level);
             this.tiles.put(key, tile);
         }
         else if (tile.state == 2)
@@ -308,14 +308,14 @@ public class TileManager
      */
     private synchronized Tile obtainTile(int x, int y, int level)
     {
-        Object tile = this.freeTiles.pop();
+        Tile tile = this.freeTiles.pop();
         if (tile != null) {
-            ((Tile)tile).state = 1;
-            ((Tile)tile).reset(x, y, level);
+            tile.state = 1;
+            tile.reset(x, y, level);
         } else {
             tile = new Tile(this, x, y, level);
         }
-        return  (Tile)tile;
+        return  tile;
     }
 
     public void draw(Canvas canvas)
@@ -381,10 +381,10 @@ public class TileManager
      */
     boolean decodeTile(Tile tile)
     {
-        boolean bool = false;
+        boolean decoded = false;
         if (tile.state != 2) return false;
 		tile.state = 4;
-		bool = tile.decode();
+		decoded = tile.decode();
 		if (tile.state == 32) {
 			tile.state = 64;
 			if (tile.bitmap != null) {
@@ -399,9 +399,9 @@ public class TileManager
 			}
 			this.freeTiles.push(tile);
 		} else {
-			tile.state = bool ? 8 : 16;
+			tile.state = decoded ? 8 : 16;
 		}
-		return bool;
+		return decoded;
     }
 
     /**
@@ -419,8 +419,8 @@ public class TileManager
             this.jobStarted = false;
             this.loadTask = null;
         }
-        int l = this.tiles.size();
-        for (int i = 0; i < l; i++)
+        int count = this.tiles.size();
+        for (int i = 0; i < count; i++)
             ((Tile)this.tiles.valueAt(i)).recycleBitmap();
 
         this.tiles.clear();
@@ -487,8 +487,8 @@ public class TileManager
     {
         
     	 int level = tile.level;
-         int row = tile.row;
-         int col = tile.col;
+         int x = tile.x;
+         int y = tile.y;
          int size = 0 + (1 << level) * tileSize;
          Rect rect = new Rect();
          BitmapRegionDecoder regionDecoder;
@@ -499,10 +499,10 @@ public class TileManager
          synchronized (this)
          {
         	 regionDecoder = this.decoder;
-             rect.left = (row * size);
-             rect.top = (col * size);
-             rect.right = ((row + 1) * size);
-             rect.bottom = ((col + 1) * size);
+             rect.left = (x * size);
+             rect.top = (y * size);
+             rect.right = ((x + 1) * size);
+             rect.bottom = ((y + 1) * size);
              tileRect = rotateRect(rect, degrees);
              regionRect = rotateRect(new Rect(0, 0, this.width, this.height), degrees);
              regionRect.intersect(tileRect);

@@ -19,13 +19,13 @@ class TileStack
 
   public boolean push(Tile tile)
   {
-    boolean bool = false;
+    boolean wasEmpty = false;
     if (this.head == null)
-      bool = true;
+      wasEmpty = true;
     tile.next = this.head;
     this.head = tile;
     this.size += 1;
-    return bool;
+    return wasEmpty;
   }
 
   public void clear()
