@@ -14,12 +14,12 @@ final class BucketInfoCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return newBucketInfoArray(i);
+    public Object[] newArray(int size) {
+        return newBucketInfoArray(size);
     }
 
-    public BucketInfo[] newBucketInfoArray(int i) {
-        return (new BucketInfo[i]);
+    public BucketInfo[] newBucketInfoArray(int size) {
+        return (new BucketInfo[size]);
     }
 
     public BucketInfo readBucketInfo(Parcel parcel) {

@@ -16,9 +16,9 @@ public class FilterImage implements Parcelable {
 	/**
 	 * Reads the two images in the same order writeToParcel writes them, first then second.
 	 */
-	FilterImage(Parcel dest) {
-		firstImage = (LocalImageInfo) LocalImageInfo.CREATOR.createFromParcel(dest);
-		secondImage = (LocalImageInfo) LocalImageInfo.CREATOR.createFromParcel(dest);
+	FilterImage(Parcel source) {
+		firstImage = (LocalImageInfo) LocalImageInfo.CREATOR.createFromParcel(source);
+		secondImage = (LocalImageInfo) LocalImageInfo.CREATOR.createFromParcel(source);
 	}
 
 	@Override

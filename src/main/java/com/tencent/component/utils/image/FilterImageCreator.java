@@ -8,8 +8,8 @@ import android.os.Parcelable;
  */
 final class FilterImageCreator  implements Parcelable.Creator {
       @Override
-      public Object createFromParcel(Parcel dest) {
-            return readFilterImage(dest);
+      public Object createFromParcel(Parcel source) {
+            return readFilterImage(source);
       }
 
       @Override
@@ -17,8 +17,8 @@ final class FilterImageCreator  implements Parcelable.Creator {
             return newFilterImageArray(size);
       }
 
-      public FilterImage readFilterImage(Parcel dest) {
-          return new FilterImage(dest);
+      public FilterImage readFilterImage(Parcel source) {
+          return new FilterImage(source);
       }
 
       public FilterImage[] newFilterImageArray(int size) {

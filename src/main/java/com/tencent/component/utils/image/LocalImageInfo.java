@@ -26,8 +26,8 @@ public class LocalImageInfo implements Parcelable {
 	public LocalImageInfo() {
 	}
 
-	protected LocalImageInfo(Parcel dest) {
-		readFromParcel(dest);
+	protected LocalImageInfo(Parcel source) {
+		readFromParcel(source);
 	}
 
 	@Override
@@ -39,20 +39,20 @@ public class LocalImageInfo implements Parcelable {
 	 * Field order must match writeToParcel exactly: path, name, mod time, size, description, added
 	 * date, extras, then the GPS flag and body.
 	 */
-	protected void readFromParcel(Parcel dest) {
-		this.filePath = dest.readString();
-		this.fileName = dest.readString();
-		this.modifiedTime = dest.readLong();
-		this.fileSize = dest.readLong();
+	protected void readFromParcel(Parcel source) {
+		this.filePath = source.readString();
+		this.fileName = source.readString();
+		this.modifiedTime = source.readLong();
+		this.fileSize = source.readLong();
 		// Description always comes back as a String, whatever CharSequence type was written.
-		this.description = dest.readString();
-		this.dateAdded = dest.readLong();
-		this.extras = dest.readHashMap(LocalImageInfo.this.getClass()
+		this.description = source.readString();
+		this.dateAdded = source.readLong();
+		this.extras = source.readHashMap(LocalImageInfo.this.getClass()
                 .getClassLoader());
 		// A non-zero int means a GpsInfo body follows; with 0, gpsInfo stays unset.
-		boolean hasGpsInfo = dest.readInt() == 0 ? false : true;
+		boolean hasGpsInfo = source.readInt() == 0 ? false : true;
 		if (hasGpsInfo) {
-			this.gpsInfo = new GpsInfo(dest);
+			this.gpsInfo = new GpsInfo(source);
 		}
 	}
 

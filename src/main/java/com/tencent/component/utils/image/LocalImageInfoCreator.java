@@ -10,8 +10,8 @@ import android.os.Parcelable;
 final class LocalImageInfoCreator  implements Parcelable.Creator {
       
 	@Override
-	public Object createFromParcel(Parcel dest) {
-            return readLocalImageInfo(dest);
+	public Object createFromParcel(Parcel source) {
+            return readLocalImageInfo(source);
       }
 
       @Override
@@ -19,8 +19,8 @@ final class LocalImageInfoCreator  implements Parcelable.Creator {
             return newLocalImageInfoArray(size);
       }
 
-      public LocalImageInfo readLocalImageInfo(Parcel dest) {
-          return new LocalImageInfo(dest);
+      public LocalImageInfo readLocalImageInfo(Parcel source) {
+          return new LocalImageInfo(source);
       }
 
       public LocalImageInfo[] newLocalImageInfoArray(int size) {

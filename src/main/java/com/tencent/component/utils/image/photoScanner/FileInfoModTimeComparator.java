@@ -18,7 +18,7 @@ final class FileInfoModTimeComparator
     long otherLastModTime = other.getLastModTime();
     // Negating an ascending comparison gives descending order without subtracting longs, which
     // could overflow the int cast. For example, 10 against 20 gives 1, so 20 sorts first.
-    long i = -(lastModTime < otherLastModTime ? -1 : lastModTime == otherLastModTime ? 0 : 1);
-    return (int)(i);
+    long order = -(lastModTime < otherLastModTime ? -1 : lastModTime == otherLastModTime ? 0 : 1);
+    return (int)(order);
   }
 }

@@ -89,8 +89,8 @@ public class LocalImageCacheManager {
         return dbHelper.queryImagesByBucket(dirHash);
     }
 
-    public Cursor queryImagePage(int startIndex, int endIndex) {
-        return dbHelper.queryImagesBySize(startIndex, endIndex);
+    public Cursor queryImagePage(int pageSize, int minSize) {
+        return dbHelper.queryImagesBySize(pageSize, minSize);
     }
 
     /**
@@ -474,16 +474,16 @@ public class LocalImageCacheManager {
     }
 
     void notifyScanEnd(boolean success) {
-        Object listeners = getAliveListeners();
+        List listeners = getAliveListeners();
         if (listeners == null)
             return;
-        Iterator iterator = ((List) (listeners)).iterator();
+        Iterator iterator = listeners.iterator();
         do {
             if (!iterator.hasNext())
                 break;
-            listeners = iterator.next();
-            if (listeners != null)
-                ((ImageScanListener) listeners).onImageScanEnd(success);
+            Object next = iterator.next();
+            if (next != null)
+                ((ImageScanListener) next).onImageScanEnd(success);
         } while (true);
     }
 

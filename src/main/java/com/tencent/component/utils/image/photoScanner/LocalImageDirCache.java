@@ -117,13 +117,13 @@ class LocalImageDirCache {
      */
     private boolean dbFileExists(boolean deleteIfExist) {
         boolean ret = false;
-        File localDBFile = new File(this.dbPath);
+        File dbFile = new File(this.dbPath);
 
         Logger.info("LocalImageDirCache", "mDatabasePath : " + this.dbPath);
 
-        if (localDBFile.exists()) {
+        if (dbFile.exists()) {
             if (deleteIfExist)
-                localDBFile.delete();
+                dbFile.delete();
             else
                 ret = true;
         }
