@@ -57,15 +57,14 @@ public class ReportParams {
     public static ReportParams obtain() {
         synchronized (poolLock) {
             if (pool != null) {
-                ReportParams m = pool;
-                pool = m.next;
-                m.next = null;
+                ReportParams params = pool;
+                pool = params.next;
+                params.next = null;
                 poolSize--;
-                return m;
+                return params;
             }
         }
-        ReportParams m2 = new ReportParams();
-        return m2;
+        return new ReportParams();
     }
 
     private ReportParams() {
@@ -189,20 +188,20 @@ public class ReportParams {
             builder.append('&');
         }
         builder.append("key=");
-        for (int i2 = 0; i2 < keyCount - 1; i2++) {
-            builder.append(getKeyName(keys[i2].intValue()));
+        for (int i = 0; i < keyCount - 1; i++) {
+            builder.append(getKeyName(keys[i].intValue()));
             builder.append(',');
         }
         builder.append(getKeyName(keys[keyCount - 1].intValue()));
         // values are written as <entry>_<key>=value, both 1-based
-        for (int i3 = 0; i3 < keyCount; i3++) {
-            int keyPos = keys[i3].intValue();
-            int idx = i3 + 1;
+        for (int i = 0; i < keyCount; i++) {
+            int keyPos = keys[i].intValue();
+            int idx = i + 1;
             // Unset values still appear empty. E.g. apn set only in entry 1, seq in both:
             // key=apn,seq&1_1=x&2_1=&1_2=..&2_2=..&count=2.
-            for (int j2 = 0; j2 < total; j2++) {
-                builder.append('&').append(j2 + 1).append('_').append(idx).append('=');
-                builder.append(((ReportParams) paramsList.get(j2)).getEncodedValue(keyPos));
+            for (int j = 0; j < total; j++) {
+                builder.append('&').append(j + 1).append('_').append(idx).append('=');
+                builder.append(((ReportParams) paramsList.get(j)).getEncodedValue(keyPos));
             }
         }
         builder.append("&count=").append(total);
