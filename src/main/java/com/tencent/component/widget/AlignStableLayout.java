@@ -2,6 +2,7 @@ package com.tencent.component.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,14 +14,14 @@ import android.widget.FrameLayout;
 public class AlignStableLayout extends FrameLayout
 {
 
-    public AlignStableLayout(Context context, AttributeSet attributeset)
+    public AlignStableLayout(Context context, AttributeSet attrs)
     {
-        super(context, attributeset);
+        super(context, attrs);
     }
 
-    public AlignStableLayout(Context context, AttributeSet attributeset, int defStyle)
+    public AlignStableLayout(Context context, AttributeSet attrs, int defStyle)
     {
-        super(context, attributeset, defStyle);
+        super(context, attrs, defStyle);
     }
 
     protected void onLayout(boolean changed, int left, int top, int right, int bottom)
@@ -35,27 +36,27 @@ public class AlignStableLayout extends FrameLayout
         {
             View view = getChildAt(index);
             int offsetTop = 0;
-            android.widget.FrameLayout.LayoutParams layoutparams = (android.widget.FrameLayout.LayoutParams)view.getLayoutParams();
+            android.widget.FrameLayout.LayoutParams layoutParams = (android.widget.FrameLayout.LayoutParams)view.getLayoutParams();
             // Masks the vertical gravity bits. 16 is center_vertical and 80 is bottom; bottom is
             // treated like the default.
-            switch(layoutparams.gravity & 0x70)
+            switch(layoutParams.gravity & Gravity.VERTICAL_GRAVITY_MASK)
             {
-            case 16:
-                offsetTop = (contentHeight - view.getMeasuredHeight()) / 2 + layoutparams.topMargin - layoutparams.bottomMargin;
+            case Gravity.CENTER_VERTICAL:
+                offsetTop = (contentHeight - view.getMeasuredHeight()) / 2 + layoutParams.topMargin - layoutParams.bottomMargin;
                 break;
 
-            case 80:
+            case Gravity.BOTTOM:
             default:
                 break;
             }
             // Only the horizontal margins move a child here; the top margin is applied only in the
             // centered case.
-            int childX = childLeft + layoutparams.leftMargin;
+            int childX = childLeft + layoutParams.leftMargin;
             int childY = paddingTop + offsetTop;
             int childRight = childX + view.getMeasuredWidth();
             int childBottom = childY + view.getMeasuredHeight();
             view.layout(childX, childY, childRight, childBottom);
-            childLeft = childRight + layoutparams.rightMargin;
+            childLeft = childRight + layoutParams.rightMargin;
         }
 
     }
@@ -70,16 +71,16 @@ public class AlignStableLayout extends FrameLayout
         int usedWidth = 0;
         // Mode 0 is UNSPECIFIED: every visible child gets an unbounded width and the row is as
         // wide as their measured widths added up, without margins.
-        if(android.view.View.MeasureSpec.getMode(widthMeasureSpec) == 0)
+        if(android.view.View.MeasureSpec.getMode(widthMeasureSpec) == android.view.View.MeasureSpec.UNSPECIFIED)
         {
             for(int index = 0; index < childCount; index++)
             {
-                View view1 = getChildAt(index);
-                if(view1.getVisibility() == 8)
+                View child = getChildAt(index);
+                if(child.getVisibility() == View.GONE)
                     continue;
-                measureChildWithMargins(view1, android.view.View.MeasureSpec.makeMeasureSpec(availableWidth, 0), 0, heightMeasureSpec, 0);
-                usedWidth += view1.getMeasuredWidth();
-                height = Math.max(height, view1.getMeasuredHeight());
+                measureChildWithMargins(child, android.view.View.MeasureSpec.makeMeasureSpec(availableWidth, android.view.View.MeasureSpec.UNSPECIFIED), 0, heightMeasureSpec, 0);
+                usedWidth += child.getMeasuredWidth();
+                height = Math.max(height, child.getMeasuredHeight());
             }
 
         } else
@@ -88,14 +89,14 @@ public class AlignStableLayout extends FrameLayout
             for(int index = childCount - 1; index >= 0; index--)
             {
                 View view = getChildAt(index);
-                if(view.getVisibility() == 8)
+                if(view.getVisibility() == View.GONE)
                     continue;
                 // 0x80000000 is AT_MOST. usedWidth is passed as already used, so each child may
                 // only take what the later children left.
-                measureChildWithMargins(view, android.view.View.MeasureSpec.makeMeasureSpec(availableWidth, 0x80000000), usedWidth, heightMeasureSpec, 0);
+                measureChildWithMargins(view, android.view.View.MeasureSpec.makeMeasureSpec(availableWidth, android.view.View.MeasureSpec.AT_MOST), usedWidth, heightMeasureSpec, 0);
                 height = Math.max(height, view.getMeasuredHeight());
-                android.view.ViewGroup.MarginLayoutParams marginlayoutparams = (android.view.ViewGroup.MarginLayoutParams)view.getLayoutParams();
-                usedWidth += view.getMeasuredWidth() + marginlayoutparams.leftMargin + marginlayoutparams.rightMargin;
+                android.view.ViewGroup.MarginLayoutParams marginLayoutParams = (android.view.ViewGroup.MarginLayoutParams)view.getLayoutParams();
+                usedWidth += view.getMeasuredWidth() + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
                 // Once the row is full, the width is clamped and earlier children are not measured
                 // again. For example, available 300 with later children using 200 then 150 gives
                 // 350, which is clamped to 300.

@@ -152,7 +152,7 @@ public final class CustomGallery extends HorizontalScrollView implements Gesture
     }
 
     @Override
-    public boolean onFling(MotionEvent event1, MotionEvent event2, float v, float v1)
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
     {
         // Flings are left to the scroll view as well.
         return false;
