@@ -13,22 +13,16 @@ import com.tencent.base.os.Http;
         // Catching NoSuchFieldError per constant keeps the table loading if that mode is absent at
         // runtime.
         try {
-            int[] iArr = modeOrdinals;
-            int ordinal = Http.HttpProxyMode.NeverTry.ordinal();
-            iArr[ordinal] = 1;
+            modeOrdinals[Http.HttpProxyMode.NeverTry.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            int[] iArr2 = modeOrdinals;
-            int ordinal2 = Http.HttpProxyMode.Direct.ordinal();
-            iArr2[ordinal2] = 2;
-        } catch (NoSuchFieldError e2) {
+            modeOrdinals[Http.HttpProxyMode.Direct.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
         }
         try {
-            int[] iArr3 = modeOrdinals;
-            int ordinal3 = Http.HttpProxyMode.ViaProxy.ordinal();
-            iArr3[ordinal3] = 3;
-        } catch (NoSuchFieldError e3) {
+            modeOrdinals[Http.HttpProxyMode.ViaProxy.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {
         }
     }
 }
