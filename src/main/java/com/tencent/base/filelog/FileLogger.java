@@ -96,8 +96,7 @@ public class FileLogger extends AbstractLogger implements Handler.Callback
 		inactiveBuffer = bufferB;
 		charBuffer = new char[config.getBufferSize()];
 		openWriter();
-		// The second argument is the thread priority, which is taken from maxBackups.
-		handlerThread = new HandlerThread(config.getPrefix(), config.getMaxBackups());
+		handlerThread = new HandlerThread(config.getThreadName(), config.getThreadPriority());
 		if (handlerThread != null)
 		{
 			handlerThread.start();

@@ -18,12 +18,12 @@ import java.util.Comparator;
 public class LogConfig
 {
 	private File rootDir; // log文件的根目录
-	private String prefix = "Tracer.File"; // 写日志线程的名称
+	private String threadName = "Tracer.File"; // 写日志线程的名称
 	private int maxFileLength = Integer.MAX_VALUE; // 单个日志文件最大的size
 	private int maxFileCount = Integer.MAX_VALUE; // 单天最大日志文件数
 	private int bufferSize = 4 * 1024; // 日志缓冲区的大小
 	private long flushIntervalMs = 10 * 1000; // log刷新的间隔
-	private int maxBackups = 10; // 写日志线程的优先级
+	private int threadPriority = 10; // 写日志线程的优先级
 	private String fileSuffix = ".log"; // 文件的后缀
 	private long maxAgeMs = Long.MAX_VALUE; // 日志目录的存活时间
 
@@ -213,38 +213,38 @@ public class LogConfig
 	 *            单个日志文件的最大size
 	 * @param bufferSize
 	 *            日志缓冲区的大小
-	 * @param prefix
+	 * @param threadName
 	 *            写日志线程的名称
 	 * @param flushIntervalMs
 	 *            刷新log文件的间隔
-	 * @param maxBackups
+	 * @param threadPriority
 	 *            写日志线程的优先级
 	 * @param fileSuffix
 	 *            日志文件的后缀
 	 * @param maxAgeMs
 	 *            日志目录存活时间*/
-	public LogConfig(File rootDir, int maxFileCount, int maxFileLength, int bufferSize, String prefix, long flushIntervalMs, int maxBackups,
+	public LogConfig(File rootDir, int maxFileCount, int maxFileLength, int bufferSize, String threadName, long flushIntervalMs, int threadPriority,
 			String fileSuffix, long maxAgeMs)
 	{
 		setRootDir(rootDir);
 		setMaxFileCount(maxFileCount);
 		setMaxFileLength(maxFileLength);
 		setBufferSize(bufferSize);
-		setPrefix(prefix);
+		setThreadName(threadName);
 		setFlushIntervalMs(flushIntervalMs);
-		setMaxBackups(maxBackups);
+		setThreadPriority(threadPriority);
 		setFileSuffix(fileSuffix);
 		setMaxAgeMs(maxAgeMs);
 	}
 
-	public String getPrefix()
+	public String getThreadName()
 	{
-		return prefix;
+		return threadName;
 	}
 
-	public void setPrefix(String prefix)
+	public void setThreadName(String threadName)
 	{
-		this.prefix = prefix;
+		this.threadName = threadName;
 	}
 
 	public int getMaxFileLength()
@@ -299,14 +299,14 @@ public class LogConfig
 		this.rootDir = rootDir;
 	}
 
-	public int getMaxBackups()
+	public int getThreadPriority()
 	{
-		return maxBackups;
+		return threadPriority;
 	}
 
-	public void setMaxBackups(int maxBackups)
+	public void setThreadPriority(int threadPriority)
 	{
-		this.maxBackups = maxBackups;
+		this.threadPriority = threadPriority;
 	}
 
 	public String getFileSuffix()

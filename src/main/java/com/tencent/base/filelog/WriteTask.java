@@ -10,15 +10,15 @@ class WriteTask implements Runnable {
 	 * Captures one log call, including the caller's thread name and time, so it can be formatted
 	 * and buffered later on the logger thread.
 	 */
-	public WriteTask(final FileLogger owner, int lev, String thread, long tm, String tag, String log, Throwable e)
+	public WriteTask(final FileLogger owner, int level, String threadName, long time, String tag, String message, Throwable throwable)
 	{
 		mOwner = owner;
-		level = lev;
-		threadName = thread;
-		time = tm;
+		this.level = level;
+		this.threadName = threadName;
+		this.time = time;
 		this.tag = tag;
-		message = log;
-		throwable = e;
+		this.message = message;
+		this.throwable = throwable;
 	}
 	
 	final FileLogger mOwner;
