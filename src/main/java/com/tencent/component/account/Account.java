@@ -131,7 +131,7 @@ public class Account implements Parcelable, Externalizable
     public void writeToParcel(final Parcel dest, final int flags) {
         dest.writeString(this.mId);
         dest.writeString(this.mType);
-        dest.writeParcelable((Parcelable)this.mExtras, flags);
+        dest.writeParcelable(this.mExtras, flags);
     }
     
     public static final class Extras extends Pack implements Parcelable

@@ -66,7 +66,7 @@ public class AccountManager
         synchronized (this.mAccountMap) {
             this.initAccountIfNeedLocked();
             // Loads stored accounts on first use. Returns the held instance, not a copy.
-            return (Account) this.mAccountMap.get((Object) id);
+            return (Account) this.mAccountMap.get(id);
         }
     }
     
@@ -74,7 +74,7 @@ public class AccountManager
         if (account != null) {
             synchronized (this.mAccountMap) {
                 this.initAccountIfNeedLocked();
-                final Account target = (Account) this.mAccountMap.get((Object) account.getId());
+                final Account target = (Account) this.mAccountMap.get(account.getId());
                 // A new id stores the given object itself. An existing id is merged into the held
                 // instance via update, and that instance is persisted.
                 if (target == null) {
@@ -99,7 +99,7 @@ public class AccountManager
         if (id != null) {
             synchronized (this.mAccountMap) {
                 this.initAccountIfNeedLocked();
-                this.mAccountMap.remove((Object) id);
+                this.mAccountMap.remove(id);
                 this.deleteAccount(id);
             }
             // Done outside the map lock. Clears the active id only if it equals the removed id.
@@ -111,7 +111,7 @@ public class AccountManager
         if (account != null) {
             synchronized (this.mAccountMap) {
                 this.initAccountIfNeedLocked();
-                final Account target = (Account) this.mAccountMap.get((Object) account.getId());
+                final Account target = (Account) this.mAccountMap.get(account.getId());
                 // Unknown ids are ignored; addAccount is the way to insert.
                 if (target != null && target.update(account)) {
                     this.storeAccount(target);
@@ -159,7 +159,7 @@ public class AccountManager
     }
     
     public String retrieveActiveId() {
-        return this.obtainPreferences().getString(AccountManager.PREF_ACTIVE, (String)null);
+        return this.obtainPreferences().getString(AccountManager.PREF_ACTIVE, null);
     }
     
     public void refreshPreferences() {
@@ -251,12 +251,12 @@ public class AccountManager
                 // The name is "<package>_preferences", with "_<name>" appended when name is
                 // non-empty. For example, package a.b and name 7 give "a.b_preferences_7".
                 String preferenceName = this.mContext.getPackageName() + "_preferences";
-                if (!TextUtils.isEmpty((CharSequence)this.mName)) {
+                if (!TextUtils.isEmpty(this.mName)) {
                     preferenceName = preferenceName + "_" + this.mName;
                 }
                 LogUtil.d(AccountManager.TAG, "obtainPreferences uin = " + preferenceName);
                 // Mode 4 is Context.MODE_MULTI_PROCESS.
-                this.mPreferences = this.mContext.getSharedPreferences(preferenceName, 4);
+                this.mPreferences = this.mContext.getSharedPreferences(preferenceName, Context.MODE_MULTI_PROCESS);
             }
         }
         return this.mPreferences;
