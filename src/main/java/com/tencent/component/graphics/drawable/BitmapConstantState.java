@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
 
 /**
  * The shared state for PlainBitmapDrawable. density starts at 160 unless copied from another
@@ -14,11 +15,11 @@ final class BitmapConstantState extends Drawable.ConstantState
     int changingConfigurations;
     Bitmap bitmap;
     Paint paint;
-    int density = 160;
+    int density = DisplayMetrics.DENSITY_DEFAULT;
 
     BitmapConstantState(Bitmap bitmap) {
         this.bitmap = bitmap;
-        this.paint = new Paint(6);
+        this.paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
 
 /**
  * Holds an explicit width and height separate from the bitmap. Every drawable made from it shares
@@ -16,13 +17,13 @@ final class BitmapDrawableState extends Drawable.ConstantState
     int width;
     int height;
     Paint paint;
-    int density = 160;
+    int density = DisplayMetrics.DENSITY_DEFAULT;
 
     BitmapDrawableState(Bitmap bitmap, int width, int height) {
         this.bitmap = bitmap;
         this.width = width;
         this.height = height;
-        this.paint = new Paint(6);
+        this.paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
     }
 
     /**
