@@ -9,6 +9,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -1030,7 +1031,7 @@ public class ImprovedTransformImageView extends ImageView implements CanvasRende
 		int rotation = 0;
 
 		// An empty path, or SDK below 5, keeps the current rotation, which starts at -360.
-		if (TextUtils.isEmpty(path) || PlatformUtil.getSdkVersion() < 5)
+		if (TextUtils.isEmpty(path) || PlatformUtil.getSdkVersion() < Build.VERSION_CODES.ECLAIR)
 		{
 			return mRotation;
 		}
@@ -1060,7 +1061,7 @@ public class ImprovedTransformImageView extends ImageView implements CanvasRende
 
 		if (exist)
 		{
-			int op = 0;
+			int orientation = 0;
 
 			if (exifInterface == null)
 			{
@@ -1068,12 +1069,12 @@ public class ImprovedTransformImageView extends ImageView implements CanvasRende
 			}
 			else
 			{
-				op = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+				orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 				// ORIENTATION_UNDEFINED is 0. Undefined, normal, mirrored and transposed values
 				// all give rotation 0.
-				if (op != 0)
+				if (orientation != ExifInterface.ORIENTATION_UNDEFINED)
 				{
-					switch (op)
+					switch (orientation)
 					{
 						case ExifInterface.ORIENTATION_ROTATE_180:
 							rotation = 180;
