@@ -50,7 +50,7 @@ final class TrackerManager {
 
     public void track(BitmapHolder result) {
         // Only API 10 and below are tracked. On newer versions this does nothing.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             this.addTracker(result);
         }
     }
