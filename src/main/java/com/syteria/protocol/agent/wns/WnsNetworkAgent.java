@@ -19,8 +19,7 @@ public class WnsNetworkAgent extends ParamsProcessor {
 
     static {
         // 将wns的key值映射为qzone无线Agent的key值
-        SparseArray sparsearray = new SparseArray();
-        keyMap = sparsearray;
+        keyMap = new SparseArray();
         WnsNetworkAgent.keyMap.put(0, 0);
         keyMap.put(2, 2);
         keyMap.put(4, 4);
