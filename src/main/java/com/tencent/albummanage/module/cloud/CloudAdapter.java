@@ -18,16 +18,16 @@ public interface CloudAdapter {
 	
 	List<CloudEvent> getSelectedItems();
 
-	void setDeleteListener(OnRenameListener listener);
+	void setRenameListener(OnRenameListener listener);
 
 	void setRefreshListener(OnRefreshListener listener);
 
-	void setShareListener(OnRenameModeListener listener);
+	void setRenameModeListener(OnRenameModeListener listener);
 
-	void setSyncListener(OnEditModeListener listener);
+	void setEditModeListener(OnEditModeListener listener);
 
-	void setSelectionChangeListener(OnMovePhotosListener listener);
+	void setMovePhotosListener(OnMovePhotosListener listener);
 
-	void setLoadStateListener(OnEventClickListener listener);
+	void setEventClickListener(OnEventClickListener listener);
 
 }

@@ -39,7 +39,7 @@ class CloudListAdapter extends BaseAdapter implements CloudAdapter {
 	OnRenameModeListener renameModeListener;
 	View placeholderView;
 	CloudEventManager store;
-	private OnEditModeListener toggleListener;
+	private OnEditModeListener editModeListener;
 	private View.OnClickListener checkClickListener;
 	private View.OnClickListener editClickListener;
 	private View.OnClickListener moveClickListener;
@@ -71,27 +71,27 @@ class CloudListAdapter extends BaseAdapter implements CloudAdapter {
 	}
 
 	@Override
-	public void setSelectionChangeListener(OnMovePhotosListener listener) {
+	public void setMovePhotosListener(OnMovePhotosListener listener) {
 		moveListener = listener;
 	}
 
 	@Override
-	public void setDeleteListener(OnRenameListener listener) {
+	public void setRenameListener(OnRenameListener listener) {
 		renameListener = listener;
 	}
 
 	@Override
-	public void setSyncListener(OnEditModeListener listener) {
-		toggleListener = listener;
+	public void setEditModeListener(OnEditModeListener listener) {
+		editModeListener = listener;
 	}
 
 	@Override
-	public void setLoadStateListener(OnEventClickListener listener) {
+	public void setEventClickListener(OnEventClickListener listener) {
 		eventClickListener = listener;
 	}
 
 	@Override
-	public void setShareListener(OnRenameModeListener listener) {
+	public void setRenameModeListener(OnRenameModeListener listener) {
 		renameModeListener = listener;
 	}
 
@@ -118,8 +118,8 @@ class CloudListAdapter extends BaseAdapter implements CloudAdapter {
 		editMode = enable;
 		store.setAllSelected(enable);
 		notifyDataSetChanged();
-		if (toggleListener != null) {
-			toggleListener.onEditModeChanged(enable);
+		if (editModeListener != null) {
+			editModeListener.onEditModeChanged(enable);
 		}
 	}
 

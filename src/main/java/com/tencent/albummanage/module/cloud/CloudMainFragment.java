@@ -155,11 +155,11 @@ public class CloudMainFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void bindAdapterCallbacks(View view) {
-        listView.getCloudAdapter().setSyncListener(new EditModeListener(this));
-        listView.getCloudAdapter().setSelectionChangeListener(new MovePhotosListener(this));
-        listView.getCloudAdapter().setDeleteListener(new RenameEventListener(this));
-        listView.getCloudAdapter().setLoadStateListener(new EventAlbumClickListener(this));
-        listView.getCloudAdapter().setShareListener(new RenameModeListener(this));
+        listView.getCloudAdapter().setEditModeListener(new EditModeListener(this));
+        listView.getCloudAdapter().setMovePhotosListener(new MovePhotosListener(this));
+        listView.getCloudAdapter().setRenameListener(new RenameEventListener(this));
+        listView.getCloudAdapter().setEventClickListener(new EventAlbumClickListener(this));
+        listView.getCloudAdapter().setRenameModeListener(new RenameModeListener(this));
         listView.getCloudAdapter().setRefreshListener(new SelectionRefreshListener(this));
     }
 
