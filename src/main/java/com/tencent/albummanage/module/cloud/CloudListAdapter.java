@@ -538,7 +538,7 @@ class CloudListAdapter extends BaseAdapter implements CloudAdapter {
 		ViewFinder.release();
 	}
 
-	final void scrollToTop() {
+	final void stopScroll() {
 		if (this.listView != null) {
 			this.listView.smoothScrollBy(0, 0);
 		}

@@ -30,7 +30,7 @@ public class CloudListView extends ListView {
 	}
 	
 	/** The list's events and their selection: the store of its adapter. */
-	public CloudEventManager getSelectedItems() {
+	public CloudEventManager getEventStore() {
 		return ((CloudListAdapter) getCloudAdapter()).store;
 	}
 

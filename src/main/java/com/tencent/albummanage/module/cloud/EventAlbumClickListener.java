@@ -29,7 +29,7 @@ class EventAlbumClickListener implements OnEventClickListener {
 		ArrayList<String> eventList = new ArrayList<String>();
 		ArrayList<String> nameList = new ArrayList<String>();
 		// Builds parallel id and title lists. Each id is the event time as a decimal string.
-		for (Iterator iterator = owner.listView.getSelectedItems().getEvents()
+		for (Iterator iterator = owner.listView.getEventStore().getEvents()
 				.iterator(); iterator.hasNext();) {
 			CloudEvent event = (CloudEvent) iterator.next();
 			eventList.add(Long.toString(event.getEventTime()));

@@ -24,7 +24,7 @@ class EventRenameClickListener implements View.OnClickListener {
 			return;
 		}
 
-		adapter.scrollToTop();
+		adapter.stopScroll();
 
 		// The store and adapter calls use the adapter position, while the list view scroll needs
 		// the list position.
