@@ -82,7 +82,7 @@ public class CloudPhotoListActivity extends AbstractGalleryActivity implements V
     private ArrayList<String> albumTitles;
     private int albumIndex;
     private long timePoint;
-    boolean isFullListLoaded;
+    boolean hasMore;
     /**
      * Holds the merged entity built from photoList. The adapter is bound to this same list object,
      * so it is cleared and refilled in place rather than replaced.
@@ -133,7 +133,7 @@ public class CloudPhotoListActivity extends AbstractGalleryActivity implements V
         // then reset to 0.
         timePoint = getIntent().getLongExtra("TIMEPOINT", 0L);
 
-        isFullListLoaded = false;
+        hasMore = false;
         Logger.debug(TAG, " index " + albumIndex);
         // An index outside albumIds leaves the screen empty: no load is started.
         if (albumIndex >= albumIds.size() || albumIndex < 0) {
@@ -536,10 +536,10 @@ public class CloudPhotoListActivity extends AbstractGalleryActivity implements V
     }
 
     private void checkEmptyList() {
-        // If the list is empty after a deletion, it is reloaded when isFullListLoaded is set and
+        // If the list is empty after a deletion, it is reloaded when hasMore is set and
         // handed to PerformClickRunnable otherwise.
         if (photoList.isEmpty()) {
-            if (isFullListLoaded) {
+            if (hasMore) {
                 loadCurrAlbumPhotoList();
             } else {
                 runOnUiThread(new PerformClickRunnable(this));
@@ -584,7 +584,7 @@ public class CloudPhotoListActivity extends AbstractGalleryActivity implements V
         // full list is loaded.
         if (getViewState() == ViewState.Selection) {
             photoListView.setHeaderPullEnabled(false);
-            if (!isFullListLoaded) {
+            if (!hasMore) {
                 photoListView.setFooterPullEnabled(false);
             }
         }
@@ -649,7 +649,7 @@ public class CloudPhotoListActivity extends AbstractGalleryActivity implements V
             SelectionManager.getInstance().clearSelectedUris();
 
             photoListView.setHeaderPullEnabled(false);
-            if (isFullListLoaded) {
+            if (hasMore) {
                 photoListView.setFooterPullEnabled(true);
             } else {
                 photoListView.setFooterPullEnabled(false);
@@ -669,7 +669,7 @@ public class CloudPhotoListActivity extends AbstractGalleryActivity implements V
             ViewAnimations.slideInFromBottom(this, bottomMenu);
 
             photoListView.setHeaderPullEnabled(false);
-            if (isFullListLoaded) {
+            if (hasMore) {
                 photoListView.setFooterPullEnabled(true);
             } else {
                 photoListView.setFooterPullEnabled(false);

@@ -19,10 +19,10 @@ class LoadMoreListener implements PhotoListLoadListener {
 
     @Override
     public void onLoadMore() {
-        Logger.info("CloudPhotoListActivity", "has more " + activity.isFullListLoaded);
+        Logger.info("CloudPhotoListActivity", "has more " + activity.hasMore);
         // The flag holds the server's hasMore value. When it is false, only the loading indicator
         // is ended.
-        if (activity.isFullListLoaded) {
+        if (activity.hasMore) {
             // No paging is done while the list is in selection mode.
             if (activity.viewState != IImageList.ViewState.Selection) {
                 activity.loadMorePhotos();

@@ -26,10 +26,10 @@ class PhotoListCallback extends TransferCallback {
 
     public void onPhotoListLoaded(final CloudPhoto.BackData data) {
         task.activity.profileLog("getPhotoList onSuccess, size: " + data.list.size());
-        // Stores hasMore in isFullListLoaded, which LoadMoreListener reads. setHasMore runs on
+        // Stores hasMore on the activity, which LoadMoreListener reads. setHasMore runs on
         // this callback's thread, not the handler's.
-        task.activity.isFullListLoaded = data.hasMore;
-        if (!task.activity.isFullListLoaded) {
+        task.activity.hasMore = data.hasMore;
+        if (!task.activity.hasMore) {
             task.activity.photoListView.setHasMore(false);
         } else {
             task.activity.photoListView.setHasMore(true);
