@@ -19,7 +19,7 @@ class RefreshPhotoListTask implements Runnable {
             // The display list is rebuilt from the remaining photos before the adapter is
             // notified. Selection mode ends.
             owner.activity.displayItems.clear();
-            owner.activity.displayItems.addAll(CloudPhotoListActivity.access$3500(owner.activity, owner.activity.cloudPhotos));
+            owner.activity.displayItems.addAll(owner.activity.mergePhotosEntities(owner.activity.cloudPhotos));
             owner.activity.photoAdapter.notifyDataSetChanged();
             owner.activity.setViewState(IImageList.ViewState.Default);
         }

@@ -53,7 +53,7 @@ public class LocalPhotoFragment extends BasePhotoListFragment implements View.On
   /**
    * Lets other classes open the viewer for a path; a null path or no matching photo does nothing.
    */
-  static void access$3500(LocalPhotoFragment fragment, String path) {
+  static void openViewer(LocalPhotoFragment fragment, String path) {
     fragment.openPhotoViewer(path);
   }
 
