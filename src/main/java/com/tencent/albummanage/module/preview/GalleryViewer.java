@@ -387,13 +387,13 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
         // imagePosition.
         if (animateOpen) { // animation
             String thumbPath = data.getStringExtra("thumbPath");
-            int g_pre_orientation = data.getIntExtra("photoOrientation", -1);
+            int photoOrientation = data.getIntExtra("photoOrientation", -1);
 
             readImagePosition(data);
 
             Logger.d("GalleryViewer", "ChannelId = " + Config.getChannelId());
             imageListItem = buildImageListItem();
-            startOpenAnimation(uri, thumbPath, g_pre_orientation, imagePosition, isVideo,
+            startOpenAnimation(uri, thumbPath, photoOrientation, imagePosition, isVideo,
                     bundle);
 
         } else {
@@ -457,7 +457,7 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
      */
     private void readImagePosition(Intent data) {
 
-        Rect itemPositionPoint = data.getParcelableExtra("imageItemPosition");
+        Rect itemPositionRect = data.getParcelableExtra("imageItemPosition");
         Rect rect = readThumbRect(data.getStringExtra("thumbPath") + ".rect"); // assume
                                                                                // that
                                                                                // the
@@ -472,14 +472,14 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
         int photoHeight = data.getIntExtra("photoHeight", 0);
         int photoOrientation = data.getIntExtra("photoOrientation", -1);
         imageItemRect = data.getParcelableExtra("imageItemRect");
-        if (itemPositionPoint == null) {
-            itemPositionPoint = new Rect(0, 0, 0, 0);
+        if (itemPositionRect == null) {
+            itemPositionRect = new Rect(0, 0, 0, 0);
         }
         if (imageItemRect == null) {
             imageItemRect = new Rect(0, 0, 0, 0);
         }
-        itemPosition = new ImageItemPosition(itemPositionPoint);
-        imagePosition = new ImageItemPosition(photoWidth, photoHeight, itemPositionPoint, rect);
+        itemPosition = new ImageItemPosition(itemPositionRect);
+        imagePosition = new ImageItemPosition(photoWidth, photoHeight, itemPositionRect, rect);
         endPosition = new ImageItemPosition(photoWidth, photoHeight, rect, photoOrientation);
     }
 
@@ -658,12 +658,12 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
      * **********************************************
      */
 
-    private void startOpenAnimation(String currentFile, String thumbPath, int g_pre_orientation,
+    private void startOpenAnimation(String currentFile, String thumbPath, int photoOrientation,
             ImageItemPosition opos, boolean isVideo, Bundle bundle) {
         if (activity != null) {
             setViewerVisibility(View.GONE);
 
-            Bitmap thumb = loadCoverBitmap(currentFile, thumbPath, g_pre_orientation, false,
+            Bitmap thumb = loadCoverBitmap(currentFile, thumbPath, photoOrientation, false,
                     isVideo);
 
             if (thumb == null) {
@@ -708,7 +708,7 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
      * display. With isThumb true it returns the small thumbnail for the close target, not rotated.
      * Null means no cover, and callers then skip the transition.
      */
-    private Bitmap loadCoverBitmap(String currentFile, String url, int g_pre_orientation,
+    private Bitmap loadCoverBitmap(String currentFile, String url, int photoOrientation,
             boolean isThumb, boolean isVideo) {
         Bitmap thumb = null;
         // Cloud photos use only what is already in the image cache, so a remote thumbnail that was
@@ -736,7 +736,7 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
                     1, thumbFile);
             thumb = localIR.run(ThreadPool.JOB_CONTEXT_STUB);
             if (!isThumb) {
-                thumb = rotateCoverBitmap(thumbFile, thumb, g_pre_orientation);
+                thumb = rotateCoverBitmap(thumbFile, thumb, photoOrientation);
             }
 
         } else {
@@ -813,7 +813,7 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
             }
 
             if (!isThumb && thumb != null) {
-                thumb = rotateCoverBitmap(currentFile, thumb, g_pre_orientation);
+                thumb = rotateCoverBitmap(currentFile, thumb, photoOrientation);
             }
         }
         return thumb;
@@ -823,17 +823,17 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
      * An orientation of 0 or less counts as unknown and is read from the file's EXIF data. Any
      * positive value from the caller is used as is.
      */
-    private Bitmap rotateCoverBitmap(String filepath, Bitmap thumb, int g_pre_orientation) {
+    private Bitmap rotateCoverBitmap(String filepath, Bitmap thumb, int photoOrientation) {
         Bitmap rotatedBitmap = null;
 
-        int orientation = g_pre_orientation <= 0 ? ImageSizeUtil.getExifOrientation(filepath)
-                : g_pre_orientation;
+        int orientation = photoOrientation <= 0 ? ImageSizeUtil.getExifOrientation(filepath)
+                : photoOrientation;
 
         rotatedBitmap = WidgetUtils.rotateBitmap(thumb, ImageSizeUtil.getRotateMatrix(orientation));
         return rotatedBitmap;
     }
 
-    private void onViewerShown() {
+    private void onViewerClosing() {
         View view = activity.findViewById(R.id.fav_intro_viewer);
         if (view != null) {
             view.setVisibility(View.GONE);
@@ -895,7 +895,7 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
     public void closeViewer() {
         // Pending favourite changes are pushed to the list before any branch, so they go out even
         // when the close is cut short.
-        onViewerShown();
+        onViewerClosing();
 
         if (openingAnimation) {
             resetCoverViews();
@@ -1843,7 +1843,7 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
     /**
      * Sends message 0 to the GL handler after 100 ms.
      */
-    public void requestRefreshDelayed(boolean delayedForClose) {
+    public void requestOpenAnimationEnd(boolean delayedForClose) {
         Message msg = glHandler.obtainMessage(0);
         glHandler.sendMessageDelayed(msg, 100);
     }

@@ -24,7 +24,7 @@ class ItemAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         owner.openingAnimation = false;
         // The viewer takes over from the cover once the transition is over.
-        owner.requestRefreshDelayed(false);
+        owner.requestOpenAnimationEnd(false);
         // While closing, the animator and the selected state are left for the closing path to
         // reset.
         if (!owner.closingAnimation) {
