@@ -280,7 +280,7 @@ public abstract class BasePhotoListFragment extends BaseFragment
     /**
      * 恢复上次列表所在的偏移位置。
      */
-    protected void restorePosition(boolean isSelecting) {
+    protected void restorePosition(boolean resetScroll) {
         String saveStatus = SettingUtil.getInstance(getActivity())
                 .getStringSetting("positionMark");
 
@@ -298,7 +298,7 @@ public abstract class BasePhotoListFragment extends BaseFragment
             int intervalsPlus = (currentTime - reportTime) / 60;
 
             // 只恢复5分钟以内记录的位置
-            if (isSelecting || intervalsPlus > 5) {
+            if (resetScroll || intervalsPlus > 5) {
                 // do nothing
             } else {
                 recoverPosition(posTop, mTop);

@@ -2,17 +2,17 @@ package com.tencent.albummanage.module.local.photo;
 
 class RefreshListTask implements Runnable {
   final BasePhotoListFragment owner;
-  final boolean clearAdapter;
-  final boolean scrollToTop;
+  final boolean needUpdate;
+  final boolean showListView;
 
-  RefreshListTask(BasePhotoListFragment owner, boolean clearAdapter, boolean scrollToTop) {
+  RefreshListTask(BasePhotoListFragment owner, boolean needUpdate, boolean showListView) {
     this.owner = owner;
-    this.clearAdapter = clearAdapter;
-    this.scrollToTop = scrollToTop;
+    this.needUpdate = needUpdate;
+    this.showListView = showListView;
   }
 
   @Override
   public void run() {
-    owner.setPhotoList(owner.loadPhotoEntities(true), clearAdapter, scrollToTop);
+    owner.setPhotoList(owner.loadPhotoEntities(true), needUpdate, showListView);
   }
 }
