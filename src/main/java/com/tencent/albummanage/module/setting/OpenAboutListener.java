@@ -18,9 +18,9 @@ class OpenAboutListener implements View.OnClickListener {
     public void onClick(View view) {
         // 0 is View.VISIBLE. The new-version marker is cleared only while it is shown, then hidden
         // with 8 (View.GONE).
-        if(this.fragment.aboutNewIcon.getVisibility() == 0) {
+        if(this.fragment.aboutNewIcon.getVisibility() == View.VISIBLE) {
             EntranceNewIconStrategy.getInstance().clearEntranceNewIcon(1, ApkUpdateChecker.getLastApkUpdateInfo());
-            this.fragment.aboutNewIcon.setVisibility(8);
+            this.fragment.aboutNewIcon.setVisibility(View.GONE);
         }
 
         Intent intent = new Intent();

@@ -259,17 +259,17 @@ public class SettingMainFragment extends BaseFragment implements View.OnClickLis
             this.userFaceImage.loadImage(AvatarUrlBuilder.getAvatarUrl(AlbumLoginManager.getInstance().getCurrentUin(), 100));
             this.loginButton.setText(username);
             this.loginButton.setEnabled(false);
-            this.logoutButton.setVisibility(0);
-            this.loginNextIcon.setVisibility(8);
-            this.cloudPanel.setVisibility(0);
+            this.logoutButton.setVisibility(View.VISIBLE);
+            this.loginNextIcon.setVisibility(View.GONE);
+            this.cloudPanel.setVisibility(View.VISIBLE);
             return;
         }
         this.userFaceImage.setImageDrawable(getResources().getDrawable(R.drawable.notlogin));
         this.loginButton.setText(getResources().getString(R.string.setting_login));
         this.loginButton.setEnabled(true);
-        this.logoutButton.setVisibility(8);
-        this.loginNextIcon.setVisibility(0);
-        this.cloudPanel.setVisibility(8);
+        this.logoutButton.setVisibility(View.GONE);
+        this.loginNextIcon.setVisibility(View.VISIBLE);
+        this.cloudPanel.setVisibility(View.GONE);
     }
 
     private void refreshStorage() {
@@ -304,22 +304,22 @@ public class SettingMainFragment extends BaseFragment implements View.OnClickLis
 
     private void refreshNewIcon() {
         if (EntranceNewIconStrategy.getInstance().hasNewIcon(ApkUpdateChecker.getLastApkUpdateInfo(), 1)) {
-            this.aboutNewIcon.setVisibility(0);
+            this.aboutNewIcon.setVisibility(View.VISIBLE);
         } else {
-            this.aboutNewIcon.setVisibility(8);
+            this.aboutNewIcon.setVisibility(View.GONE);
         }
     }
 
     private void refreshCloudPanel() {
         // The quota box is shown immediately. Its figures arrive later through SizeInfoCallback.
         if (AlbumLoginManager.getInstance().isLogin()) {
-            this.cloudStorageBox.setVisibility(0);
-            this.storageLine.setVisibility(0);
+            this.cloudStorageBox.setVisibility(View.VISIBLE);
+            this.storageLine.setVisibility(View.VISIBLE);
             UserInfoNetwork.getUserPhotoLimit(new SizeInfoCallback(this));
             return;
         }
-        this.cloudStorageBox.setVisibility(8);
-        this.storageLine.setVisibility(8);
+        this.cloudStorageBox.setVisibility(View.GONE);
+        this.storageLine.setVisibility(View.GONE);
     }
 
     final void postRefresh() {

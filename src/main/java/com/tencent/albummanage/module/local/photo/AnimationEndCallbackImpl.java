@@ -1,5 +1,6 @@
 package com.tencent.albummanage.module.local.photo;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.tencent.albummanage.util.AnimationEndCallback;
@@ -13,6 +14,6 @@ class AnimationEndCallbackImpl implements AnimationEndCallback {
 
   @Override
   public void onAnimationEnd(Animation animation) {
-    this.owner.bottomMenuSelection.setVisibility(4);
+    this.owner.bottomMenuSelection.setVisibility(View.INVISIBLE);
   }
 }

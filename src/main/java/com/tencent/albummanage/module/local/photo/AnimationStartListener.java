@@ -1,5 +1,6 @@
 package com.tencent.albummanage.module.local.photo;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class AnimationStartListener implements Animation.AnimationListener {
@@ -11,7 +12,7 @@ class AnimationStartListener implements Animation.AnimationListener {
 
   @Override
   public void onAnimationStart(Animation animation) {
-    this.owner.bottomMenuSelection.setVisibility(0);
+    this.owner.bottomMenuSelection.setVisibility(View.VISIBLE);
   }
 
   @Override

@@ -15,7 +15,7 @@ class CloseActivityEnterListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     Logger.d("BasePhotoListFragment", "BasePhotoListFragment: close activity enter");
-    this.owner.enterLayout.setVisibility(8);
+    this.owner.enterLayout.setVisibility(View.GONE);
     this.owner.giftCountView.setText("");
     this.owner.enterTextLayout.setClickable(false);
     ActivityUserController.onCloseActivityEnter();

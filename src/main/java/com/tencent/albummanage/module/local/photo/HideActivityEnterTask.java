@@ -1,5 +1,7 @@
 package com.tencent.albummanage.module.local.photo;
 
+import android.view.View;
+
 import com.tencent.albummanage.util.Logger;
 
 class HideActivityEnterTask implements Runnable {
@@ -12,7 +14,7 @@ class HideActivityEnterTask implements Runnable {
   @Override
   public void run() {
     Logger.d("BasePhotoListFragment", "BasePhotoListFragment: activity enter hide");
-    this.owner.owner.enterLayout.setVisibility(8);
+    this.owner.owner.enterLayout.setVisibility(View.GONE);
     this.owner.owner.giftCountView.setText("");
     this.owner.owner.enterTextLayout.setClickable(false);
   }

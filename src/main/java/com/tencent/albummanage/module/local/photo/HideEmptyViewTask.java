@@ -1,5 +1,7 @@
 package com.tencent.albummanage.module.local.photo;
 
+import android.view.View;
+
 class HideEmptyViewTask implements Runnable {
   final BasePhotoListFragment owner;
 
@@ -10,7 +12,7 @@ class HideEmptyViewTask implements Runnable {
   @Override
   public void run() {
     if (this.owner.newAlbumDotView != null) {
-      this.owner.newAlbumDotView.setVisibility(8);
+      this.owner.newAlbumDotView.setVisibility(View.GONE);
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.tencent.albummanage.module.local.photo;
 
+import android.view.View;
 import android.widget.BaseAdapter;
 
 import com.tencent.albummanage.util.Logger;
@@ -65,7 +66,7 @@ class ListViewUpdater implements Runnable {
         }
       }
       if (this.showListView) {
-        this.owner.photoListView.setVisibility(0);
+        this.owner.photoListView.setVisibility(View.VISIBLE);
       }
       // Runs after every update, including the empty case.
       this.owner.refreshAdapter();

@@ -87,7 +87,7 @@ public class LocalPhotoFragment extends BasePhotoListFragment implements View.On
     // While this config key is unset, the list is hidden (GONE) and a task runs 1000 ms later on a
     // Timer thread, which posts back to mainHandler.
     if (ConfigManager.getInstance().get("NoPhotoFoundOnFirstScan") == null) {
-      photoListView.setVisibility(8);
+      photoListView.setVisibility(View.GONE);
       new Timer().schedule(new DelayedInitTask(this), 1000);
     }
 

@@ -18,7 +18,7 @@ class OpenUserActivityListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     Logger.d("BasePhotoListFragment", "BasePhotoListFragment: enter activity page");
-    this.owner.enterLayout.setVisibility(8);
+    this.owner.enterLayout.setVisibility(View.GONE);
     this.owner.giftCountView.setText("");
     this.owner.enterTextLayout.setClickable(false);
     ActivityUserController.onCloseActivityEnter();

@@ -1,5 +1,7 @@
 package com.tencent.albummanage.module.local.photo;
 
+import android.view.View;
+
 import com.tencent.albummanage.util.Logger;
 
 class ShowActivityEnterTask implements Runnable {
@@ -14,6 +16,6 @@ class ShowActivityEnterTask implements Runnable {
     Logger.d("BasePhotoListFragment", "BasePhotoListFragment: activity enter show");
     this.owner.owner.enterTextLayout.setClickable(true);
     this.owner.owner.giftCountView.setText(Long.toString(this.owner.owner.loadTimestamp));
-    this.owner.owner.enterLayout.setVisibility(0);
+    this.owner.owner.enterLayout.setVisibility(View.VISIBLE);
   }
 }
