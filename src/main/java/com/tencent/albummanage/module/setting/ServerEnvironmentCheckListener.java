@@ -24,17 +24,17 @@ class ServerEnvironmentCheckListener implements RadioGroup.OnCheckedChangeListen
             ServerEnviromentSettingNot.serverHashMap.clear();
         }
         if (checkedId == R.id.radio_upload_btn) {
-            Toast.makeText(this.activity, "上传正式环境", 1).show();
+            Toast.makeText(this.activity, "上传正式环境", Toast.LENGTH_LONG).show();
         } else if (checkedId == R.id.radio_DB_btn) {
-            Toast.makeText(this.activity, "DB环境", 1).show();
+            Toast.makeText(this.activity, "DB环境", Toast.LENGTH_LONG).show();
         } else if (checkedId == R.id.radio_invent_btn) {
-            Toast.makeText(this.activity, "开发环境", 1).show();
+            Toast.makeText(this.activity, "开发环境", Toast.LENGTH_LONG).show();
         } else if (checkedId == R.id.radio_link_btn1) {
-            Toast.makeText(this.activity, "联调1", 1).show();
+            Toast.makeText(this.activity, "联调1", Toast.LENGTH_LONG).show();
         } else if (checkedId == R.id.radio_link_btn2) {
-            Toast.makeText(this.activity, "联调2", 1).show();
+            Toast.makeText(this.activity, "联调2", Toast.LENGTH_LONG).show();
         } else if (checkedId == R.id.radio_test_btn) {
-            Toast.makeText(this.activity, "测试环境", 1).show();
+            Toast.makeText(this.activity, "测试环境", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -168,7 +168,7 @@ public class SettingMainFragment extends BaseFragment implements View.OnClickLis
                 if (resultCode != -1) {
                     Context context = (Context) this.contextRef.get();
                     if (context != null) {
-                        Toast.makeText(context, "请先登录", 0).show();
+                        Toast.makeText(context, "请先登录", Toast.LENGTH_SHORT).show();
                         AlbumLoginManager.getInstance().login(getActivity(), 2);
                     }
                     break;

@@ -48,6 +48,6 @@ class DeletePhotosCallback implements DeleteCallback {
     public void onMessage(String message) {
         // On failure the list still returns to default mode before the toast is shown.
         activity.setViewState(IImageList.ViewState.Default);
-        Toast.makeText(activity, "删除照片失败!", 1).show();
+        Toast.makeText(activity, "删除照片失败!", Toast.LENGTH_LONG).show();
     }
 }
