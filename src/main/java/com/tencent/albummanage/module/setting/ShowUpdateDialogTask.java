@@ -28,7 +28,7 @@ class ShowUpdateDialogTask implements Runnable {
                 dialog.show();
             } else {
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.callback.activity.getApplicationContext(), "您当前的版本已经是最新", 0).show();
+                Toast.makeText(this.callback.activity.getApplicationContext(), "您当前的版本已经是最新", Toast.LENGTH_SHORT).show();
             }
 
             // Hidden in both outcomes, after the dialog or the toast.
