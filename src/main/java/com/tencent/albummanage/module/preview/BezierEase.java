@@ -17,24 +17,24 @@ public final class BezierEase {
         lookupTable = new float[101];
 
         // 关键代码，列表中所有曲线坐标点必须由此公式转换计算来
-        float v2 = 0f;
+        float low = 0f;
         for (int i = 0; i <= 100; i++) {
-            float v1 = i / 100f;
-            float v3 = 1.0f, v4;
+            float targetX = i / 100f;
+            float high = 1.0f, mid;
             while (true) {
-                v4 = (v3 - v2) / 2.0f + v2;
-                final float v = 3f * v4 * (1f - v4);
-                final float x = v * ((1f - v4) * bezierP1 + v4 * bezierP2) + v4 * v4 * v4;
-                if (Math.abs(x - v1) < 1e-5) {
+                mid = (high - low) / 2.0f + low;
+                final float v = 3f * mid * (1f - mid);
+                final float x = v * ((1f - mid) * bezierP1 + mid * bezierP2) + mid * mid * mid;
+                if (Math.abs(x - targetX) < 1e-5) {
                     // The stored value is the curve's y for control points (0.4, 1) and (0.6, 1),
                     // looked up at x = i / 100 within 1e-5.
-                    lookupTable[i] = v4 * v4 * v4 + v;
+                    lookupTable[i] = mid * mid * mid + v;
                     break;
                 }
-                if (x > v1) {
-                    v3 = v4;
+                if (x > targetX) {
+                    high = mid;
                 } else {
-                    v2 = v4;
+                    low = mid;
                 }
             }
         }
@@ -52,17 +52,17 @@ public final class BezierEase {
         final float time = scale * t;
 
         float v;
-        float v1, v2;
+        float inverseE, value;
         // Both branches give 1/e at time 1, so the curve is continuous where the formula switches.
         if (time < 1) {
             v = (float) Math.exp(-time);
-            v2 = time - (1 - v);
+            value = time - (1 - v);
         } else {
-            v1 = (float) (1f / Math.E);
+            inverseE = (float) (1f / Math.E);
             v = (float) Math.exp(1 - time);
-            v2 = (1f - v1) * (1 - v) + v1;
+            value = (1f - inverseE) * (1 - v) + inverseE;
         }
 
-        return v2 * normalizer;
+        return value * normalizer;
     }
 }

@@ -214,9 +214,9 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
         instance.startSinglePhotoState(activity, bundle);
         // The setting defaults to 0 when absent. Only a value of 1 switches the activity to sensor
         // orientation.
-        int screenRotationLock = Settings.System.getInt(activity.getContentResolver(),
+        int accelerometerRotation = Settings.System.getInt(activity.getContentResolver(),
                 Settings.System.ACCELEROMETER_ROTATION, 0);
-        if (screenRotationLock == 1) {
+        if (accelerometerRotation == 1) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
     }
@@ -401,12 +401,12 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
             setViewerVisibility(View.VISIBLE);
         }
 
-        Boolean isDetail = data.getBooleanExtra("isInvisible", false);
+        Boolean isInvisible = data.getBooleanExtra("isInvisible", false);
 
         // The favourite intro is tried at most once per viewer instance. It is skipped for cloud,
         // encrypted and isInvisible opens.
         if (!introShowing && !"PHOTO_CLOUD".equals(type) && !isEncrypted
-                && !isDetail) {
+                && !isInvisible) {
             showFavIntro();
         }
 
@@ -525,7 +525,7 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
             if (type != null) {
                 mediaType = PhotosEntity.Type.getType(type.toUpperCase());
             }
-            Boolean isDetail = data.getBooleanExtra("isInvisible", false);
+            Boolean isInvisible = data.getBooleanExtra("isInvisible", false);
             if (type != null) {
                 mediaType = PhotosEntity.Type.getType(type.toUpperCase());
             }
@@ -564,7 +564,7 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
                 editButton.setVisibility(View.GONE);
 
             } else {
-                if (isDetail) {
+                if (isInvisible) {
                     favTagButton.setVisibility(View.GONE);
                 } else {
                     favTagButton.setVisibility(View.VISIBLE);
@@ -1600,8 +1600,8 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
         }
 
         String path = photo.getUri();
-        File file1 = new File(path);
-        if (!file1.exists()) {
+        File file = new File(path);
+        if (!file.exists()) {
             Logger.d("GalleryViewer", "toggleExifDialog file not exist! path=" + path);
             ToastUtils.show(activity, "该文件已经不存在");
             return;
@@ -1775,10 +1775,10 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
                     // The flag is true when the system ACCELEROMETER_ROTATION setting is not 1. In
                     // that case the activity is locked to portrait; otherwise it follows the
                     // sensor.
-                    int screenRotationLock = Settings.System.getInt(activity.getContentResolver(),
+                    int accelerometerRotation = Settings.System.getInt(activity.getContentResolver(),
                             Settings.System.ACCELEROMETER_ROTATION, 0);
-                    boolean autoRotate = screenRotationLock != 1;
-                    if (autoRotate) {
+                    boolean rotationLocked = accelerometerRotation != 1;
+                    if (rotationLocked) {
                         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
                     } else {
@@ -1967,9 +1967,9 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
         final ObjectAnimator a14 = ObjectAnimator.ofFloat(coverView, "translationY",
                 opos.getBounds().top, 0);
 
-        AnimatorSet sl1 = new AnimatorSet();
-        sl1.playTogether(a00, a01, a02, a10, a11, a12, a13, a14);
-        sl1.setDuration(350L);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(a00, a01, a02, a10, a11, a12, a13, a14);
+        animatorSet.setDuration(350L);
 
         SmoothInterpolator soft = new SmoothInterpolator(this);
         a00.setInterpolator(new StartTriggerInterpolator(this));
@@ -1983,7 +1983,7 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
         a13.setInterpolator(soft);
         a14.setInterpolator(soft);
 
-        return sl1;
+        return animatorSet;
     }
 
     /**
@@ -2030,9 +2030,9 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
                 endpos.getBounds().top, topos.getBounds().top);
         final ObjectAnimator b4 = ObjectAnimator.ofFloat(closeCoverView, "alpha", 0.4f, 1.0f);
 
-        AnimatorSet sl1 = new AnimatorSet();
-        sl1.playTogether(a00, a01, a02, a10, a11, b0, a14, b1, a12, a13, b2, b3, b4);
-        sl1.setDuration(350L);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(a00, a01, a02, a10, a11, b0, a14, b1, a12, a13, b2, b3, b4);
+        animatorSet.setDuration(350L);
 
         SmoothPeakInterpolator soft = new SmoothPeakInterpolator(this);
         new SmoothStepInterpolator(this);
@@ -2053,7 +2053,7 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
         b3.setInterpolator(soft);
         b4.setInterpolator(soft);
 
-        return sl1;
+        return animatorSet;
     }
 
     // ////////////////////////////////////////////////////////////////
@@ -2076,7 +2076,7 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
      * The loading dialog appears only when the URL is the current cloud photo's big image, so
      * loads for neighbouring pages do not show it.
      */
-    protected void onBigImageLoaded(String mURL) {
+    protected void onBigImageLoading(String mURL) {
         if (currentPhoto != null && currentPhoto instanceof CloudPhoto) {
             CloudPhoto p = (CloudPhoto) currentPhoto;
             String cUrl = p.getBigRemoteUrl();

@@ -456,10 +456,10 @@ public class ImageViewerActivity extends Activity implements View.OnClickListene
                     SelectionManager.getInstance().selectUri(currentPhoto.getGroup(), currentPhoto.getUri());
                     SelectionManager.getInstance().selectPhoto(currentPhoto.getGroup(), currentPhoto);
                     SimpleDialog dialog = SimpleDialog.create(this, null);
-                    PhotoMenuListener l = new PhotoMenuListener(this);
+                    PhotoMenuListener menuListener = new PhotoMenuListener(this);
                     SharePanel sharePanel = new SharePanel(this);
-                    sharePanel.setListener(l);
-                    sharePanel.setListener(l);
+                    sharePanel.setListener(menuListener);
+                    sharePanel.setListener(menuListener);
                     dialog.addButtons(new ViewFinder[]{sharePanel});
                     dialog.show();
                 }
@@ -552,16 +552,16 @@ public class ImageViewerActivity extends Activity implements View.OnClickListene
         Logger.debug(TAG, " start download photos");
         // The download needs at least 3 MiB (3 × 1024 × 1024 = 3,145,728 bytes) free on external
         // storage.
-        long maxStorage = 3 * 1024 * 1024l;
+        long minStorage = 3 * 1024 * 1024l;
         long avaStorage = StorageUtil.getExternalAvailableBytes();
-        if (avaStorage < maxStorage) {
+        if (avaStorage < minStorage) {
             Toast.makeText(this, "磁盘不足，请清理磁盘空间", Toast.LENGTH_SHORT).show();
         } else {
             if (!photos.isEmpty()&&currentPosition < photos.size()){
                 CloudPhoto currentPhoto = (CloudPhoto) photos.get(currentPosition);
                 Map selectPhotoIdTopCloudPhoto = new HashMap();
-                CloudPhotoDownloadCallback dialog = new CloudPhotoDownloadCallback(this,selectPhotoIdTopCloudPhoto, currentPhoto);
-                CloudTaskDialog.startCloudTask(this, dialog);
+                CloudPhotoDownloadCallback callback = new CloudPhotoDownloadCallback(this,selectPhotoIdTopCloudPhoto, currentPhoto);
+                CloudTaskDialog.startCloudTask(this, callback);
             }else {
                 Toast.makeText(this, "参数错误", Toast.LENGTH_SHORT).show();
             }
@@ -697,15 +697,15 @@ public class ImageViewerActivity extends Activity implements View.OnClickListene
      * no top margin.
      */
     private int getStatusBarHeight(){
-        int statusBarHeight1 = 0;
+        int statusBarHeight = 0;
         //获取status_bar_height资源的ID
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             //根据资源ID获取响应的尺寸值
-            statusBarHeight1 = getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
-        Logger.debug(TAG, "getStatusBarHeight " + statusBarHeight1);
-        return statusBarHeight1;
+        Logger.debug(TAG, "getStatusBarHeight " + statusBarHeight);
+        return statusBarHeight;
 
     }
 

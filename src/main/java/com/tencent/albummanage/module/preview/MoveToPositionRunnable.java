@@ -2,17 +2,17 @@ package com.tencent.albummanage.module.preview;
 
 class MoveToPositionRunnable implements Runnable {
         final GalleryViewer viewer;
-        private final int p;
+        private final int position;
 
-        MoveToPositionRunnable(GalleryViewer viewer, int i) {
+        MoveToPositionRunnable(GalleryViewer viewer, int position) {
             this.viewer = viewer;
-            this.p = i;
+            this.position = position;
         }
 
         public void run() {
             // With no photo page, nothing moves and pendingIndexUpdate keeps its current value.
             if (viewer.photoPage != null) {
-                viewer.photoPage.moveTo(p);
+                viewer.photoPage.moveTo(position);
                 viewer.pendingIndexUpdate = false;
             }
         }

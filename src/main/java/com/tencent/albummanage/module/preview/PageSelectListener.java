@@ -11,7 +11,7 @@ class PageSelectListener implements com.tencent.albummanage.widget.imageviewer.P
         }
 
         @Override
-        public void onPageSelected(int i) {
-            activity.onPageSelected(i);
+        public void onPageSelected(int position) {
+            activity.onPageSelected(position);
         }
     }

@@ -12,8 +12,8 @@ import com.tencent.component.utils.eventoriginal.NamedEvent;
  */
 class PhotoListRefreshTask implements Runnable{
     final GalleryViewer viewer;
-    PhotoListRefreshTask(GalleryViewer vi){
-        viewer = vi;
+    PhotoListRefreshTask(GalleryViewer viewer){
+        this.viewer = viewer;
     }
     @Override
     public void run() {

@@ -51,9 +51,9 @@ class ViewerMenuListener implements SharePanelListener {
     }
 
     @Override
-    public void onAction(int i) {
+    public void onAction(int id) {
         // Ids not listed here send no report.
-        switch (i) {
+        switch (id) {
             case R.id.photoDetailInfoButton:
                 // The viewer's open-animation end handling runs before the EXIF panel is toggled.
                 viewer.onOpenAnimationEnd();

@@ -26,7 +26,7 @@ class ViewerMessageHandler extends SynchronizedHandler {
             case 1:
                 // A null obj is passed on as a null path rather than the text "null".
                 path = msg.obj != null ? msg.obj.toString() : null;
-                owner.onBigImageLoaded(path);
+                owner.onBigImageLoading(path);
                 break;
             case 2:
                 owner.onBigImageDone();

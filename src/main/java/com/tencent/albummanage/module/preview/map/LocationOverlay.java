@@ -36,7 +36,7 @@ public class LocationOverlay extends ItemizedOverlay {
     private float density;
     private Bitmap bubbleBitmap;
     private NinePatch bubblePatch;
-    private int bubbleWidth;
+    private int screenWidth;
 
     public LocationOverlay(Drawable marker) {
         super(ItemizedOverlay.boundCenterBottom(marker));
@@ -103,9 +103,9 @@ public class LocationOverlay extends ItemizedOverlay {
             bubblePatch = new NinePatch(bubbleBitmap, bubbleBitmap.getNinePatchChunk(), null);
         }
 
-        if (bubbleWidth == 0) {
+        if (screenWidth == 0) {
             // 获取屏幕总尺寸;
-            bubbleWidth = (Integer)EnvUtil.getScreenSizeMap().get("width");
+            screenWidth = (Integer)EnvUtil.getScreenSizeMap().get("width");
         }
 
         // With density 2, text width 100 and anchor (500, 800): left 394, right 574, top 612,
