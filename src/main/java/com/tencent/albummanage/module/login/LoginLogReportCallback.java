@@ -7,10 +7,10 @@ import com.tencent.albummanage.widget.feedback.MailLogListener;
  * Receives whether mailing the login log succeeded and only writes the outcome to the log.
  */
 class LoginLogReportCallback implements MailLogListener {
-    final LoginMailTask activity;
+    final LoginMailTask mailTask;
 
     LoginLogReportCallback(LoginMailTask mailTask) {
-        activity = mailTask;
+        this.mailTask = mailTask;
     }
 
     @Override

@@ -7,11 +7,11 @@ class LoginMailTask implements Runnable {
     final String subject;
     final String body;
 
-    LoginMailTask(LoginActivity loginactivity, String s, String s1)
+    LoginMailTask(LoginActivity loginActivity, String subject, String body)
     {
-        this.loginActivity = loginactivity;
-        this.subject = s;
-        this.body = s1;
+        this.loginActivity = loginActivity;
+        this.subject = subject;
+        this.body = body;
     }
 
     @Override
