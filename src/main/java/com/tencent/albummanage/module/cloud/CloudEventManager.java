@@ -54,10 +54,10 @@ public class CloudEventManager {
 	 * changes the shared event.
 	 */
 	List<CloudEvent> renameEvent(int index, String newName) {
-		List<CloudEvent> renamedEvents = copyEvents();
+		List<CloudEvent> oldEvents = copyEvents();
 		CloudGroupItem selectionItem = getItem(index);
 		selectionItem.getEvent().setEventName(newName);
-		return renamedEvents;
+		return oldEvents;
 	}
 
 	// Deep-copies the events by serializing and deserializing each one
@@ -246,9 +246,9 @@ public class CloudEventManager {
 	 * Selecting all only sets the group flags; clearing also deselects each item. Every setter
 	 * call notifies the listener.
 	 */
-	void setAllSelected(boolean allSelected) {
+	void setAllGroupSelected(boolean groupSelected) {
 		for (CloudGroupItem item : items) {
-			if (allSelected) {
+			if (groupSelected) {
 				item.setGroupSelected(true);
 			} else {
 				item.setGroupSelected(false);

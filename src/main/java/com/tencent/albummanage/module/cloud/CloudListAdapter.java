@@ -117,7 +117,7 @@ class CloudListAdapter extends BaseAdapter implements CloudAdapter {
 	@Override
 	public void setEditable(boolean enable) {
 		editMode = enable;
-		store.setAllSelected(enable);
+		store.setAllGroupSelected(enable);
 		notifyDataSetChanged();
 		if (editModeListener != null) {
 			editModeListener.onEditModeChanged(enable);

@@ -32,8 +32,7 @@ class DownloadResponseCallback extends TransferCallback<CloudPhoto.BackData> {
      * last photo. An empty response queues nothing.
      */
     public void handleDownloadData(CloudPhoto.BackData backData) {
-        CloudPhoto.BackData downloadData = backData;
-        Logger.i("CloudMainFragment", "download response " + downloadData.list.size());
+        Logger.i("CloudMainFragment", "download response " + backData.list.size());
         Map map = new HashMap();
         for (CloudPhoto cloudPhoto : (List<CloudPhoto>)backData.list) {
             map.put(cloudPhoto.getOriginalRemoteUrl(), cloudPhoto);

@@ -7,8 +7,8 @@ import android.text.Spanned;
  * A length filter that also shows a toast when input would pass 30 characters.
  */
 class EventNameLengthFilter extends InputFilter.LengthFilter {
-	EventNameLengthFilter(RenameEditSetup owner, int i) {
-		super(i);
+	EventNameLengthFilter(RenameEditSetup owner, int maxLength) {
+		super(maxLength);
 		this.owner = owner;
 	}
 

@@ -5,15 +5,15 @@ package com.tencent.albummanage.module.cloud;
  */
 class ItemRefreshTask implements Runnable {
 	final CloudMainFragment owner;
-	final int position;
+	final int count;
 
-	ItemRefreshTask(CloudMainFragment owner, int position) {
+	ItemRefreshTask(CloudMainFragment owner, int count) {
 		this.owner = owner;
-		this.position = position;
+		this.count = count;
 	}
 
 	@Override
 	public void run() {
-		owner.downloadButton.setNumber(position);
+		owner.downloadButton.setNumber(count);
 	}
 }

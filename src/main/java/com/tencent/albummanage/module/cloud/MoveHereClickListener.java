@@ -25,9 +25,9 @@ class MoveHereClickListener implements View.OnClickListener {
 			// The selection is read before edit mode is left below.
 			List sourceList = adapter.getSelectedItems();
 			CloudEvent event = adapter.getEventItem(position).getEvent();
-			List targetList = adapter.store.mergeGroupPhotos(position);
+			List oldEvents = adapter.store.mergeGroupPhotos(position);
 
-			adapter.moveListener.onMovePhotos(sourceList, event, targetList);
+			adapter.moveListener.onMovePhotos(sourceList, event, oldEvents);
 		}
 
 		// Edit mode is left even when no move listener is set.

@@ -15,11 +15,11 @@ import java.util.List;
  */
 class MovePhotoCallback extends TransferCallback {
     final MovePhotosListener owner;
-    final List selectedPhotos;
+    final List oldEvents;
 
     MovePhotoCallback(MovePhotosListener owner, List list) {
         this.owner = owner;
-        this.selectedPhotos = list;
+        this.oldEvents = list;
     }
 
     public void onFail(Object obj) {
@@ -36,11 +36,11 @@ class MovePhotoCallback extends TransferCallback {
 
     public void handleMoveFail(FailData failData) {
         Logger.d("CloudMainFragment", "move photo onFail");
-        Activity owner_activity = owner.owner.getActivity();
+        Activity activity = owner.owner.getActivity();
         // The fragment may be detached when the request fails; getActivity() is then null and
         // nothing is shown.
-        if (owner_activity != null) {
-            owner_activity.runOnUiThread(new MovePhotoFailTask(this));
+        if (activity != null) {
+            activity.runOnUiThread(new MovePhotoFailTask(this));
         }
     }
 }

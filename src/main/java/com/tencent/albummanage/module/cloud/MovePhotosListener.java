@@ -20,14 +20,14 @@ class MovePhotosListener implements OnMovePhotosListener {
     }
 
     @Override
-    public void onMovePhotos(List events, CloudEvent targetGroupItem, final List selectedItems) {
+    public void onMovePhotos(List events, CloudEvent targetGroupItem, final List oldEvents) {
         Logger.d("CloudMainFragment", "move photo");
         for (Iterator iterator = events.iterator(); iterator.hasNext(); ) {
             CloudEvent groupItem = (CloudEvent) iterator.next();
             Logger.d("CloudMainFragment", "move photo from " + groupItem.getEventName() + " to " + targetGroupItem.getEventName());
             // Each request gets a new, empty id map.
             HashMap ids = new HashMap();
-            CloudHelper.movePhoto(groupItem.getEventTime(), targetGroupItem.getEventTime(), null, true, ids, new MovePhotoCallback(this, selectedItems));
+            CloudHelper.movePhoto(groupItem.getEventTime(), targetGroupItem.getEventTime(), null, true, ids, new MovePhotoCallback(this, oldEvents));
         }
     }
 }

@@ -5,8 +5,8 @@ import com.tencent.albummanage.model.entity.CloudEvent;
 import java.util.List;
 
 /**
- * Renames groupItem to name; selectItems is the selection at that moment.
+ * Renames groupItem to name; oldEvents is the event list from before, restored on failure.
  */
 public interface OnRenameListener {
-    void onRename(CloudEvent groupItem, String name, List selectItems);
+    void onRename(CloudEvent groupItem, String name, List oldEvents);
 }

@@ -30,14 +30,14 @@ class RenameCallback implements TitleHolder {
 			// The event is read before the store renames it, so the listener gets the event as it
 			// was.
 			CloudEvent event = outer.outer.adapter.getEventItem(outer.position).getEvent();
-			List sourceList = outer.outer.adapter.store.renameEvent(outer.position, hint);
+			List oldEvents = outer.outer.adapter.store.renameEvent(outer.position, hint);
 
 			// The item is deselected before the list redraws and the rename listener runs.
 			outer.outer.setItemSelected(outer.position, false);
 			outer.outer.adapter.notifyDataSetChanged();
 
 			if (outer.outer.adapter.renameListener != null)
-				outer.outer.adapter.renameListener.onRename(event, hint, sourceList);
+				outer.outer.adapter.renameListener.onRename(event, hint, oldEvents);
 	}
 
 	@Override

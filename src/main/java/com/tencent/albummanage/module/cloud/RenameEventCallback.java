@@ -18,13 +18,13 @@ class RenameEventCallback extends TransferCallback {
     final RenameEventListener owner;
     final CloudEvent event;
     final long eventTime;
-    final List selectedPhotos;
+    final List oldEvents;
 
     RenameEventCallback(RenameEventListener listener, CloudEvent groupItem, long time, List list) {
         this.owner = listener;
         this.event = groupItem;
         this.eventTime = time;
-        this.selectedPhotos = list;
+        this.oldEvents = list;
     }
 
     public void onFail(Object obj) {

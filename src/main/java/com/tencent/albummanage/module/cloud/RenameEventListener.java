@@ -19,7 +19,7 @@ class RenameEventListener implements OnRenameListener {
 	}
 
 	@Override
-	public void onRename(CloudEvent groupItem, String name, List selectItems) {
+	public void onRename(CloudEvent groupItem, String name, List oldEvents) {
 		Logger.d("CloudMainFragment",
 				"change name from " + groupItem.getEventName() + " to " + name);
 		long currentGroupTime = groupItem.getEventTime();
@@ -42,6 +42,6 @@ class RenameEventListener implements OnRenameListener {
 		// the event on success.
 		long orig = PhotosEntity.getUniqueTime(maxTime);
 		CloudHelper.movePhoto(currentGroupTime, orig, name, true, new HashMap(),
-				new RenameEventCallback(this, groupItem, orig, selectItems));
+				new RenameEventCallback(this, groupItem, orig, oldEvents));
 	}
 }

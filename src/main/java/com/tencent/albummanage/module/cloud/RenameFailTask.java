@@ -14,6 +14,6 @@ class RenameFailTask implements Runnable {
     @Override
     public void run() {
         callback.owner.owner.listView.showToast("分组更名失败");
-        callback.owner.owner.listView.getEventStore().setEvents(callback.selectedPhotos);
+        callback.owner.owner.listView.getEventStore().setEvents(callback.oldEvents);
     }
 }

@@ -11,10 +11,10 @@ class ShowToastTask implements Runnable {
     final String message;
     final Activity activity;
 
-    ShowToastTask(CloudMainFragment cloudMainFragment, Activity activity, String t) {
+    ShowToastTask(CloudMainFragment cloudMainFragment, Activity activity, String message) {
         fragment = cloudMainFragment;
         this.activity = activity;
-        message = t;
+        this.message = message;
     }
 
     @Override
