@@ -9,7 +9,7 @@ import com.tencent.albummanage.model.entity.CloudEvent;
 import java.util.List;
 
 /**
- * Receives the dialog's outcome. setHint commits a new name and clear cancels. Both end rename
+ * Receives the dialog's outcome. commitName commits a new name and clear cancels. Both end rename
  * mode for the item.
  */
 class RenameCallback implements TitleHolder {
@@ -20,7 +20,7 @@ class RenameCallback implements TitleHolder {
 	final ShowRenameDialogRunnable outer;
 
 	@Override
-	public void setHint(String hint) {
+	public void commitName(String newName) {
 			// 取消placeHolder view中预设的高度
 			if (outer.outer.adapter.placeholderView != null) {
 				// Removes the extra bottom padding added before the scroll.
@@ -30,14 +30,14 @@ class RenameCallback implements TitleHolder {
 			// The event is read before the store renames it, so the listener gets the event as it
 			// was.
 			CloudEvent event = outer.outer.adapter.getEventItem(outer.position).getEvent();
-			List oldEvents = outer.outer.adapter.store.renameEvent(outer.position, hint);
+			List oldEvents = outer.outer.adapter.store.renameEvent(outer.position, newName);
 
 			// The item is deselected before the list redraws and the rename listener runs.
 			outer.outer.setItemSelected(outer.position, false);
 			outer.outer.adapter.notifyDataSetChanged();
 
 			if (outer.outer.adapter.renameListener != null)
-				outer.outer.adapter.renameListener.onRename(event, hint, oldEvents);
+				outer.outer.adapter.renameListener.onRename(event, newName, oldEvents);
 	}
 
 	@Override
@@ -61,14 +61,14 @@ class RenameCallback implements TitleHolder {
 	}
 
 	@Override
-	public void setTitle(String newName) {
+	public void rememberName(String newName) {
 		// The remembered name is keyed by the current user and this event's time string.
 		// RenameDialog reads it back when the shown name is empty.
-		EventMemory.set(AlbumLoginManager.getInstance().getCurrentUid(), getTitle(), newName);
+		EventMemory.set(AlbumLoginManager.getInstance().getCurrentUid(), getMemoryKey(), newName);
 	}
 
 	@Override
-	public String getTitle() {
+	public String getMemoryKey() {
 		CloudEvent event = outer.outer.adapter.getEventItem(outer.position).getEvent();
 		// A missing event gives an empty key.
 		return event != null ? Long.toString(event.getEventTime()) : "";

@@ -20,7 +20,7 @@ class RenameConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The confirm button commits the text without running the validator.
         dialog.dismiss();
-        dialog.callback.setHint(dialog.editText.getText().toString());
+        dialog.callback.commitName(dialog.editText.getText().toString());
 
         // 埋点
         if (dialog.selectionMode) {

@@ -78,7 +78,7 @@ class RenameDialog extends Dialog {
 
         // An empty name falls back to the name remembered for this user and event.
         if (TextUtils.isEmpty(originalName))
-            originalName = EventMemory.get(AlbumLoginManager.getInstance().getCurrentUid(), callback.getTitle());
+            originalName = EventMemory.get(AlbumLoginManager.getInstance().getCurrentUid(), callback.getMemoryKey());
 
         // Set after the listeners are attached, so the text watcher also sees this initial text.
         editText.setText(originalName);

@@ -17,9 +17,9 @@ class RenameEditorActionListener implements TextView.OnEditorActionListener {
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		String result = v.getText().toString();
 
-		// When the validator accepts, the text is committed through setHint and the dialog closes.
+		// When the validator accepts, the text is committed through commitName and the dialog closes.
 		if (dialog.editValidator.checkEditText(dialog.editText)) {
-			dialog.callback.setHint(result);
+			dialog.callback.commitName(result);
 			dialog.dismiss();
 
 			// 埋点

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Remembers what is typed in the rename dialog (TitleHolder.setTitle), so that an event shown
+ * Remembers what is typed in the rename dialog (TitleHolder.rememberName), so that an event shown
  * without a name opens with it next time.
  */
 class RenameTextWatcher implements TextWatcher {
@@ -24,6 +24,6 @@ class RenameTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        dialog.callback.setTitle(s.toString().trim());
+        dialog.callback.rememberName(s.toString().trim());
     }
 }

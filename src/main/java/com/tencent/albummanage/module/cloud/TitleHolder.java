@@ -1,15 +1,15 @@
 package com.tencent.albummanage.module.cloud;
 
 /**
- * Holds a title string, with a hint and a clear operation.
+ * Takes the rename dialog's typed name (remembered under a key), its commit and its cancel.
  */
 public interface TitleHolder {
 
-	void setTitle(String title);
+	void rememberName(String newName);
 
-	String getTitle();
+	String getMemoryKey();
 
 	void clear();
 
-	void setHint(String hint);
+	void commitName(String newName);
 }
