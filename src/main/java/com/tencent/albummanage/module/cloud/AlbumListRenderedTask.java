@@ -15,9 +15,9 @@ class AlbumListRenderedTask implements Runnable {
 
     @Override
     public void run() {
-        // hasPendingRequest is true while a name is being edited (see RenameModeListener), so the
+        // renaming is true while a name is being edited (see RenameModeListener), so the
         // rows are not replaced during a rename.
-        if (owner.adapter instanceof CloudListAdapter && !owner.hasPendingRequest) {
+        if (owner.adapter instanceof CloudListAdapter && !owner.renaming) {
             ((CloudListAdapter) owner.adapter).setItems(owner.cloudEvents);
         }
         Logger.w("CloudMainFragment", "[CloudAlbumListRendered][" + (System.currentTimeMillis() - owner.lastShowTime) + "ms]");

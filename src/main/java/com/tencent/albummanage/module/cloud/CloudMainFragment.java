@@ -102,7 +102,7 @@ public class CloudMainFragment extends BaseFragment implements View.OnClickListe
 
     private View footerView;
 
-    boolean hasPendingRequest = false;
+    boolean renaming = false;
 
     /**
      * Loaded cloud events, or null before loading. updateEmptyViews treats null and empty
@@ -563,8 +563,8 @@ public class CloudMainFragment extends BaseFragment implements View.OnClickListe
     public int getSelectedPhotoCount() {
         int count = 0;
         if (listView != null) {
-            for (CloudEvent photos : (List<CloudEvent>)listView.getCloudAdapter().getItems()) {
-                count += photos.getPhotoNum();
+            for (CloudEvent event : (List<CloudEvent>)listView.getCloudAdapter().getItems()) {
+                count += event.getPhotoNum();
             }
         }
         return count;

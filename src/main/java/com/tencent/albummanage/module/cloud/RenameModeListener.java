@@ -15,7 +15,7 @@ class RenameModeListener implements OnRenameModeListener {
 	public void onRenameModeChanged(boolean isRenaming) {
 		Logger.d("CloudMainFragment", "onRenameModeChange " + isRenaming);
 		// While this is true, AlbumListRenderedTask leaves the adapter's rows alone.
-		owner.hasPendingRequest = isRenaming;
+		owner.renaming = isRenaming;
 		if (isRenaming) {
 			owner.selectText.setVisibility(View.INVISIBLE);
 			owner.cancelText.setVisibility(View.INVISIBLE);
