@@ -9,16 +9,16 @@ class ViewStateSwitchMap {
      * state to 0. A missing constant throws NoSuchFieldError, which is swallowed, leaving its slot
      * at 0.
      */
-    static final int $SwitchMap$com$tencent$albummanage$widget$imageitem$IImageList$ViewState[];
+    static final int VIEW_STATE[];
 
     static {
-        $SwitchMap$com$tencent$albummanage$widget$imageitem$IImageList$ViewState = new int[IImageList.ViewState.values().length];
+        VIEW_STATE = new int[IImageList.ViewState.values().length];
         try {
-            $SwitchMap$com$tencent$albummanage$widget$imageitem$IImageList$ViewState[IImageList.ViewState.Default.ordinal()] = 1;
+            VIEW_STATE[IImageList.ViewState.Default.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            $SwitchMap$com$tencent$albummanage$widget$imageitem$IImageList$ViewState[IImageList.ViewState.Selection.ordinal()] = 2;
+            VIEW_STATE[IImageList.ViewState.Selection.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
     }
