@@ -7,15 +7,15 @@ class ItemUpdateRunnable implements Runnable {
 
     final CloudPhotoListActivity activity;
 
-    final int position;
+    final int count;
 
-    ItemUpdateRunnable(final CloudPhotoListActivity activity, final int position) {
+    ItemUpdateRunnable(final CloudPhotoListActivity activity, final int count) {
         this.activity = activity;
-        this.position = position;
+        this.count = count;
     }
 
     @Override
     public void run() {
-        activity.downloadButton.setNumber(position);
+        activity.downloadButton.setNumber(count);
     }
 }

@@ -12,20 +12,20 @@ class PhotoListTask implements Runnable {
 
     final String albumId;
 
-    final boolean refresh;
+    final boolean isLoadMore;
 
     final int messageType;
 
-    PhotoListTask(final CloudPhotoListActivity activity, final String albumId, final boolean refresh, final int messageType) {
+    PhotoListTask(final CloudPhotoListActivity activity, final String albumId, final boolean isLoadMore, final int messageType) {
         this.activity = activity;
         this.albumId = albumId;
-        this.refresh = refresh;
+        this.isLoadMore = isLoadMore;
         this.messageType = messageType;
     }
 
     @Override
     public void run() {
         activity.profileLog("run getPhotoList inside threadpool ");
-        CloudHelper.getEventPhoto(Long.parseLong(albumId), refresh, new PhotoListCallback(this));
+        CloudHelper.getEventPhoto(Long.parseLong(albumId), isLoadMore, new PhotoListCallback(this));
     }
 }

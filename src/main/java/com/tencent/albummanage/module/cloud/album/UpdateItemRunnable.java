@@ -8,9 +8,9 @@ class UpdateItemRunnable implements Runnable {
     final int position;
     final CloudPhotoListActivity activity;
 
-    UpdateItemRunnable(CloudPhotoListActivity activity, int i) {
+    UpdateItemRunnable(CloudPhotoListActivity activity, int position) {
         this.activity = activity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
