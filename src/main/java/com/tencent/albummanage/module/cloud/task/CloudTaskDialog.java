@@ -88,10 +88,10 @@ public class CloudTaskDialog {
      * Checks cloud quota before a backup. With no network, it skips the quota check and goes to
      * the backup confirmation. When logged out, it only starts login and never calls the callback.
      */
-    public static void checkUserPhotoLimit(final Context context, final TaskCallback callback, final long photoRemaining, final long videoRemaining) {
+    public static void checkUserPhotoLimit(final Context context, final TaskCallback callback, final long photoCount, final long videoCount) {
         if (NetworkInfo2.isAvailable()) {
             if (AlbumLoginManager.getInstance().isLogin()) {
-                UserInfoNetwork.getUserPhotoLimit(new PhotoLimitCallback(photoRemaining, videoRemaining, context, callback));
+                UserInfoNetwork.getUserPhotoLimit(new PhotoLimitCallback(photoCount, videoCount, context, callback));
             } else {
                 AlbumLoginManager.getInstance().login(context, 0);
             }

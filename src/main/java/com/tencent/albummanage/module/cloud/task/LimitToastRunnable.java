@@ -23,8 +23,8 @@ class LimitToastRunnable implements Runnable {
     public void run() {
         // A negative remaining count means no limit. For example, 5 photos left with 8 requested
         // shows the limit toast, while -1 left never does.
-        boolean isPhotoLimit = photoRemaining >= 0 && photoRemaining < callback.photoRemaining;
-        boolean isVideoLimit = videoRemaining >= 0 && videoRemaining < callback.videoRemaining;
+        boolean isPhotoLimit = photoRemaining >= 0 && photoRemaining < callback.photoCount;
+        boolean isVideoLimit = videoRemaining >= 0 && videoRemaining < callback.videoCount;
         // When any limit applies, only a toast is shown and the TaskCallback is not called.
         if (isPhotoLimit && isVideoLimit) {
             Toast.makeText(callback. context, "云端容量不足，只能备份" + photoRemaining + "张照片和" + videoRemaining + "个视频", Toast.LENGTH_SHORT).show();

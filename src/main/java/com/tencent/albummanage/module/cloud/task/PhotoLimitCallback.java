@@ -14,17 +14,17 @@ import java.util.ArrayList;
  */
 final class PhotoLimitCallback extends TransferCallback {
 
-    final long photoRemaining;
+    final long photoCount;
 
-    final long videoRemaining;
+    final long videoCount;
 
     final Context context;
 
     final TaskCallback callback;
 
-    PhotoLimitCallback(final long photoRemaining, final long videoRemaining, final Context context, final TaskCallback callback) {
-        this.photoRemaining = photoRemaining;
-        this.videoRemaining = videoRemaining;
+    PhotoLimitCallback(final long photoCount, final long videoCount, final Context context, final TaskCallback callback) {
+        this.photoCount = photoCount;
+        this.videoCount = videoCount;
         this.context = context;
         this.callback = callback;
     }
@@ -43,10 +43,10 @@ final class PhotoLimitCallback extends TransferCallback {
 
     public void onLimitLoaded(final ArrayList<Long> list) {
         Logger.info("Cloud-CloudTaskDialog", "getUserPhotoLimit success ," + "rest photo count : " + list);
-        long photoCount = list.get(0);
-        long videoCount = list.get(1);
+        long photoRemaining = list.get(0);
+        long videoRemaining = list.get(1);
         // Posted because the follow-up toast or dialog must run on uiHandler's thread.
-        CloudTaskDialog.uiHandler.post(new LimitToastRunnable(this, photoCount, videoCount));
+        CloudTaskDialog.uiHandler.post(new LimitToastRunnable(this, photoRemaining, videoRemaining));
     }
 
     public void onLimitFailed(final FailData failData) {
