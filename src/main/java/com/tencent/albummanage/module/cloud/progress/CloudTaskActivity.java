@@ -176,9 +176,8 @@ public class CloudTaskActivity extends BusinessBaseActivity implements View.OnCl
   }
 
   /**
-   * Prunes rows whose key the manager no longer reports. The paused flag is used as the "still
-   * present" mark, so every surviving row ends up in STATE_PAUSE. A row already paused but missing
-   * from the manager is also kept.
+   * Prunes rows whose key the manager no longer reports; markPresent marks the rows it still
+   * reports. A row already marked but missing from the manager is also kept.
    */
   synchronized private void checkTaskList() {
     Logger.debug(TAG, "checkTaskList");
@@ -189,18 +188,18 @@ public class CloudTaskActivity extends BusinessBaseActivity implements View.OnCl
     for (String path : (List<String>) paths) {
       ProgressTask task = findTask(backupTasks, path);
       if (task != null) {
-        task.pause();
+        task.markPresent();
       }
     }
     // Keys are collected first and removed afterwards, so the list is not modified while it is
     // being iterated.
-    List akey = new ArrayList();
+    List missingKeys = new ArrayList();
     for (ProgressTask task : (List<ProgressTask>) backupTasks) {
-      if (!task.isPaused()) {
-        akey.add(task.getPath());
+      if (!task.isPresent()) {
+        missingKeys.add(task.getPath());
       }
     }
-    for (String p : (List<String>) akey) {
+    for (String p : (List<String>) missingKeys) {
       backupTasks.remove(findTask(backupTasks, p));
       Logger.debug(TAG, "remove backup task " + p);
     }
@@ -213,17 +212,17 @@ public class CloudTaskActivity extends BusinessBaseActivity implements View.OnCl
     for (String path : (List<String>) dpaths) {
       ProgressTask task = findTask(downloadTasks, path);
       if (task != null) {
-        task.pause();
+        task.markPresent();
       }
     }
-    // akey is reused for the download pass, so it must be cleared first.
-    akey.clear();
+    // missingKeys is reused for the download pass, so it must be cleared first.
+    missingKeys.clear();
     for (ProgressTask task : (List<ProgressTask>) downloadTasks) {
-      if (!task.isPaused()) {
-        akey.add(task.getPath());
+      if (!task.isPresent()) {
+        missingKeys.add(task.getPath());
       }
     }
-    for (String p : (List<String>) akey) {
+    for (String p : (List<String>) missingKeys) {
       downloadTasks.remove(findTask(downloadTasks, p));
       Logger.debug(TAG, "remove download task " + p);
     }

@@ -21,7 +21,7 @@ public class ProgressTask implements ITask {
 	private String errorMessage;
 	private int errorCode;
 
-	private boolean paused = false;
+	private boolean present = false;
 
 	private boolean hasCover = false;
 
@@ -166,13 +166,13 @@ public class ProgressTask implements ITask {
 	}
 
 	/**
-	 * Nothing in this class clears the paused flag once set.
+	 * Nothing in this class clears the present flag once set.
 	 */
-	public void pause() {
-		paused = true;
+	public void markPresent() {
+		present = true;
 	}
 
-	public boolean isPaused() {
-		return paused;
+	public boolean isPresent() {
+		return present;
 	}
 }
