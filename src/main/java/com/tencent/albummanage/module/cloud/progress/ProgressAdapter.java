@@ -76,22 +76,22 @@ public class ProgressAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return items.get(i);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewgroup) {
-		ProgressTask task = (ProgressTask) getItem(i);
+	public View getView(int position, View view, ViewGroup parent) {
+		ProgressTask task = (ProgressTask) getItem(position);
 		ItemViewHolder holder;
 		if (view == null) {
 			LayoutInflater inflater = LayoutInflater.from(context);
-			view = inflater.inflate(R.layout.module_progress_item, viewgroup, false);
+			view = inflater.inflate(R.layout.module_progress_item, parent, false);
 			holder = new ItemViewHolder(this);
 			holder.thumb = view.findViewById(R.id.photo_thumb);
 			holder.stateText = view.findViewById(R.id.task_state);

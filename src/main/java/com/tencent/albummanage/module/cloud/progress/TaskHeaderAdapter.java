@@ -168,12 +168,12 @@ public class TaskHeaderAdapter extends BaseAdapter implements View.OnClickListen
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -186,7 +186,7 @@ public class TaskHeaderAdapter extends BaseAdapter implements View.OnClickListen
      * item项
      */
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         Logger.i("TaskHeaderAdapter", "showlist getview " + buildCountText());
         TaskHeaderViewHolder holder;
         // A recycled view without a holder tag is inflated fresh.
@@ -212,24 +212,24 @@ public class TaskHeaderAdapter extends BaseAdapter implements View.OnClickListen
     }
 
     private void cancelAllTasks() {
-        TaskHeaderCallback pageAdapter = callbackRef == null ? null : (TaskHeaderCallback) callbackRef.get();
-        if (pageAdapter != null) {
-            pageAdapter.onCancelAll();
+        TaskHeaderCallback callback = callbackRef == null ? null : (TaskHeaderCallback) callbackRef.get();
+        if (callback != null) {
+            callback.onCancelAll();
         }
     }
 
     private void resumeAllTasks() {
-        TaskHeaderCallback pageAdapter = callbackRef == null ? null : (TaskHeaderCallback) callbackRef.get();
-        if (pageAdapter != null) {
-            pageAdapter.onResumeAll();
+        TaskHeaderCallback callback = callbackRef == null ? null : (TaskHeaderCallback) callbackRef.get();
+        if (callback != null) {
+            callback.onResumeAll();
         }
     }
 
     private void openTaskList() {
         Logger.i("TaskHeaderAdapter", "showlist in adapter");
-        TaskHeaderCallback pageAdapter = callbackRef == null ? null : (TaskHeaderCallback) callbackRef.get();
-        if (pageAdapter != null) {
-            pageAdapter.onIconClick();
+        TaskHeaderCallback callback = callbackRef == null ? null : (TaskHeaderCallback) callbackRef.get();
+        if (callback != null) {
+            callback.onIconClick();
         }
     }
 
