@@ -331,8 +331,7 @@ public abstract class BasePhotoListFragment extends BaseFragment
 
             temp = extraData.get("hasNewPhoto");
             if (temp != null) {
-                boolean hasNewPhoto = (Boolean) temp;
-                this.hasNewPhoto = hasNewPhoto;
+                this.hasNewPhoto = (Boolean) temp;
             }
 
             temp = extraData.get("photosEntities");
@@ -702,7 +701,7 @@ public abstract class BasePhotoListFragment extends BaseFragment
         activity.runOnUiThread(new ShowEmptyViewTask(BasePhotoListFragment.this));
     }
 
-    private void showAlbumTab() {
+    private void hideNewAlbumDot() {
         activity.runOnUiThread(new HideEmptyViewTask(BasePhotoListFragment.this));
     }
 
@@ -799,7 +798,7 @@ public abstract class BasePhotoListFragment extends BaseFragment
                     }
                     CompassReport.report(ReportConfig.ACTION_CLICK,
                             ReportConfig.SUBACTION_PHOTO, ReportConfig.RESERVES_PHOTO_ALBUM);
-                    showAlbumTab();
+                    hideNewAlbumDot();
                     break;
                 case R.id.multifunction_corner_button:
                     SimpleDialog dialog = SimpleDialog.create(activity, this);

@@ -116,42 +116,42 @@ public class LocalPhotoFragment extends BasePhotoListFragment implements View.On
     Logger.i("LocalPhotoFragment", "onResume");
     // Runs only while the hosting MainActivity is on the PHOTO tab; on another tab nothing is
     // registered or loaded.
-    if (sumPhotoCount()) {
+    if (isPhotoTabShown()) {
       (Global.getInstance().getProfiler("LocalPhotoFragment")).start();
       registerEvents();
       // Branch order matters: a set needUpdate flag wins over the first-launch path, and
       // firstLaunch then stays true for a later show.
-      if (SettingUtil.getInstance((Context) null).getBooleanSetting("needUpdate")) {
+      if (SettingUtil.getInstance(null).getBooleanSetting("needUpdate")) {
         (Global.getInstance().getProfiler("newPhotoShow")).start();
         Logger.i("LocalPhotoFragment", "needUpdate when launch again");
         loadPhotoList(null);
         // Cleared after loading, so one set flag causes one reload.
-        SettingUtil.getInstance((Context) null).setBooleanSetting("needUpdate", false);
+        SettingUtil.getInstance(null).setBooleanSetting("needUpdate", false);
       } else if (firstLaunch) {
         firstLaunch = false;
         Logger.i("LocalPhotoFragment", "app first init");
         // With no database_created flag this is a first run: ConfigState is enabled and the list
         // is built directly instead of waiting for preload.
-        needsDatabaseInit = !SettingUtil.getInstance((Context) null).getBooleanSetting("database_created");
+        needsDatabaseInit = !SettingUtil.getInstance(null).getBooleanSetting("database_created");
         if (needsDatabaseInit) {
           ConfigState.enabled = true;
           initAppFirstLaunch();
         } else {
-          bindEnterListeners();
+          initAppLaunch();
         }
       } else if (hasPendingUpdate) {
         Logger.i("LocalPhotoFragment", "needupdate when resume");
         loadPhotoList(null);
       }
       // Runs on every resume on the photo tab, whichever branch above was taken.
-      cancelLoadingItems();
+      triggerLaunchPath();
     }
   }
 
   /**
    * Triggers LaunchPathHandler through the shared 500 ms DelayHandler keyed "initDownloadPath".
    */
-  private void cancelLoadingItems() {
+  private void triggerLaunchPath() {
     final DelayHandler launchHandler = DelayHandler.getInstance("initDownloadPath", 500);
     LaunchPathHandler launchPathHandler = new LaunchPathHandler(this);
     launchHandler.setCallback(launchPathHandler).trigger(new Object[0]);
@@ -208,7 +208,7 @@ public class LocalPhotoFragment extends BasePhotoListFragment implements View.On
    * True only when the activity is a MainActivity on the PHOTO tab; false while activity is still
    * null.
    */
-  private boolean sumPhotoCount() {
+  private boolean isPhotoTabShown() {
     return (activity instanceof MainActivity && ((MainActivity) activity).getCurrentTab() == MainActivity.MainTab.PHOTO);
   }
 
@@ -216,7 +216,7 @@ public class LocalPhotoFragment extends BasePhotoListFragment implements View.On
    * Path for a run where the database exists: use preloaded entities if any, otherwise start one
    * load and wait for a notify event.
    */
-  private void bindEnterListeners() {
+  private void initAppLaunch() {
     Logger.i("LocalPhotoFragment", "initAppLaunch");
     (Global.getInstance().getProfiler("APP")).mark("start initAppLaunch");
     StatReporter.reportStep("177-1-169", 6, System.currentTimeMillis());
@@ -279,7 +279,7 @@ public class LocalPhotoFragment extends BasePhotoListFragment implements View.On
     super.onHiddenChanged(hidden);
     Logger.i("LocalPhotoFragment", "onHiddenChanged " + hidden);
     // Showing or hiding the fragment matters only on the PHOTO tab.
-    if (!hidden && sumPhotoCount()) {
+    if (!hidden && isPhotoTabShown()) {
       if (needDelayedRefresh) {
         needDelayedRefresh = false;
         // The deferred refresh runs 2000 ms after showing and takes priority over the first-launch
@@ -288,8 +288,8 @@ public class LocalPhotoFragment extends BasePhotoListFragment implements View.On
       } else if (firstLaunch) {
         firstLaunch = false;
         // Same choice as in onResume, keyed on database_created, but ConfigState is not set here.
-        if (SettingUtil.getInstance((Context) null).getBooleanSetting("database_created")) {
-          bindEnterListeners();
+        if (SettingUtil.getInstance(null).getBooleanSetting("database_created")) {
+          initAppLaunch();
         } else {
           initAppFirstLaunch();
         }
