@@ -16,7 +16,7 @@ class ActivityEnterCapacityListener implements ActivityEnterListener {
   @Override
   public void onShow(long total) {
     Logger.d("BasePhotoListFragment", "BasePhotoListFragment: activity enter show by up capacity:" + total);
-    this.owner.loadTimestamp = total;
+    this.owner.giftCount = total;
     new Handler(Looper.getMainLooper()).post(new ShowActivityEnterTask(this));
   }
 

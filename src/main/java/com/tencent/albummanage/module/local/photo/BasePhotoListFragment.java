@@ -104,7 +104,7 @@ public abstract class BasePhotoListFragment extends BaseFragment
     protected List pendingList = null;
     protected boolean pendingNeedUpdate = false;
     protected boolean pendingShowList = true;
-    protected long loadTimestamp;
+    protected long giftCount;
     protected Activity activity;
 
     public BasePhotoListFragment() {

@@ -1,7 +1,6 @@
 package com.tencent.albummanage.module.local.photo;
 
 import com.tencent.albummanage.util.Logger;
-import com.tencent.component.utils.eventoriginal.Event;
 
 class RefreshAlbumTask implements Runnable {
 
@@ -15,6 +14,6 @@ class RefreshAlbumTask implements Runnable {
 	public void run( ) {
 		Logger.info( "LocalPhotoFragment", "onHiddenChanged albumUpdated" );
 		// Reloads the fragment's photo list; the null event means no triggering event.
-		fragment.loadPhotoList( (Event) null );
+		fragment.loadPhotoList( null );
 	}
 }

@@ -15,7 +15,7 @@ class ShowActivityEnterTask implements Runnable {
   public void run() {
     Logger.d("BasePhotoListFragment", "BasePhotoListFragment: activity enter show");
     this.owner.owner.enterTextLayout.setClickable(true);
-    this.owner.owner.giftCountView.setText(Long.toString(this.owner.owner.loadTimestamp));
+    this.owner.owner.giftCountView.setText(Long.toString(this.owner.owner.giftCount));
     this.owner.owner.enterLayout.setVisibility(View.VISIBLE);
   }
 }
