@@ -9,9 +9,9 @@ class AlbumDataApplier implements Runnable {
     final AlbumDataLoader loader;
     final ArrayList data;
 
-    AlbumDataApplier(AlbumDataLoader adl, ArrayList arEntities) {
-        loader = adl;
-        data = arEntities;
+    AlbumDataApplier(AlbumDataLoader loader, ArrayList data) {
+        this.loader = loader;
+        this.data = data;
     }
 
     @Override

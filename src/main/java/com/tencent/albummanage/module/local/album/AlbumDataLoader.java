@@ -16,8 +16,8 @@ import java.util.List;
 class AlbumDataLoader implements Runnable {
     final AlbumPhotoListActivity activity;
 
-    AlbumDataLoader(AlbumPhotoListActivity apl) {
-        activity = apl;
+    AlbumDataLoader(AlbumPhotoListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -748,7 +748,7 @@ public class AlbumPhotoListActivity extends AbstractGalleryActivity implements V
 		 new DeletePhotosDialogHelper(this ,new DeletePhotosCallback(this)).showDeleteDialog();
 	 }
 	 
-	 protected void onPhotosLoaded(List<Photo> list) {
+	 protected void onPhotosDeleted(List<Photo> list) {
 		 if(isEncrypt) {
 			 DigestUtil.deleteEncryptedPhotoFiles(list);
 		 }

@@ -9,8 +9,8 @@ import com.tencent.albummanage.widget.dialog.album.AlbumNameResultCallback;
 class AlbumRenameCallback implements AlbumNameResultCallback {
     final AlbumPhotoListActivity activity;
 
-    AlbumRenameCallback(AlbumPhotoListActivity aplst) {
-        activity = aplst;
+    AlbumRenameCallback(AlbumPhotoListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.tencent.albummanage.util.PasswordStateListener;
 class AlbumUiCallback implements PasswordStateListener {
     final AlbumPhotoListActivity activity;
 
-    AlbumUiCallback(AlbumPhotoListActivity aplst) {
-        activity = aplst;
+    AlbumUiCallback(AlbumPhotoListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,9 +16,9 @@ class BackupCallback implements TaskCallback {
     final AlbumPhotoListActivity activity;
     final List photos;
 
-    BackupCallback(AlbumPhotoListActivity apl, List apList) {
-        activity = apl;
-        photos = apList;
+    BackupCallback(AlbumPhotoListActivity activity, List photos) {
+        this.activity = activity;
+        this.photos = photos;
     }
 
     @Override

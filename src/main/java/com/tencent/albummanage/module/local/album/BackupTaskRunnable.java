@@ -6,8 +6,8 @@ import com.tencent.albummanage.business.backup.UploadManager;
 class BackupTaskRunnable implements Runnable {
     final BackupCallback callback;
 
-    BackupTaskRunnable(BackupCallback bc) {
-        this.callback = bc;
+    BackupTaskRunnable(BackupCallback callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.tencent.albummanage.util.ToastUtil;
 class DecryptCallback implements IAsyncDecryptCallback {
     final AlbumPhotoListActivity activity;
 
-    DecryptCallback(AlbumPhotoListActivity aplst) {
-        activity = aplst;
+    DecryptCallback(AlbumPhotoListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

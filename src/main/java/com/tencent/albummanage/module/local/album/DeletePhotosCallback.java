@@ -19,12 +19,12 @@ import java.util.List;
 class DeletePhotosCallback implements DeleteCallback {
     final AlbumPhotoListActivity activity;
 
-    DeletePhotosCallback(AlbumPhotoListActivity aplst) {
-        activity = aplst;
+    DeletePhotosCallback(AlbumPhotoListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onConfirmed(List selectedPhotos, List Photos) {
+    public void onConfirmed(List selectedPhotos, List photosToDelete) {
 
     }
 
@@ -35,7 +35,7 @@ class DeletePhotosCallback implements DeleteCallback {
         activity.updateAlbumPhotoListView(null);
         activity.updateAlbums(deletedPhotos);
         activity.setViewState(IImageList.ViewState.Default);
-        activity.onPhotosLoaded(deletedPhotos);
+        activity.onPhotosDeleted(deletedPhotos);
         EventBus.instance.post(new NamedEvent("photolist"), 4104, Event.EventRank.NORMAL);
 
         if (activity.isEncrypt) {

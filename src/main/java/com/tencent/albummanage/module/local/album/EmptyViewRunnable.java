@@ -7,9 +7,9 @@ class EmptyViewRunnable implements Runnable {
     final AlbumPhotoListActivity activity;
     final boolean empty;
 
-    EmptyViewRunnable(AlbumPhotoListActivity aplst, boolean bValue) {
-        activity = aplst;
-        empty = bValue;
+    EmptyViewRunnable(AlbumPhotoListActivity activity, boolean empty) {
+        this.activity = activity;
+        this.empty = empty;
     }
 
     @Override

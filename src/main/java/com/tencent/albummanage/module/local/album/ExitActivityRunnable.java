@@ -3,8 +3,8 @@ package com.tencent.albummanage.module.local.album;
 class ExitActivityRunnable implements Runnable {
     final AlbumUiCallback owner;
 
-    ExitActivityRunnable(AlbumUiCallback rvr) {
-        owner = rvr;
+    ExitActivityRunnable(AlbumUiCallback owner) {
+        this.owner = owner;
     }
 
     @Override

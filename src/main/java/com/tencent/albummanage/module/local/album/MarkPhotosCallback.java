@@ -17,10 +17,10 @@ class MarkPhotosCallback implements ActionCallback {
     final List markedPhotos;
     final int markFlag;
 
-    MarkPhotosCallback(AlbumPhotoListActivity aplst, List listPhotos, int iMarkFlag) {
-        activity = aplst;
-        markedPhotos = listPhotos;
-        markFlag = iMarkFlag;
+    MarkPhotosCallback(AlbumPhotoListActivity activity, List markedPhotos, int markFlag) {
+        this.activity = activity;
+        this.markedPhotos = markedPhotos;
+        this.markFlag = markFlag;
     }
 
     @Override

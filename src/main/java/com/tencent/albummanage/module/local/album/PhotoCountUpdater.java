@@ -14,9 +14,9 @@ class PhotoCountUpdater implements Runnable {
     final AlbumPhotoListActivity activity;
     final List photoList;
 
-    PhotoCountUpdater(AlbumPhotoListActivity apl, List apList) {
-        activity = apl;
-        photoList = apList;
+    PhotoCountUpdater(AlbumPhotoListActivity activity, List photoList) {
+        this.activity = activity;
+        this.photoList = photoList;
     }
 
     @Override

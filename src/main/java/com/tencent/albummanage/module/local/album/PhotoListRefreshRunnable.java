@@ -6,9 +6,9 @@ class PhotoListRefreshRunnable implements Runnable {
     final UnBackPhotoSyncRunnable parent;
     final List photoEntities;
 
-    PhotoListRefreshRunnable(UnBackPhotoSyncRunnable cri, List listEntities) {
-        parent = cri;
-        photoEntities = listEntities;
+    PhotoListRefreshRunnable(UnBackPhotoSyncRunnable parent, List photoEntities) {
+        this.parent = parent;
+        this.photoEntities = photoEntities;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class PopupDismissListener implements View.OnTouchListener {
     final AlbumPhotoListActivity activity;
 
-    PopupDismissListener(AlbumPhotoListActivity aplst) {
-        activity = aplst;
+    PopupDismissListener(AlbumPhotoListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

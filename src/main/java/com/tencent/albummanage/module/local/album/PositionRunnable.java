@@ -2,16 +2,16 @@ package com.tencent.albummanage.module.local.album;
 
 class PositionRunnable implements Runnable {
     final AlbumPhotoListActivity activity;
-    final int position;
+    final int count;
 
-    PositionRunnable(AlbumPhotoListActivity apl, int pos) {
-        activity = apl;
-        position = pos;
+    PositionRunnable(AlbumPhotoListActivity activity, int count) {
+        this.activity = activity;
+        this.count = count;
     }
 
     @Override
     public void run() {
         // Applies the position captured at construction to the multifunction button.
-        activity.multiFunctionButton.setNumber(position);
+        activity.multiFunctionButton.setNumber(count);
     }
 }

@@ -3,8 +3,8 @@ package com.tencent.albummanage.module.local.album;
 class RefreshAfterDecryptRunnable implements Runnable {
     final DecryptCallback owner;
 
-    RefreshAfterDecryptRunnable(DecryptCallback ckr) {
-        owner = ckr;
+    RefreshAfterDecryptRunnable(DecryptCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.tencent.albummanage.module.local.album;
 class RefreshPhotoListRunnable implements Runnable {
     final AlbumUiCallback owner;
 
-    RefreshPhotoListRunnable(AlbumUiCallback rvr) {
-        owner = rvr;
+    RefreshPhotoListRunnable(AlbumUiCallback owner) {
+        this.owner = owner;
     }
 
     @Override

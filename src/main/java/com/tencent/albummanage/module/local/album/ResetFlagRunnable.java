@@ -3,8 +3,8 @@ package com.tencent.albummanage.module.local.album;
 class ResetFlagRunnable implements Runnable {
     final AlbumPhotoListActivity activity;
 
-    ResetFlagRunnable(AlbumPhotoListActivity apl) {
-        activity = apl;
+    ResetFlagRunnable(AlbumPhotoListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

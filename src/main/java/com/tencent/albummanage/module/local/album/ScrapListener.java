@@ -12,8 +12,8 @@ import com.tencent.albummanage.widget.imageitem.ImageListItem;
 class ScrapListener implements AbsListView.RecyclerListener {
     final AlbumPhotoListActivity activity;
 
-    ScrapListener(AlbumPhotoListActivity aplst) {
-        activity = aplst;
+    ScrapListener(AlbumPhotoListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

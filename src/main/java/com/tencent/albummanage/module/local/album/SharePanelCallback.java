@@ -15,8 +15,8 @@ import java.util.List;
 class SharePanelCallback implements SharePanelListener {
     final AlbumPhotoListActivity activity;
 
-    SharePanelCallback(AlbumPhotoListActivity aplst) {
-        activity = aplst;
+    SharePanelCallback(AlbumPhotoListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

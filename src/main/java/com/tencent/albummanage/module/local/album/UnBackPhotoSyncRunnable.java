@@ -16,8 +16,8 @@ class UnBackPhotoSyncRunnable implements Runnable {
 
     final AlbumPhotoListActivity activity;
 
-    UnBackPhotoSyncRunnable(AlbumPhotoListActivity apl) {
-        activity = apl;
+    UnBackPhotoSyncRunnable(AlbumPhotoListActivity activity) {
+        this.activity = activity;
 
     }
 
