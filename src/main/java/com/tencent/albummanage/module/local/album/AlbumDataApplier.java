@@ -29,6 +29,6 @@ class AlbumDataApplier implements Runnable {
         }
         loader.activity.setEmptyState(loader.activity.photosEntities.size() <= 0);
         loader.activity.getBaseAdapter().notifyDataSetChanged();
-        loader.activity.showPhotoEntities(null);
+        loader.activity.updateFooterCount(null);
     }
 }

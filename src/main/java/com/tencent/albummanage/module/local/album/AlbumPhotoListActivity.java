@@ -334,7 +334,7 @@ public class AlbumPhotoListActivity extends AbstractGalleryActivity implements V
 		deleteButton.setVisibility(View.GONE);
 		setViewState(ViewState.Selection);
 		isUnBackupMode = true;
-		showPhotoEntities(list);
+		updateFooterCount(list);
 	}
 	
 	/**
@@ -378,7 +378,7 @@ public class AlbumPhotoListActivity extends AbstractGalleryActivity implements V
     		}
     		loadData(photos);
             setViewState(ViewState.Default);
-            showPhotoEntities(photos);
+            updateFooterCount(photos);
         } else {
             Logger.info(TAG, " load Data: path is null.");
         }
@@ -492,10 +492,10 @@ public class AlbumPhotoListActivity extends AbstractGalleryActivity implements V
         		break;
             case R.id.multifunction_corner_button:
             	SimpleDialog dialog = SimpleDialog.create(this, this);
-            	SharePanelCallback spcb = new SharePanelCallback(this);
-            	SharePanel sp = new SharePanel(this);
-            	sp.setListener(spcb);
-            	dialog.addButtons(new ViewFinder[]{sp});
+            	SharePanelCallback panelCallback = new SharePanelCallback(this);
+            	SharePanel sharePanel = new SharePanel(this);
+            	sharePanel.setListener(panelCallback);
+            	dialog.addButtons(new ViewFinder[]{sharePanel});
             	try{
             		dialog.show();
             	}catch(OutOfMemoryError oom){
@@ -627,13 +627,13 @@ public class AlbumPhotoListActivity extends AbstractGalleryActivity implements V
           	   selectPhotosContainer.setVisibility(View.VISIBLE);
           	   FragmentManager fm = getFragmentManager();  
                FragmentTransaction fragmentTransaction = fm.beginTransaction();  
-               Fragment fragment3 = new SelectPhotoFragment();
+               Fragment fragment = new SelectPhotoFragment();
                // The tag must stay equal to the one onKeyDown looks up to route the back key to
                // this fragment.
                fragmentTransaction.add(R.id.module_select_photos_container,  
-            		 fragment3,"SELECT_ENCRYPT_FRAGMENT");  
+            		 fragment,"SELECT_ENCRYPT_FRAGMENT");  
                fragmentTransaction.setCustomAnimations(R.animator.fragment_slide_left_enter,R.animator.fragment_stay_on_exit);  
-               fragmentTransaction.show(fragment3);  
+               fragmentTransaction.show(fragment);  
                fragmentTransaction.commit();
         	   break;
         	   
@@ -718,7 +718,7 @@ public class AlbumPhotoListActivity extends AbstractGalleryActivity implements V
 		return true;
 	}
     
-    final void showPhotoEntities(List<Photo> photos) {
+    final void updateFooterCount(List<Photo> photos) {
         runOnUiThread(new PhotoCountUpdater(this, photos));
     }
     
@@ -807,7 +807,7 @@ public class AlbumPhotoListActivity extends AbstractGalleryActivity implements V
 					new Thread(new AlbumDataLoader(this)).start();
 				}
 			} else {
-				runOnUiUpdate(true);
+				postEmptyState(true);
 			}
 		}	
 		
@@ -821,7 +821,7 @@ public class AlbumPhotoListActivity extends AbstractGalleryActivity implements V
 				blankLayout.setVisibility(View.GONE);
 			}
 		}
-		private void runOnUiUpdate(boolean isEmpty) {
+		private void postEmptyState(boolean isEmpty) {
 			runOnUiThread(new EmptyViewRunnable(this, isEmpty));
 		}
 

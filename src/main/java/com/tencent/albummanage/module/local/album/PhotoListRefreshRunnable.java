@@ -19,6 +19,6 @@ class PhotoListRefreshRunnable implements Runnable {
         parent.activity.photosEntities.addAll(photoEntities);
         parent.activity.setEmptyState(parent.activity.photosEntities.size() <= 0);
         parent.activity.getBaseAdapter().notifyDataSetChanged();
-        parent.activity.showPhotoEntities(null);
+        parent.activity.updateFooterCount(null);
     }
 }

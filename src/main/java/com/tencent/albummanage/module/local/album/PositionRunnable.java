@@ -11,7 +11,7 @@ class PositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Applies the position captured at construction to the multifunction button.
+        // Applies the count captured at construction to the multifunction button.
         activity.multiFunctionButton.setNumber(count);
     }
 }
