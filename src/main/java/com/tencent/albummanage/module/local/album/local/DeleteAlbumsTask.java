@@ -25,7 +25,7 @@ class DeleteAlbumsTask implements Runnable {
         String resultInfo = AlbumProvider.getInstance().deleteAlbums(albums);
         // Rebuilt after deleting so the video album reflects what remains.
         AlbumProvider.getInstance().createOrUpdateVideoAlbum();
-        listener.fragment.getFragmentView().showSearchResult(resultInfo);
+        listener.fragment.getFragmentView().endEditMode(resultInfo);
         listener.fragment.renderVisibleAlbums(listener.fragment.getFragmentView());
         EventBus.INSTANCE.post(new NamedEvent("photolist"), 0x1007, EventRank.NORMAL); //刷新照片列表
     }

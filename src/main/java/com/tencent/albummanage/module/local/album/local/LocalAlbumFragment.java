@@ -216,7 +216,7 @@ public class LocalAlbumFragment extends BaseFragment implements BackPressHandler
         //返回键
         boolean back = false;
         if (EditMode.EDIT == getFragmentView().getEditMode()) {
-            getFragmentView().showSearchResult(null);
+            getFragmentView().endEditMode(null);
             back = true;
         }
 

@@ -142,7 +142,7 @@ public class LocalAlbumFragmentView extends FrameLayout {
         bottomBar.setDeleteClickListener(new DeleteAlbumDialogListener(this, listener));
     }
 
-    public void showSearchResult(String result) {
+    public void endEditMode(String result) {
         new Handler(Looper.getMainLooper()).post(new ShowToastRunnable(this, result));
     }
 

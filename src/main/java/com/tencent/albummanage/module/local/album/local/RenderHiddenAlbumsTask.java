@@ -30,7 +30,7 @@ class RenderHiddenAlbumsTask implements Runnable {
 
         view.getFooterView().setAlbumCount(albumCount);
 
-        int newTopicCount = AlbumHelper.getRecentUpdateHiddenAlbumCount();
-        view.getFooterView().setUpdateCount(newTopicCount);
+        int updatedCount = AlbumHelper.getRecentUpdateHiddenAlbumCount();
+        view.getFooterView().setUpdateCount(updatedCount);
     }
 }

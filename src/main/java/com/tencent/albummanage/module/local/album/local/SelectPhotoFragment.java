@@ -219,8 +219,8 @@ public class SelectPhotoFragment extends BaseFragment implements View.OnClickLis
         // The data is fetched on the calling thread. The spawned thread only hands it to
         // showPhotos.
         List photosEntities = PhotoListDataHelper.getAllPhotosEntityOnce();
-        Runnable thread = new LoadPhotosRunnable(this, photosEntities);
-        new Thread(thread).start();
+        Runnable task = new LoadPhotosRunnable(this, photosEntities);
+        new Thread(task).start();
     }
 
     /**
@@ -335,8 +335,8 @@ public class SelectPhotoFragment extends BaseFragment implements View.OnClickLis
         // 按key全选组内全部照片（同一key下的照片在photosEntities中是连续分布的，所以查找到key不同为止
         // 如果另外一个桶里面插入了同一个key的照片，就会有bug）
         for (int i = 0, listLength = photosEntities.size(); i < listLength; i++) {
-            PhotosEntity photo = (PhotosEntity) photosEntities.get(i);
-            if (photo.getGroupId() == key) {
+            PhotosEntity entity = (PhotosEntity) photosEntities.get(i);
+            if (entity.getGroupId() == key) {
                 if (-1 == position) {
                     position = i;
                 }
@@ -346,15 +346,15 @@ public class SelectPhotoFragment extends BaseFragment implements View.OnClickLis
                 continue;
             }
 
-            for (Photo emargePhoto : (List<Photo>) photo.getPhotoList()) {
+            for (Photo photo : (List<Photo>) entity.getPhotoList()) {
                 if (isSelected) {
                     // The URI and Photo records are updated together, because
                     // encryptSelectedPhotos reads the Photo list.
-                    SelectionManager.getInstance().selectUri(key, emargePhoto.getUri());
-                    SelectionManager.getInstance().selectPhoto(key, emargePhoto);
+                    SelectionManager.getInstance().selectUri(key, photo.getUri());
+                    SelectionManager.getInstance().selectPhoto(key, photo);
                 } else {
-                    SelectionManager.getInstance().deselectUri(key, emargePhoto.getUri());
-                    SelectionManager.getInstance().deselectPhoto(key, emargePhoto);
+                    SelectionManager.getInstance().deselectUri(key, photo.getUri());
+                    SelectionManager.getInstance().deselectPhoto(key, photo);
                 }
             }
         }

@@ -30,7 +30,7 @@ class SetToBlackCallback implements AlbumHelper.Callback {
         } else {
             resultInfo = albums.size() + "个相册已设为不常用相册";
         }
-        parent.fragment.getFragmentView().showSearchResult(resultInfo);
+        parent.fragment.getFragmentView().endEditMode(resultInfo);
 
         parent.fragment.renderVisibleAlbums(parent.fragment.getFragmentView());
 

@@ -10,17 +10,17 @@ import com.tencent.albummanage.widget.dialog.album.AlbumNameResultCallback;
  */
 class ShowAlbumDialogListener implements View.OnClickListener {
     final LocalAlbumFragmentView view;
-    final AlbumNameResultCallback item;
+    final AlbumNameResultCallback callback;
 
-    ShowAlbumDialogListener(LocalAlbumFragmentView view, AlbumNameResultCallback item) {
+    ShowAlbumDialogListener(LocalAlbumFragmentView view, AlbumNameResultCallback callback) {
         this.view = view;
-        this.item = item;
+        this.callback = callback;
     }
 
     @Override
     public void onClick(View v) {
         AlbumNameDialog dialog = new AlbumNameDialog(view.getContext());
-        dialog.setResultListener(item);
+        dialog.setResultListener(callback);
         dialog.show();
     }
 }

@@ -18,10 +18,8 @@ class UpdateCountTextRunnable implements Runnable {
 
     public void run() {
         if (view.updateIcon.getVisibility() != View.VISIBLE) {
-            String str = null;
             if (count > 0) {
-                str = count + "个相册有更新";
-                view.updateText.setText(str);
+                view.updateText.setText(count + "个相册有更新");
                 view.updateText.setVisibility(View.VISIBLE);
             } else {
                 view.updateText.setVisibility(View.GONE);
