@@ -14,9 +14,9 @@ class AlbumItemLongClickListener implements AdapterView.OnItemLongClickListener 
     final InvisibleAlbumListView view;
     final LocalAlbumListAdapter adapter;
 
-    AlbumItemLongClickListener(InvisibleAlbumListView parent, LocalAlbumListAdapter item) {
-        view = parent;
-        adapter = item;
+    AlbumItemLongClickListener(InvisibleAlbumListView view, LocalAlbumListAdapter adapter) {
+        this.view = view;
+        this.adapter = adapter;
     }
 
     @Override

@@ -10,9 +10,9 @@ class BottomBarDeleteClickListener implements View.OnClickListener {
     final BottomBar bottomBar;
     final BottomBarActionListener listener;
 
-    BottomBarDeleteClickListener(BottomBar bar, BottomBarActionListener parent) {
-        bottomBar = bar;
-        listener = parent;
+    BottomBarDeleteClickListener(BottomBar bottomBar, BottomBarActionListener listener) {
+        this.bottomBar = bottomBar;
+        this.listener = listener;
     }
 
     @Override

@@ -10,9 +10,9 @@ class BottomBarInvisibleClickListener implements View.OnClickListener {
     final BottomBar bottomBar;
     final BottomBarActionListener listener;
 
-    BottomBarInvisibleClickListener(BottomBar bar, BottomBarActionListener parent) {
-        bottomBar = bar;
-        listener = parent;
+    BottomBarInvisibleClickListener(BottomBar bottomBar, BottomBarActionListener listener) {
+        this.bottomBar = bottomBar;
+        this.listener = listener;
 
     }
 

@@ -16,9 +16,9 @@ class ConfirmDeleteAction implements BottomBarActionListener {
     final InvisibleAlbumListView view;
     final AlbumDeleteListener listener;
 
-    ConfirmDeleteAction(InvisibleAlbumListView parent, AlbumDeleteListener l) {
-        view = parent;
-        listener = l;
+    ConfirmDeleteAction(InvisibleAlbumListView view, AlbumDeleteListener listener) {
+        this.view = view;
+        this.listener = listener;
     }
 
     @Override

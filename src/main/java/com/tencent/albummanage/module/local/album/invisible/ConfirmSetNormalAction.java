@@ -16,9 +16,9 @@ class ConfirmSetNormalAction implements BottomBarActionListener {
     final InvisibleAlbumListView view;
     final AlbumSetNormalListener listener;
 
-    ConfirmSetNormalAction(InvisibleAlbumListView parent, AlbumSetNormalListener l) {
-        view = parent;
-        listener = l;
+    ConfirmSetNormalAction(InvisibleAlbumListView view, AlbumSetNormalListener listener) {
+        this.view = view;
+        this.listener = listener;
     }
 
     @Override

@@ -13,12 +13,12 @@ class DelayedItemClickRunnable implements Runnable {
     final int position;
     final long id;
 
-    DelayedItemClickRunnable(AlbumItemLongClickListener p, AdapterView a, View v, int pos, long i) {
-        owner = p;
-        parent = a;
-        view = v;
-        position = pos;
-        id = i;
+    DelayedItemClickRunnable(AlbumItemLongClickListener owner, AdapterView parent, View view, int position, long id) {
+        this.owner = owner;
+        this.parent = parent;
+        this.view = view;
+        this.position = position;
+        this.id = id;
     }
 
     @Override
