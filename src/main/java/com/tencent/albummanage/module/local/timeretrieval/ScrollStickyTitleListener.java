@@ -76,11 +76,11 @@ class ScrollStickyTitleListener implements AbsListView.OnScrollListener {
 		View second = view.getChildAt( 1 );
 		// Clamped so the last row never reads past the end of the list.
 		int pos = Math.min( view.getFirstVisiblePosition( ) + 1, activity.photoEntities.size( ) - 1 );
-		PhotosEntity entity2 = (PhotosEntity)activity.photoEntities.get( pos );
-		if( entity2 == null ) {
+		PhotosEntity nextEntity = (PhotosEntity)activity.photoEntities.get( pos );
+		if( nextEntity == null ) {
 			return;
 		}
-		if( !entity2.isShowTitle( ) ) {
+		if( !nextEntity.isShowTitle( ) ) {
 			return;
 		}
 		int top = 0;

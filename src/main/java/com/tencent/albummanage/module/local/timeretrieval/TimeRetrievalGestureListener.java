@@ -13,9 +13,9 @@ class TimeRetrievalGestureListener implements GestureDetector.OnGestureListener
 {
     final TimeRetrievalView view;
 
-    TimeRetrievalGestureListener(TimeRetrievalView timeRetrievalList)
+    TimeRetrievalGestureListener(TimeRetrievalView view)
     {
-        this.view = timeRetrievalList;
+        this.view = view;
     }
 
     @Override

@@ -160,11 +160,11 @@ public class TimeRetrievalView extends View implements ThumbLoadCallback
                 }
             }
             invalidate();
-            notifyListChanged(photoList, this.photos);
+            submitThumbLoads(photoList, this.photos);
         }
 	}
 
-    private void notifyListChanged(List photoList, PhotosEntity photos)
+    private void submitThumbLoads(List photoList, PhotosEntity photos)
     {
         PhotoTaskManager.submitAllReversed(photoList, this);
     }
@@ -208,7 +208,7 @@ public class TimeRetrievalView extends View implements ThumbLoadCallback
     
     
 	public int getYearHeaderHeight() {
-		return (int) yearHeaderHeight;
+		return yearHeaderHeight;
 	}
 
 	@Override
@@ -240,7 +240,7 @@ public class TimeRetrievalView extends View implements ThumbLoadCallback
 
 	private void initHeaderHeights()
 	{
-		float roundRatio = (float) getResources().getDisplayMetrics().density;
+		float roundRatio = getResources().getDisplayMetrics().density;
 		monthHeaderHeight = (int) (43 * roundRatio);
 		yearHeaderHeight = (int) (roundRatio * 43);
 	}
@@ -281,8 +281,8 @@ public class TimeRetrievalView extends View implements ThumbLoadCallback
             labelPaint.setColor(Color.rgb(69, 76, 85));
             labelPaint.setTextSize(12f * roundRatio);
             labelPaint.setStyle(Style.STROKE);
-            Typeface dsRoboto = EnvUtil.getTypeface("Droid_Sans");
-            labelPaint.setTypeface(dsRoboto);
+            Typeface droidSans = EnvUtil.getTypeface("Droid_Sans");
+            labelPaint.setTypeface(droidSans);
             labelPaint.setAntiAlias(true);
         }
     }
@@ -377,9 +377,9 @@ public class TimeRetrievalView extends View implements ThumbLoadCallback
         {
             // 地点文字过长自动截断 
             float maxWidth = screenWidth - 10f * roundRatio - 10f * roundRatio - xMonthLabel;
-            String newAlbumName = (String) TextUtils.ellipsize(cityLabel, labelPaint, maxWidth, TextUtils.TruncateAt.END);
-            int labelWidth = (int) labelPaint.measureText(newAlbumName);
-            canvas.drawText(newAlbumName, screenWidth - 10f * roundRatio - labelWidth, monthHeaderHeight - 10f * roundRatio
+            String cityText = (String) TextUtils.ellipsize(cityLabel, labelPaint, maxWidth, TextUtils.TruncateAt.END);
+            int labelWidth = (int) labelPaint.measureText(cityText);
+            canvas.drawText(cityText, screenWidth - 10f * roundRatio - labelWidth, monthHeaderHeight - 10f * roundRatio
                     + (photos.isHeader() ? yearHeaderHeight : 0), labelPaint);
             
         }
