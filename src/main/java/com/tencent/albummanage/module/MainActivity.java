@@ -350,8 +350,8 @@ public class MainActivity extends AbstractGalleryActivity implements View.OnClic
 		return intentPath;
 	}
 
-	public void setIntentPath(String m) {
-		this.intentPath = m;
+	public void setIntentPath(String intentPath) {
+		this.intentPath = intentPath;
 	}
 
 	@Override
@@ -440,16 +440,16 @@ public class MainActivity extends AbstractGalleryActivity implements View.OnClic
 	}
 
 	static void stopServices(Context context) {
-		Intent backUpService = new Intent(context, DataBaseManagerService.class);
+		Intent databaseService = new Intent(context, DataBaseManagerService.class);
 		Intent wnsmain = new Intent(context, WnsMain.class);
 		Intent loadingService = new Intent(context, ImageLoadingService.class);
 
-		backUpService.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		databaseService.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		wnsmain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		loadingService.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		context.stopService(wnsmain);
-		context.stopService(backUpService);
+		context.stopService(databaseService);
 		context.stopService(loadingService);
 	}
 
@@ -601,10 +601,10 @@ public class MainActivity extends AbstractGalleryActivity implements View.OnClic
 					fragment = new FavoritePhotoFragment();
 					break;
 				case Cloud:
-					fragment = (Fragment) (new CloudMainFragment());
+					fragment = new CloudMainFragment();
 					break;
 				default:
-					fragment = (Fragment) (new LocalPhotoFragment());
+					fragment = new LocalPhotoFragment();
 					break;
 			}
 			// 将要显示的fragment放在历史数据里
