@@ -1,5 +1,6 @@
 package com.tencent.albummanage.module.setting;
 
+import android.app.Activity;
 import android.view.View;
 
 class CloudSettingFinishListener implements View.OnClickListener {
@@ -13,7 +14,7 @@ class CloudSettingFinishListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // -1 is RESULT_OK. It is set before finish so the caller receives it.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

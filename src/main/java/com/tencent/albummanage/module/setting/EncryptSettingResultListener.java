@@ -1,5 +1,6 @@
 package com.tencent.albummanage.module.setting;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
@@ -26,7 +27,7 @@ class EncryptSettingResultListener implements PasswordStateListener {
         // Sent before finish so receivers hear the outcome even though the activity is closing.
         LocalBroadcastManager.getInstance(BusinessBaseApplication.getAppContext()).sendBroadcast(intent);
         // -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1, null);
+        this.activity.setResult(Activity.RESULT_OK, null);
         this.activity.finish();
     }
 
@@ -37,7 +38,7 @@ class EncryptSettingResultListener implements PasswordStateListener {
         intent.setAction("set_password_cancel");
         LocalBroadcastManager.getInstance(BusinessBaseApplication.getAppContext()).sendBroadcast(intent);
         // 0 is Activity.RESULT_CANCELED.
-        this.activity.setResult(0, null);
+        this.activity.setResult(Activity.RESULT_CANCELED, null);
         this.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.albummanage.module.setting;
 
+import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 
 import com.tencent.albummanage.R;
@@ -18,7 +19,7 @@ class EncryptValidKeyboardListener implements KeyboardView.OnKeyboardActionListe
     @Override
     public void onKey(int primaryCode, int[] keyCodes) {
         // the delete key and the blank key carry no digit
-        if (primaryCode != -5) {
+        if (primaryCode != Keyboard.KEYCODE_DELETE) {
             if (primaryCode != BusinessBaseApplication.getAppContext().getResources().getInteger(R.integer.keyboard_blank)) {
                 // Assumes every key other than delete and blank has a code that is a character '0'
                 // to '9'. Any other character makes parseInt throw NumberFormatException.

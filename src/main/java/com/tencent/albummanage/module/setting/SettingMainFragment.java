@@ -156,7 +156,7 @@ public class SettingMainFragment extends BaseFragment implements View.OnClickLis
         // Request 1 with RESULT_OK (-1) only clears resultPending.
         switch (requestCode) {
             case 1:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     this.resultPending = false;
                     break;
                 }
@@ -165,7 +165,7 @@ public class SettingMainFragment extends BaseFragment implements View.OnClickLis
                 // Request 2 without RESULT_OK shows a short toast asking for login and starts
                 // login again with request code 2. This repeats until login succeeds or the
                 // context is gone.
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     Context context = (Context) this.contextRef.get();
                     if (context != null) {
                         Toast.makeText(context, "请先登录", Toast.LENGTH_SHORT).show();
