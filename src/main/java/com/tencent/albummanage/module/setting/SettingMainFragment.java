@@ -234,10 +234,10 @@ public class SettingMainFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void refreshDeviceInfo() {
-        String s = AppSettings.getInstance().getDeviceName();
+        String deviceName = AppSettings.getInstance().getDeviceName();
         // With no saved name, the hardware model is shown instead.
-        if (s != null) {
-            this.deviceNameText.setText(s);
+        if (deviceName != null) {
+            this.deviceNameText.setText(deviceName);
         } else {
             this.deviceNameText.setText(Build.MODEL);
         }
