@@ -88,7 +88,7 @@ public class FavoritePhotoFragment extends BasePhotoListFragment implements View
 		super.onResume();
 		// Events are registered and the new icon is refreshed only while MainActivity shows the
 		// favorite tab.
-		if (cancelLoadingItems()) {
+		if (isFavoriteTabShown()) {
 			registerEvents();
 			ApkUpdateInfo updateInfo = ApkUpdateChecker.getLastApkUpdateInfo();
 			updateNewIcon(updateInfo);
@@ -107,7 +107,7 @@ public class FavoritePhotoFragment extends BasePhotoListFragment implements View
 		Logger.debug("FavoritePhotoFragment", "onHiddenChanged " + hidden);
 		// Reloads only when the fragment is shown again and the favorite tab is current; hiding it
 		// does nothing.
-		if (!hidden && cancelLoadingItems()) {
+		if (!hidden && isFavoriteTabShown()) {
 			ApkUpdateInfo updateInfo = ApkUpdateChecker.getLastApkUpdateInfo();
 			updateNewIcon(updateInfo);
 
@@ -129,8 +129,7 @@ public class FavoritePhotoFragment extends BasePhotoListFragment implements View
 
 	@Override
 	protected List loadPhotoEntities(boolean filterEnable) {
-		List photosEntityList = FavoriteHelper.getFavoritePhotoEntities(filterEnable);
-		return photosEntityList;
+		return FavoriteHelper.getFavoritePhotoEntities(filterEnable);
 	}
 
 	@Override
@@ -173,7 +172,7 @@ public class FavoritePhotoFragment extends BasePhotoListFragment implements View
 	/**
 	 * True only when attached to MainActivity with the favorite tab current.
 	 */
-	private boolean cancelLoadingItems() {
+	private boolean isFavoriteTabShown() {
 		if (activity instanceof MainActivity
 				&& ((MainActivity) activity).getCurrentTab() == MainActivity.MainTab.FAVORITE) {
 			return true;
