@@ -8,8 +8,8 @@ import com.tencent.albummanage.util.Logger;
 class FileAddLogger implements FileChangeListener {
     final FileWatchService service;
 
-    FileAddLogger(FileWatchService afws) {
-        service = afws;
+    FileAddLogger(FileWatchService service) {
+        this.service = service;
     }
 
     @Override

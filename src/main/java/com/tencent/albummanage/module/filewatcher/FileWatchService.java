@@ -76,13 +76,13 @@ public class FileWatchService extends Service {
      */
     final void startWatchers() {
         List paths = getWatchPaths();
-        Iterator path = paths.iterator();
-        while (path.hasNext()) {
-            String dirPath = (String) path.next();
-            FileWatcher watcher1 = new FileWatcher(dirPath, this.createFileChangeListener(this),
+        Iterator iterator = paths.iterator();
+        while (iterator.hasNext()) {
+            String dirPath = (String) iterator.next();
+            FileWatcher watcher = new FileWatcher(dirPath, this.createFileChangeListener(this),
                 this.createFileFilter());
-            watchers.add(watcher1);
-            watcher1.startWatching();
+            watchers.add(watcher);
+            watcher.startWatching();
         }
     }
 

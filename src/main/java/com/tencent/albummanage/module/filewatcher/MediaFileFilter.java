@@ -11,8 +11,8 @@ import java.io.FileFilter;
 class MediaFileFilter implements FileFilter {
     final FileWatchService service;
 
-    MediaFileFilter(FileWatchService asf) {
-        service = asf;
+    MediaFileFilter(FileWatchService service) {
+        this.service = service;
     }
 
     @Override

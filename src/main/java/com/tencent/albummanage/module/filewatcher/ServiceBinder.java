@@ -8,7 +8,7 @@ import android.os.Binder;
 class ServiceBinder extends Binder {
     final FileWatchService service;
 
-    ServiceBinder(FileWatchService fws) {
-        service = fws;
+    ServiceBinder(FileWatchService service) {
+        this.service = service;
     }
 }

@@ -10,8 +10,8 @@ import com.tencent.component.thread.ThreadTask;
 class StartWatchTask implements ThreadTask {
     final FileWatchService service;
 
-    StartWatchTask(FileWatchService svc) {
-        service = svc;
+    StartWatchTask(FileWatchService service) {
+        this.service = service;
     }
 
     @Override

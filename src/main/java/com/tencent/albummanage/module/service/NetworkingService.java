@@ -45,9 +45,9 @@ public class NetworkingService extends Service {
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                String Qzone_MARK = bundle.getString("QZONE_MARK");
+                String qzoneMark = bundle.getString("QZONE_MARK");
                 boolean isStop = bundle.getBoolean("QZONE_STOP");
-                if (!TextUtils.isEmpty(Qzone_MARK)) {
+                if (!TextUtils.isEmpty(qzoneMark)) {
                     BusinessBaseApplication.Start_For_Qzone = true;
                     initUpload();
                     if (isStop) {
