@@ -39,15 +39,15 @@ public class AppBootstrap {
     private static boolean initialized = false;
     BaseActivity activity;
 
-    private AppBootstrap(BaseActivity ctx) {
-        this.activity = ctx;
+    private AppBootstrap(BaseActivity activity) {
+        this.activity = activity;
     }
 
-    public static void start(BaseActivity acitivy) {
+    public static void start(BaseActivity activity) {
         if (!initialized) {
             initialized = true;
-            AppBootstrap b = new AppBootstrap(acitivy);
-            b.scheduleInit();
+            AppBootstrap bootstrap = new AppBootstrap(activity);
+            bootstrap.scheduleInit();
         }
     }
 

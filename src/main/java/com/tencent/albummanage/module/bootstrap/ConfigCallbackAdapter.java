@@ -6,8 +6,8 @@ import com.tencent.albummanage.global.config.BlackListConfigListener;
 class ConfigCallbackAdapter implements BlackListConfigListener {
     final AppBootstrap bootstrap;
 
-    ConfigCallbackAdapter(AppBootstrap b) {
-        this.bootstrap = b;
+    ConfigCallbackAdapter(AppBootstrap bootstrap) {
+        this.bootstrap = bootstrap;
     }
 
     @Override

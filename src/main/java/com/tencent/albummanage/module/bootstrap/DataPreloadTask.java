@@ -3,8 +3,8 @@ package com.tencent.albummanage.module.bootstrap;
 class DataPreloadTask implements Runnable {
     final AppBootstrap bootstrap;
 
-    DataPreloadTask(AppBootstrap b) {
-        this.bootstrap = b;
+    DataPreloadTask(AppBootstrap bootstrap) {
+        this.bootstrap = bootstrap;
     }
 
     /**

@@ -6,8 +6,8 @@ import com.tencent.albummanage.widget.dialog.album.CancelOkCallback;
 class ForceUpdateDialogCallback implements CancelOkCallback {
     final UpdatePromptTask prompt;
 
-    ForceUpdateDialogCallback(UpdatePromptTask p) {
-        this.prompt = p;
+    ForceUpdateDialogCallback(UpdatePromptTask prompt) {
+        this.prompt = prompt;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.tencent.component.cache.image.ImageCache;
 class StartupStatsTask implements Runnable {
     final AppBootstrap bootstrap;
 
-    StartupStatsTask(AppBootstrap b) {
-        this.bootstrap = b;
+    StartupStatsTask(AppBootstrap bootstrap) {
+        this.bootstrap = bootstrap;
     }
 
     /**

@@ -6,8 +6,8 @@ import com.tencent.albummanage.widget.dialog.album.CancelOkCallback;
 class SuggestUpdateDialogCallback implements CancelOkCallback {
     final UpdatePromptTask prompt;
 
-    SuggestUpdateDialogCallback(UpdatePromptTask p) {
-        this.prompt = p;
+    SuggestUpdateDialogCallback(UpdatePromptTask prompt) {
+        this.prompt = prompt;
     }
 
     @Override

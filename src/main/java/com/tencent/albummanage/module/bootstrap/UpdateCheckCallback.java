@@ -6,8 +6,8 @@ import com.tencent.albummanage.business.apk_update.ApkUpdateInfo;
 class UpdateCheckCallback implements ApkUpdateChecker.GetAppUpdateInfoCallback {
     final AppBootstrap bootstrap;
 
-    UpdateCheckCallback(AppBootstrap b) {
-        this.bootstrap = b;
+    UpdateCheckCallback(AppBootstrap bootstrap) {
+        this.bootstrap = bootstrap;
     }
 
     @Override

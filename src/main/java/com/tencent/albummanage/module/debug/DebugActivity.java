@@ -92,8 +92,8 @@ public class DebugActivity extends BusinessBaseActivity implements View.OnClickL
     /**
      * Static but uses logView, so it may only run after findViews has bound it.
      */
-    private static void showLogText(String st) {
-        logView.setText(st);
+    private static void showLogText(String text) {
+        logView.setText(text);
         logView.setMovementMethod(ScrollingMovementMethod.getInstance());
     }
 
