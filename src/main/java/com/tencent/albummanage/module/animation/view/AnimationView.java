@@ -62,7 +62,7 @@ public class AnimationView extends View {
 	private int currentLayer = 1;
 	public static int currentPage = 1;
 
-	private DotIndicator sceneRenderer;
+	private DotIndicator dotIndicator;
 
 	private float dragProgress = 0;
 	private PointF touchStart = null;
@@ -128,15 +128,15 @@ public class AnimationView extends View {
 		viewWidth = getWidth();
 		viewHeight = getHeight();
 
-        // dpToPx divides by display density, so each scale is the size in pixels over density,
+        // pxToDp divides by display density, so each scale is the size in pixels over density,
         // measured against 360 wide and 615 high. At density 3.0, 1080 px gives (int)(360 + 0.5) =
         // 360 and scaleX 1.0, and 1845 px gives 615 and scaleY 1.0. At density 2.0, 720 px also
         // gives 360. Both fields are static, so the last view to initialize sets them for every
         // instance.
-        scaleX = dpToPx(context, viewWidth) / 360f;
-        scaleY = dpToPx(context, viewHeight) / 615f;
+        scaleX = pxToDp(context, viewWidth) / 360f;
+        scaleY = pxToDp(context, viewHeight) / 615f;
 
-		sceneRenderer = new DotIndicator(context);
+		dotIndicator = new DotIndicator(context);
 		buildLayer1();
 		buildLayer2();
 		buildLayer3();
@@ -981,14 +981,14 @@ public class AnimationView extends View {
 		if (progress > 0.2f) {
 			ValueAnimator success = ValueAnimator.ofFloat(progress, 1.0f);
 			success.setDuration((int)(800*(1-progress)));
-			Animator.AnimatorListener stepUpListener;
+			Animator.AnimatorListener stepListener;
 			if (diff < 0) {
 				success.addUpdateListener(new AnimationProgressUpdateListener(this));
-				stepUpListener = new AnimationStepUpListener(this);
+				stepListener = new AnimationStepUpListener(this);
 				success.setInterpolator(new DecelerateInterpolator(3));
 			} else {
 				success.addUpdateListener(new AnimationScaleUpdateListener(this));
-				stepUpListener = new AnimationStepDownListener(this);
+				stepListener = new AnimationStepDownListener(this);
 				// Rightward completions below half use a nearly linear accelerate curve (factor
 				// 0.1); from half on they use a strong decelerate curve.
 				if (progress < 0.5f) {
@@ -997,7 +997,7 @@ public class AnimationView extends View {
 					success.setInterpolator(new DecelerateInterpolator(5));
 				}
 			}
-			success.addListener(stepUpListener);
+			success.addListener(stepListener);
 			// setFrameDelay is static and applies to every ValueAnimator in the process, not only
 			// this one.
 			ValueAnimator.setFrameDelay(10);
@@ -1035,7 +1035,7 @@ public class AnimationView extends View {
 
 		// Dots are drawn after the sprites, so they stay on top. They follow currentPage, not the
 		// layer being drawn.
-		sceneRenderer.drawDots(canvas, paint, resources, currentPage);
+		dotIndicator.drawDots(canvas, paint, resources, currentPage);
 		// The button is updated only while layer 3 is the one drawn.
 		if (currentLayer > 2) {
 			buttonController.update();
@@ -1046,9 +1046,9 @@ public class AnimationView extends View {
 	 * Divides by display density and rounds to nearest for non-negative input. For example, 1080
 	 * at density 2.75 gives (int)(392.73 + 0.5) = 393.
 	 */
-	public static int dpToPx(Context context,float dp) {
+	public static int pxToDp(Context context,float px) {
 		float scale= context.getResources().getDisplayMetrics().density;
-		return (int)(dp/scale+0.5f);
+		return (int)(px/scale+0.5f);
 	}
 
 }
