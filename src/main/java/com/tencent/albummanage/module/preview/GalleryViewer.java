@@ -1478,7 +1478,7 @@ public class GalleryViewer implements View.OnClickListener, ExifPanelListener {
      * **********************************************
      */
 
-    public void requestRefresh() {
+    public void requestDeleteLocalPhotoItem() {
         uiHandler.sendEmptyMessage(1);
     }
 

@@ -23,7 +23,7 @@ class EncryptSuccessRunnable implements Runnable {
         //加密了自己的照片，并且打开了详细界面,要刷新详情
         if (parent.panel.showDetailInfo) {
             if ( null != GalleryViewer.getInstance() && GalleryViewer.getInstance().getViewerVisibility() == View.VISIBLE ) {
-                GalleryViewer.getInstance().requestRefresh();
+                GalleryViewer.getInstance().requestDeleteLocalPhotoItem();
             }
         }
     }
