@@ -171,23 +171,23 @@ public class LazySnapAction extends EditAction implements FieldStateListener, Fi
     }
 
     /**
-     * Erase uses MODE_ADD and draw uses MODE_PAN.
+     * The pen uses MODE_ADD and pan uses MODE_PAN.
      */
-    public void setEraseMode() {
+    public void setPenMode() {
         this.editor.setMode(FieldGestureHandler.MODE_ADD);
     }
 
-    public void setDrawMode() {
+    public void setPanMode() {
         this.editor.setMode(FieldGestureHandler.MODE_PAN);
     }
 
     /** The pen: strokes add to the subject. */
-    public void switchToPrimaryMode() {
+    public void switchToPenMode() {
         this.editor.setMode(FieldGestureHandler.MODE_ADD);
     }
 
     /** The eraser: strokes take from the subject. */
-    public void switchToSecondaryMode() {
+    public void switchToEraserMode() {
         this.editor.setMode(FieldGestureHandler.MODE_REMOVE);
     }
 

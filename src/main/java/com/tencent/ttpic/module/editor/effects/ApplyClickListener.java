@@ -3,7 +3,7 @@ package com.tencent.ttpic.module.editor.effects;
 import android.view.View;
 
 /**
- * Handles the primary-mode button; a lock left by a compare is released before the mode switch.
+ * Handles the pen button; a lock left by a compare is released before the mode switch.
  */
 class ApplyClickListener implements View.OnClickListener {
     final PaintEffectPanel owner;
@@ -23,7 +23,7 @@ class ApplyClickListener implements View.OnClickListener {
         }
         owner.clearSelection();
         view.setSelected(true);
-        owner.bokehActions.switchToPrimaryMode();
+        owner.bokehActions.switchToPenMode();
         owner.bokehActions.refreshState();
         owner.editor.showCompareBtn(false);
     }

@@ -3,7 +3,7 @@ package com.tencent.ttpic.module.editor.effects;
 import android.view.View;
 
 /**
- * Same unlock sequence as ApplyClickListener, then switches the bokeh actions to secondary mode.
+ * Same unlock sequence as ApplyClickListener, then switches the bokeh actions to eraser mode.
  */
 class CancelClickListener implements View.OnClickListener {
     final PaintEffectPanel owner;
@@ -23,7 +23,7 @@ class CancelClickListener implements View.OnClickListener {
         }
         owner.clearSelection();
         view.setSelected(true);
-        owner.bokehActions.switchToSecondaryMode();
+        owner.bokehActions.switchToEraserMode();
         owner.bokehActions.refreshState();
         owner.editor.showCompareBtn(false);
     }

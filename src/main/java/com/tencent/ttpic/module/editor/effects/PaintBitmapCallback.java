@@ -10,12 +10,12 @@ class PaintBitmapCallback implements BitmapCallback {
     PaintBitmapCallback(PaintEffectPanel pep) { panel = pep; }
 
     @Override public void onBitmapReady(Bitmap bmp) {
-        // The preview is sized to the container; erase mode is set before the callback is
+        // The preview is sized to the container; pen mode is set before the callback is
         // attached.
         panel.bokehActions.setupPreview(bmp,
                 panel.container.getWidth(),
                 panel.container.getHeight(), panel.container);
-        panel.bokehActions.setEraseMode();
+        panel.bokehActions.setPenMode();
         panel.attachController();
     }
 }
