@@ -179,7 +179,7 @@ public abstract class BaseEditorEffect {
         history.discardPending();
         hidePanel(new EffectShowCallback(this));
         release();
-        onResume();
+        onClosed();
     }
 
     /** Cancel: the panel's step leaves the history. */
@@ -193,7 +193,7 @@ public abstract class BaseEditorEffect {
         hidePanel(new EffectHideCallback(this));
         release();
         onReset();
-        onResume();
+        onClosed();
     }
 
     /** Takes the panel away at once and slides the editor's toolbar back in. */
@@ -214,7 +214,7 @@ public abstract class BaseEditorEffect {
         return !(changed || modified || dirty);
     }
 
-    protected void onResume() {
+    protected void onClosed() {
     }
 
     protected void onReset() {

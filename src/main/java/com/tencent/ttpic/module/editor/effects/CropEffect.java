@@ -147,7 +147,7 @@ public class CropEffect extends BaseEditorEffect implements ViewEventListener, B
 	}
 	
 	@Override
-	public void onResume() { }
+	public void onClosed() { }
 	
 	@Override
 	public void onReset() { }

@@ -157,8 +157,8 @@ public class MosaicEffect extends BaseEditorEffect {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onClosed() {
+        super.onClosed();
         if (null != layout.getRootView().findViewById(R.id.fullscreen_effect_tool)) {
             toolHost.setFullscreenMode(true);
         }

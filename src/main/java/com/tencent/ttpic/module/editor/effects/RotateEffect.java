@@ -216,8 +216,8 @@ public class RotateEffect extends BaseEditorEffect implements android.view.View.
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onClosed() {
+        super.onClosed();
         if (null != layout.getRootView().findViewById(R.id.fullscreen_effect_tool)) {
             toolHost.setFullscreenMode(true);
         }
