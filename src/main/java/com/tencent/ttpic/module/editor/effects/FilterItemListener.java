@@ -18,7 +18,7 @@ class FilterItemListener implements ButtonSelectListener {
     public boolean onItemSelected(int i, int index, View view) {
         // The selection is remembered even when the tap is then refused because an action is
         // running.
-        panel.selectedIndexByCategory.put(panel.currentCategory, index);
+        panel.selectedIndexByCategory.put(panel.currentCategoryId, index);
         MultiStateAction action = null;
         if (view != null) {
             action = (MultiStateAction) view.getTag();

@@ -43,10 +43,10 @@ public class FilterPanel extends BaseEditorEffect implements TabListener {
 
     private static Vector faceFilters = new Vector();
 
-    int currentCategory;
+    int currentCategoryId;
     HorizontalButtonView buttonList;
     /**
-     * Category index to selected button position; a missing entry reads as -1.
+     * Category id to selected button position; a missing entry reads as -1.
      */
     SparseIntArray selectedIndexByCategory = new SparseIntArray(3);
     /**
@@ -88,13 +88,13 @@ public class FilterPanel extends BaseEditorEffect implements TabListener {
     }
 
     @Override
-    public void onEffectSelected(int previousIndex, int newIndex, String tabName) {
+    public void onEffectSelected(int previousId, int id, String tabName) {
         // Stored before the animation, so repopulating reads the new category's saved selection.
-        currentCategory = newIndex;
-        // A previous index of -1 marks the first selection, and the list is not animated then.
-        if (previousIndex != newIndex && previousIndex != -1) {
+        currentCategoryId = id;
+        // A previous id of -1 marks the first selection, and the list is not animated then.
+        if (previousId != id && previousId != -1) {
             Animation animation = AnimationUtils.loadAnimation(buttonList.getContext(), R.anim.fade_out);
-            animation.setAnimationListener(new FilterCategoryAnimationListener(this, newIndex));
+            animation.setAnimationListener(new FilterCategoryAnimationListener(this, id));
             buttonList.startAnimation(animation);
         }
     }
@@ -176,7 +176,7 @@ public class FilterPanel extends BaseEditorEffect implements TabListener {
     public void release() {
         super.release();
         modified = false;
-        currentCategory = 0;
+        currentCategoryId = 0;
     }
 
     @Override
@@ -278,7 +278,7 @@ public class FilterPanel extends BaseEditorEffect implements TabListener {
             }
 
         }
-        int selectedIndex = selectedIndexByCategory.get(currentCategory, -1);
+        int selectedIndex = selectedIndexByCategory.get(currentCategoryId, -1);
         buttonView.setItems(list);
         buttonView.resetSelection();
         buttonView.invalidate();
