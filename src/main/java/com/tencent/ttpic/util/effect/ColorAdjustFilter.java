@@ -24,11 +24,11 @@ public class ColorAdjustFilter extends PhotoFilter2
 	private static final float[] textureCoords = { 0.0F, 1.0F, 1.0F, 1.0F, 0.0F, 0.0F, 1.0F, 0.0F };
 
 	@Override
-	public void process2(Photo paramPhoto1, Photo paramPhoto2)
+	public void process2(Photo source, Photo result)
 	{
 		LogUtil.v(TAG, "process(), begin");
 
-		GLES20.glBindTexture(3553, paramPhoto2.texture());
+		GLES20.glBindTexture(3553, result.texture());
 		GLES20.glTexParameteri(3553, 10240, 9729);
 		GLES20.glTexParameteri(3553, 10241, 9729);
 		GLES20.glTexParameteri(3553, 10242, 33071);
@@ -51,14 +51,14 @@ public class ColorAdjustFilter extends PhotoFilter2
 		i = GLES20.glGetUniformLocation(this.filterContext.shaderProgram, "brightness");
 		GLES20.glUniform1f(i, this.brightness + 0.5F);
 		// The input's width and height are used here, and the output photo is never resized.
-		RendererUtils.renderTexture2FBO(this.filterContext, paramPhoto1.texture(), paramPhoto2.texture(), paramPhoto1.width(), paramPhoto1.height());
+		RendererUtils.renderTexture2FBO(this.filterContext, source.texture(), result.texture(), source.width(), source.height());
 		LogUtil.v(TAG, "process(), end");
 	}
 
 	/**
 	 * The argument order is brightness, contrast, saturation, which differs from the field order.
 	 */
-	public void setAdjustments(float paramFloat1, float paramFloat2, float paramFloat3) { this.brightness = paramFloat1;this.contrast = paramFloat2;this.saturation = paramFloat3; }
+	public void setAdjustments(float brightness, float contrast, float saturation) { this.brightness = brightness;this.contrast = contrast;this.saturation = saturation; }
 
 	@Override public int getType()
 	{

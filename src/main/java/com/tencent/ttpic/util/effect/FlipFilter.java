@@ -11,62 +11,62 @@ public class FlipFilter extends PhotoFilter2
 	private boolean flipHorizontal;
 	private boolean flipVertical;
 
-	public void setFlip(boolean paramBoolean1, boolean paramBoolean2)
+	public void setFlip(boolean flipHorizontal, boolean flipVertical)
 	{
-		this.flipHorizontal = paramBoolean1;
-		this.flipVertical = paramBoolean2;
+		this.flipHorizontal = flipHorizontal;
+		this.flipVertical = flipVertical;
 		markChanged();
 	}
 
 	@Override
-	public void process2(Photo paramPhoto1, Photo paramPhoto2)
+	public void process2(Photo source, Photo result)
 	{
-		float f1 = 0.0F;
-		float f2 = -1.0F;
+		float startV = 0.0F;
+		float spanV = -1.0F;
 		// A flip keeps the image size, so the output only needs to match the input's width and
 		// height.
-		if ((paramPhoto1.height() != paramPhoto2.height()) || (paramPhoto1.width() != paramPhoto2.width()))
+		if ((source.height() != result.height()) || (source.width() != result.width()))
 		{
-			paramPhoto2.changeDimension(paramPhoto1.width(), paramPhoto1.height());
+			result.changeDimension(source.width(), source.height());
 		}
-		float f3;
+		float startU;
 		if (this.flipHorizontal)
 		{
-			f3 = 1.0F;
+			startU = 1.0F;
 		}
 		else
 		{
-			f3 = 0.0F;
+			startU = 0.0F;
 		}
 		if (this.flipVertical)
 		{
-			f1 = 1.0F;
+			startV = 1.0F;
 		}
-		float f4;
+		float spanU;
 		if (this.flipHorizontal)
 		{
-			f4 = -1.0F;
+			spanU = -1.0F;
 		}
 		else
 		{
-			f4 = 1.0F;
+			spanU = 1.0F;
 		}
 		if (!this.flipVertical)
 		{
-			f2 = 1.0F;
+			spanV = 1.0F;
 		}
 		// These are the texture coordinates for the corners at (-1,-1), (1,-1), (-1,1) and (1,1).
-		// With only a horizontal flip, f3=1 and f4=-1, giving {1,0, 0,0, 1,1, 0,1}, so u runs from
+		// With only a horizontal flip, startU=1 and spanU=-1, giving {1,0, 0,0, 1,1, 0,1}, so u runs from
 		// 1 down to 0.
-		float[] arrayOfFloat = { f3, f1, f3 + f4, f1, f3, f1 + f2, f3 + f4, f1 + f2 };
+		float[] textureCoords = { startU, startV, startU + spanU, startV, startU, startV + spanV, startU + spanU, startV + spanV };
 
 		// Sets linear filtering and clamp-to-edge wrapping on the output texture.
-		GLES20.glBindTexture(3553, paramPhoto2.texture());
+		GLES20.glBindTexture(3553, result.texture());
 		GLES20.glTexParameteri(3553, 10240, 9729);
 		GLES20.glTexParameteri(3553, 10241, 9729);
 		GLES20.glTexParameteri(3553, 10242, 33071);
 		GLES20.glTexParameteri(3553, 10243, 33071);
-		RendererUtils.renderTexture2FBO(RendererUtils.createFilterProgram(null, this.fragmentShader, new float[] { -1.0F, -1.0F, 1.0F, -1.0F, -1.0F, 1.0F, 1.0F, 1.0F }, arrayOfFloat), paramPhoto1.texture(), paramPhoto2.texture(), paramPhoto2.width(), paramPhoto2.height());
+		RendererUtils.renderTexture2FBO(RendererUtils.createFilterProgram(null, this.fragmentShader, new float[] { -1.0F, -1.0F, 1.0F, -1.0F, -1.0F, 1.0F, 1.0F, 1.0F }, textureCoords), source.texture(), result.texture(), result.width(), result.height());
 	}
 
 	/**

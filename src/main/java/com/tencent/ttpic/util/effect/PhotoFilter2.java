@@ -34,21 +34,21 @@ public abstract class PhotoFilter2
 		changed = true;
 	}
 
-	public void setEnabled(boolean paramBoolean)
+	public void setEnabled(boolean enabled)
 	{
-		this.enabled = paramBoolean;
+		this.enabled = enabled;
 	}
 
-	public void setScale(float paramFloat)
+	public void setScale(float scale)
 	{
-		this.scale = paramFloat;
+		this.scale = scale;
 	}
 
 	/**
 	 * Reads from the first photo and writes into the second; subclasses may resize the second
 	 * photo to fit their result.
 	 */
-	public abstract void process2(Photo paramPhoto1, Photo paramPhoto2);
+	public abstract void process2(Photo source, Photo result);
 
 	/**
 	 * Makes the bitmap the pixels of the photo, taking its size, and recycles it.

@@ -10,23 +10,22 @@ public class RotateFilter extends PhotoFilter2
 	String fragmentShader = "precision mediump float;\nuniform sampler2D tex_sampler_0;\nvarying vec2 v_texcoord;\nvoid main() {\n  gl_FragColor = texture2D(tex_sampler_0, v_texcoord);\n}\n";
 	private float degree;
 
-	public void setDegree(float paramFloat)
+	public void setDegree(float degree)
 	{
-		this.degree = paramFloat;
+		this.degree = degree;
 		markChanged();
 	}
 
 	@Override
-	public void process2(Photo paramPhoto1, Photo paramPhoto2)
+	public void process2(Photo source, Photo result)
 	{
-		float f1 = 1.0F;
-		float f2 = 0.0F;
-		float f3 = -1.0F;
+		float cos = 1.0F;
+		float sin = 0.0F;
 		// A quarter turn swaps width and height. This runs before the multiple-of-90 check, so a
 		// value like 45 resizes the output and then throws.
 		if (this.degree % 180.0F != 0.0F)
 		{
-			paramPhoto2.changeDimension(paramPhoto1.height(), paramPhoto1.width());
+			result.changeDimension(source.height(), source.width());
 		}
 		if (this.degree % 90.0F != 0.0F)
 		{
@@ -36,31 +35,31 @@ public class RotateFilter extends PhotoFilter2
 		{
 			if (this.degree % 360.0F != 0.0F)
 			{
-				f1 = -1.0F;
+				cos = -1.0F;
 			}
 		}
 		else
 		{
 			if ((this.degree + 90.0F) % 360.0F == 0.0F)
 			{
-				f2 = f3;
+				sin = -1.0F;
 			}
 			else
 			{
-				f2 = 1.0F;
+				sin = 1.0F;
 			}
-			f1 = 0.0F;
+			cos = 0.0F;
 		}
 		// The vertex positions are rotated, not the texture coordinates. At 90: {1,-1, 1,1, -1,-1,
 		// -1,1}. At 270, and also at -90: {-1,1, -1,-1, 1,1, 1,-1}.
-		float[] arrayOfFloat = { -f1 + f2, -f2 - f1, f1 + f2, f2 - f1, -f1 - f2, -f2 + f1, f1 - f2, f1 + f2 };
+		float[] vertexCoords = { -cos + sin, -sin - cos, cos + sin, sin - cos, -cos - sin, -sin + cos, cos - sin, cos + sin };
 
-		GLES20.glBindTexture(3553, paramPhoto2.texture());
+		GLES20.glBindTexture(3553, result.texture());
 		GLES20.glTexParameteri(3553, 10240, 9729);
 		GLES20.glTexParameteri(3553, 10241, 9729);
 		GLES20.glTexParameteri(3553, 10242, 33071);
 		GLES20.glTexParameteri(3553, 10243, 33071);
-		RendererUtils.renderTexture2FBO(RendererUtils.createFilterProgram(null, this.fragmentShader, arrayOfFloat, new float[] { 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F }), paramPhoto1.texture(), paramPhoto2.texture(), paramPhoto2.width(), paramPhoto2.height());
+		RendererUtils.renderTexture2FBO(RendererUtils.createFilterProgram(null, this.fragmentShader, vertexCoords, new float[] { 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F }), source.texture(), result.texture(), result.width(), result.height());
 	}
 
 	public int getDegree()
