@@ -4,22 +4,22 @@ import com.tencent.ttpic.util.effect.ColorAdjustFilter;
 
 public class TransformAction extends EditAction {
    
-   private float pivotX = 0, pivotY = 0, pivotAngle = 0;
+   private float brightness = 0, contrast = 0, saturation = 0;
    
    public ColorAdjustFilter transform = new ColorAdjustFilter();
 
-   public void setPivot(float pivotX, float pivotY, float pivotAngle) {
-      this.pivotX = pivotX;
-      this.pivotY = pivotY;
-      this.pivotAngle = pivotAngle;
+   public void setAdjustments(float brightness, float contrast, float saturation) {
+      this.brightness = brightness;
+      this.contrast = contrast;
+      this.saturation = saturation;
    }
    
    /**
-    * Passes the pivot values, 0 unless setPivot ran first, to the filter before rendering.
+    * Passes the adjustments, 0 unless setAdjustments ran first, to the filter before rendering.
     */
    @Override
    public void start() {
-      transform.setAdjustments(pivotX, pivotY, pivotAngle);
+      transform.setAdjustments(brightness, contrast, saturation);
       applyRender(transform, true, true);
    }
    
