@@ -61,11 +61,11 @@ public class FlipFilter extends PhotoFilter2
 		float[] textureCoords = { startU, startV, startU + spanU, startV, startU, startV + spanV, startU + spanU, startV + spanV };
 
 		// Sets linear filtering and clamp-to-edge wrapping on the output texture.
-		GLES20.glBindTexture(3553, result.texture());
-		GLES20.glTexParameteri(3553, 10240, 9729);
-		GLES20.glTexParameteri(3553, 10241, 9729);
-		GLES20.glTexParameteri(3553, 10242, 33071);
-		GLES20.glTexParameteri(3553, 10243, 33071);
+		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, result.texture());
+		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
 		RendererUtils.renderTexture2FBO(RendererUtils.createFilterProgram(null, this.fragmentShader, new float[] { -1.0F, -1.0F, 1.0F, -1.0F, -1.0F, 1.0F, 1.0F, 1.0F }, textureCoords), source.texture(), result.texture(), result.width(), result.height());
 	}
 

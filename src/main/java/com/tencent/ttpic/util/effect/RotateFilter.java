@@ -54,11 +54,11 @@ public class RotateFilter extends PhotoFilter2
 		// -1,1}. At 270, and also at -90: {-1,1, -1,-1, 1,1, 1,-1}.
 		float[] vertexCoords = { -cos + sin, -sin - cos, cos + sin, sin - cos, -cos - sin, -sin + cos, cos - sin, cos + sin };
 
-		GLES20.glBindTexture(3553, result.texture());
-		GLES20.glTexParameteri(3553, 10240, 9729);
-		GLES20.glTexParameteri(3553, 10241, 9729);
-		GLES20.glTexParameteri(3553, 10242, 33071);
-		GLES20.glTexParameteri(3553, 10243, 33071);
+		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, result.texture());
+		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
 		RendererUtils.renderTexture2FBO(RendererUtils.createFilterProgram(null, this.fragmentShader, vertexCoords, new float[] { 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F }), source.texture(), result.texture(), result.width(), result.height());
 	}
 
