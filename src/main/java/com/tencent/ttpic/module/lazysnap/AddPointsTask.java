@@ -6,8 +6,8 @@ class AddPointsTask implements Runnable {
 	final FieldSelection stroke;
 	final FrontBackProcessor owner;
 
-	AddPointsTask(FrontBackProcessor processThread, FieldSelection strokeArg) {
-		owner = processThread;
+	AddPointsTask(FrontBackProcessor processor, FieldSelection strokeArg) {
+		owner = processor;
 		stroke = strokeArg;
 	}
 

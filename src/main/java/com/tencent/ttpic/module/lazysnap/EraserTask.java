@@ -6,8 +6,8 @@ class EraserTask implements Runnable {
 	final FieldSelection stroke;
 	final FrontBackProcessor owner;
 
-	EraserTask(FrontBackProcessor processThread, FieldSelection strokeArg) {
-		owner = processThread;
+	EraserTask(FrontBackProcessor processor, FieldSelection strokeArg) {
+		owner = processor;
 		stroke = strokeArg;
 	}
 

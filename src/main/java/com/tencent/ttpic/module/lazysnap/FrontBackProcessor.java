@@ -222,18 +222,18 @@ public class FrontBackProcessor implements FieldModel {
 	}
 
 	/**
-	 * flag false applies the eraser. flag true with drawing false only drops the collected points,
+	 * brushMode false applies the eraser. brushMode true with moved false only drops the collected points,
 	 * with no refresh and no notification. Both true runs the lazy update and then sends
 	 * onPhotoChanged(false).
 	 */
-	void updateSelection(boolean flag, boolean drawing) {
-		if( flag == false ) {
+	void updateSelection(boolean brushMode, boolean moved) {
+		if( brushMode == false ) {
 			// apply eraser
 			notifyProcessing(true);
 			paintSelect.updateEraser();
 			refreshProcess();
 			notifyProcessing(false);
-		} else if( drawing == false ) {
+		} else if( moved == false ) {
 			// drop the collected points
 			paintSelect.resetPoints();
 		} else {
@@ -249,11 +249,11 @@ public class FrontBackProcessor implements FieldModel {
 	}
 
 	@Override
-	public void commitStroke(boolean flag, boolean drawing) {
-		LazyUpdateTask task = new LazyUpdateTask(this, flag, drawing);
+	public void commitStroke(boolean brushMode, boolean moved) {
+		LazyUpdateTask task = new LazyUpdateTask(this, brushMode, moved);
 		// onPhotoChanged(true) is sent right away on the caller's thread, before the queued update
 		// runs. The matching false comes later from the worker.
-		if (flag && drawing) {
+		if (brushMode && moved) {
 			notifyDone(true);
 		}
 		enqueue(task);

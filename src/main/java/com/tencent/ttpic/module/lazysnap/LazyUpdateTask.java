@@ -1,19 +1,19 @@
 package com.tencent.ttpic.module.lazysnap;
 
 class LazyUpdateTask implements Runnable {
-	final boolean flag;
-	final boolean drawing;
+	final boolean brushMode;
+	final boolean moved;
 	final FrontBackProcessor owner;
 
-	LazyUpdateTask(FrontBackProcessor paintActivity, boolean flagArg, boolean drawingArg) {
-		owner = paintActivity;
-		flag = flagArg;
-		drawing = drawingArg;
+	LazyUpdateTask(FrontBackProcessor processor, boolean brushMode, boolean moved) {
+		owner = processor;
+		this.brushMode = brushMode;
+		this.moved = moved;
 	}
 
 	@Override
 	public void run() {
 		// Hands commitStroke's two flags unchanged to updateSelection on the worker.
-		owner.updateSelection(flag, drawing);
+		owner.updateSelection(brushMode, moved);
 	}
 }

@@ -9,9 +9,9 @@ import android.os.Looper;
 class ProcessThread extends Thread {
 	final FrontBackProcessor owner;
 
-	ProcessThread(FrontBackProcessor processThread, String name) {
+	ProcessThread(FrontBackProcessor processor, String name) {
 		super(name);
-		owner = processThread;
+		owner = processor;
 	}
 
 	@Override

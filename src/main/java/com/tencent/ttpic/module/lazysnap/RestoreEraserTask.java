@@ -6,8 +6,8 @@ class RestoreEraserTask implements Runnable {
 	final FieldSelection stroke;
 	final FrontBackProcessor owner;
 
-	RestoreEraserTask(FrontBackProcessor processThread, FieldSelection strokeArg) {
-		owner = processThread;
+	RestoreEraserTask(FrontBackProcessor processor, FieldSelection strokeArg) {
+		owner = processor;
 		stroke = strokeArg;
 	}
 

@@ -6,8 +6,8 @@ class RestorePointsTask implements Runnable {
 	final FieldSelection stroke;
 	final FrontBackProcessor owner;
 
-	RestorePointsTask(FrontBackProcessor processThread, FieldSelection strokeArg) {
-		owner = processThread;
+	RestorePointsTask(FrontBackProcessor processor, FieldSelection strokeArg) {
+		owner = processor;
 		stroke = strokeArg;
 	}
 
