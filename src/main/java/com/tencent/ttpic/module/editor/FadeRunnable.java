@@ -9,7 +9,7 @@ import com.tencent.view.Photo;
 class FadeRunnable implements Runnable {
     final PhotoTransitionController owner;
     Photo nextPhoto;
-    private Photo photo;
+    private Photo currentPhoto;
 
     FadeRunnable(PhotoTransitionController owner) {
         this.owner = owner;
@@ -18,27 +18,27 @@ class FadeRunnable implements Runnable {
     @Override
     public void run() {
         this.owner.animating = true;
-        int FADE_ALPHA = 255;
-        while (FADE_ALPHA >= 127 && this.owner.animating) {
-            this.owner.photoView.queueEvent(new FadeOutStep(this, FADE_ALPHA));
+        int alpha = 255;
+        while (alpha >= 127 && this.owner.animating) {
+            this.owner.photoView.queueEvent(new FadeOutStep(this, alpha));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            FADE_ALPHA -= 10;
+            alpha -= 10;
         }
-        this.photo = this.nextPhoto;
-        this.owner.photoView.setPhoto(this.photo);
-        FADE_ALPHA = 127;
-        while (FADE_ALPHA < 255 && this.owner.animating) {
-            this.owner.photoView.queueEvent(new FadeInStep(this, FADE_ALPHA));
+        this.currentPhoto = this.nextPhoto;
+        this.owner.photoView.setPhoto(this.currentPhoto);
+        alpha = 127;
+        while (alpha < 255 && this.owner.animating) {
+            this.owner.photoView.queueEvent(new FadeInStep(this, alpha));
             try {
                 Thread.sleep(10);
-            } catch (InterruptedException e2) {
-                e2.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
-            FADE_ALPHA += 10;
+            alpha += 10;
         }
         this.owner.photoView.setPhoto(null);
         if (this.nextPhoto != null) {
