@@ -5,8 +5,8 @@ import android.view.View;
 class EraserClickListener implements android.view.View.OnClickListener {
     final MosaicEffect owner;
 
-    EraserClickListener(MosaicEffect this$0) {
-        owner = this$0;
+    EraserClickListener(MosaicEffect effect) {
+        owner = effect;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.tencent.ttpic.common.view.ViewEventListener;
 class MosaicBarListener implements ViewEventListener {
     final MosaicEffect owner;
 
-    MosaicBarListener(MosaicEffect this$0) {
-        owner = this$0;
+    MosaicBarListener(MosaicEffect effect) {
+        owner = effect;
     }
 
     @Override

@@ -6,9 +6,9 @@ import com.tencent.ttpic.module.editor.BitmapCallback;
 
 class MosaicBitmapCallback implements BitmapCallback {
     final MosaicEffect owner;
-    MosaicBitmapCallback(MosaicEffect this$0)
+    MosaicBitmapCallback(MosaicEffect effect)
     {
-        owner = this$0;
+        owner = effect;
     }
 
     public void onBitmapReady(Bitmap bitmap)

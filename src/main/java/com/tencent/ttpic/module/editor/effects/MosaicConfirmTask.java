@@ -6,8 +6,8 @@ package com.tencent.ttpic.module.editor.effects;
 class MosaicConfirmTask implements Runnable {
     final MosaicBarListener owner;
 
-    MosaicConfirmTask(MosaicBarListener this$1) {
-        owner = this$1;
+    MosaicConfirmTask(MosaicBarListener listener) {
+        owner = listener;
     }
 
     @Override

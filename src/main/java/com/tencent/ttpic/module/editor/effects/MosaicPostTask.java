@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 class MosaicPostTask implements Runnable{
     final MosaicSaveTask task;
     final Bitmap bitmap;
-    MosaicPostTask(MosaicSaveTask this$1, Bitmap bitmap)
+    MosaicPostTask(MosaicSaveTask saveTask, Bitmap bitmap)
     {
-        task = this$1;
+        task = saveTask;
         this.bitmap = bitmap;
     }
 

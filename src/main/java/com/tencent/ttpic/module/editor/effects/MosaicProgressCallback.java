@@ -5,8 +5,8 @@ import com.tencent.ttpic.module.editor.ResultCallback;
 class MosaicProgressCallback implements ResultCallback {
     final MosaicEffect owner;
 
-    MosaicProgressCallback(MosaicEffect this$0) {
-        owner = this$0;
+    MosaicProgressCallback(MosaicEffect effect) {
+        owner = effect;
     }
 
     @Override

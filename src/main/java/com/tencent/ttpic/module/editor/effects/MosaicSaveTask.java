@@ -6,8 +6,8 @@ class MosaicSaveTask implements Runnable {
 
     final MosaicEffect owner;
 
-    MosaicSaveTask(MosaicEffect this$0) {
-        owner = this$0;
+    MosaicSaveTask(MosaicEffect effect) {
+        owner = effect;
     }
 
     public void run() {

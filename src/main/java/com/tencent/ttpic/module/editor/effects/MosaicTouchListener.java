@@ -10,8 +10,8 @@ import com.tencent.ttpic.module.editor.actions.PaintTouchListener;
 class MosaicTouchListener implements PaintTouchListener {
     final MosaicEffect owner;
 
-    MosaicTouchListener(MosaicEffect this$0) {
-        owner = this$0;
+    MosaicTouchListener(MosaicEffect effect) {
+        owner = effect;
     }
 
     @Override

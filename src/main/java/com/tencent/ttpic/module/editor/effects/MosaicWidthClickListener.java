@@ -7,8 +7,8 @@ class MosaicWidthClickListener implements AdapterView.OnItemClickListener {
 
     final MosaicEffect owner;
 
-    MosaicWidthClickListener(MosaicEffect this$0) {
-        owner = this$0;
+    MosaicWidthClickListener(MosaicEffect effect) {
+        owner = effect;
     }
 
     @Override

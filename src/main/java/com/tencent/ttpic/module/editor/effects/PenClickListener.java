@@ -5,8 +5,8 @@ import android.view.View;
 class PenClickListener implements android.view.View.OnClickListener {
     final MosaicEffect owner;
 
-    PenClickListener(MosaicEffect this$0) {
-        owner = this$0;
+    PenClickListener(MosaicEffect effect) {
+        owner = effect;
     }
 
     @Override

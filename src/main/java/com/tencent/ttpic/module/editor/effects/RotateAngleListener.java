@@ -5,8 +5,8 @@ import com.tencent.ttpic.module.editor.actions.AngleListener;
 class RotateAngleListener implements AngleListener {
     final RotateEffect owner;
 
-    RotateAngleListener(RotateEffect this$0) {
-    owner = this$0;
+    RotateAngleListener(RotateEffect effect) {
+    owner = effect;
     }
 
     @Override

@@ -6,9 +6,9 @@ import com.tencent.ttpic.module.editor.BitmapCallback;
 
 class RotateBitmapCallback implements BitmapCallback{
     final RotateEffect owner;
-    RotateBitmapCallback(RotateEffect this$0)
+    RotateBitmapCallback(RotateEffect effect)
     {
-        owner = this$0;
+        owner = effect;
     }
 
     public void onBitmapReady(Bitmap bitmap)

@@ -6,9 +6,9 @@ class RotateCancelCallback implements ResultCallback{
 
     final  RotateEffect owner;
 
-    RotateCancelCallback(RotateEffect this$0)
+    RotateCancelCallback(RotateEffect effect)
     {
-        owner = this$0;
+        owner = effect;
     }
 
     public void onResult(boolean result) {

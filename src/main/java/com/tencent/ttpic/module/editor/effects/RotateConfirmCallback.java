@@ -5,7 +5,7 @@ import com.tencent.ttpic.module.editor.ResultCallback;
 class RotateConfirmCallback implements ResultCallback {
     final RotateEffect owner;
 
-    RotateConfirmCallback(RotateEffect this$0){owner = this$0;}
+    RotateConfirmCallback(RotateEffect effect){owner = effect;}
     public void onResult(boolean result) {
         owner.busy = false;
         // rotation cycles 0, 90, 180, 270, and 270 + 90 wraps to 0. It is updated before the

@@ -2,9 +2,9 @@ package com.tencent.ttpic.module.editor.effects;
 
 class RotateConfirmTask implements Runnable{
     final RotateEffect owner;
-    RotateConfirmTask(RotateEffect this$0)
+    RotateConfirmTask(RotateEffect effect)
     {
-        owner = this$0;
+        owner = effect;
     }
 
     public void run()

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 class RotatePostTask implements Runnable{
     final RotateSaveTask task;
     final Bitmap bitmap;
-    RotatePostTask(RotateSaveTask this$1, Bitmap bitmap)
+    RotatePostTask(RotateSaveTask saveTask, Bitmap bitmap)
     {
-        task = this$1;
+        task = saveTask;
         this.bitmap = bitmap;
     }
 

@@ -4,9 +4,9 @@ import com.tencent.ttpic.module.editor.ResultCallback;
 
 class RotateProgressCallback implements ResultCallback{
     final  RotateEffect owner;
-    RotateProgressCallback(RotateEffect this$0)
+    RotateProgressCallback(RotateEffect effect)
     {
-        owner = this$0;
+        owner = effect;
     }
 
     public void onResult(boolean result)

@@ -6,8 +6,8 @@ class RotateSaveTask implements Runnable {
 
     final  RotateEffect owner;
 
-    RotateSaveTask(RotateEffect this$0) {
-        owner = this$0;
+    RotateSaveTask(RotateEffect effect) {
+        owner = effect;
     }
 
     public void run() {

@@ -5,8 +5,8 @@ import android.widget.SeekBar;
 class RotateSeekListener implements SeekBar.OnSeekBarChangeListener {
     final RotateEffect owner;
 
-    RotateSeekListener(RotateEffect this$0) {
-        owner = this$0;
+    RotateSeekListener(RotateEffect effect) {
+        owner = effect;
     }
 
     @Override
