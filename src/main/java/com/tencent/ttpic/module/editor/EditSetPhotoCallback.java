@@ -14,7 +14,7 @@ class EditSetPhotoCallback implements ResultCallback {
         parent.editor.photoLoaded = success;
         parent.editor.dismissProgressDialog();
         if (success) {
-            PhotoEditor.access$4100(parent.editor, parent.editor.photoUri);
+            PhotoEditor.loadOriginal(parent.editor, parent.editor.photoUri);
             com.tencent.albummanage.util.Logger.log(PhotoEditor.TAG,
                 "photo edit setPhotosrc end =" + System.currentTimeMillis());
             // Three start modes: direct tool mode opens tool 3, a positive initialToolId opens
@@ -24,7 +24,7 @@ class EditSetPhotoCallback implements ResultCallback {
                 parent.editor.photoView.requestRender();
                 parent.editor.toolController.openTool(3);
             } else if (parent.editor.initialToolId > 0) {
-                PhotoEditor.access$4700(parent.editor, parent.editor.initialToolId);
+                PhotoEditor.openInitialTool(parent.editor, parent.editor.initialToolId);
             } else {
                 if (!parent.editor.toolController.isToolActive()) {
                     parent.editor.showEffectBarAnimation();

@@ -141,14 +141,14 @@ public class PhotoEditor extends FragmentActivity implements EditorCallback, Sta
     }
 
     /** After the first photo shows: the full original replaces a preview shown first. */
-    static void access$4100(PhotoEditor editor, Uri uri) {
+    static void loadOriginal(PhotoEditor editor, Uri uri) {
         if (uri != null && editor.pendingSource != null && !uri.getPath().equals(editor.pendingSource)) {
             editor.load(uri, new OriginBitmapDecodeCallback(editor));
         }
     }
 
     /** Opens the tool the editor was asked to start with. */
-    static void access$4700(PhotoEditor editor, int toolId) {
+    static void openInitialTool(PhotoEditor editor, int toolId) {
         editor.photoView.inputEnabled = true;
         editor.photoView.requestRender();
         editor.showActionBar();
@@ -156,7 +156,7 @@ public class PhotoEditor extends FragmentActivity implements EditorCallback, Sta
     }
 
     /** A save went through: leaving now loses nothing. */
-    static void access$4800(PhotoEditor editor, Uri uri) {
+    static void clearUnsavedChanges(PhotoEditor editor, Uri uri) {
         editor.unsavedChanges = false;
     }
 

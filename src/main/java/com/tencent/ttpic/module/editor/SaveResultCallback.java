@@ -43,7 +43,7 @@ class SaveResultCallback implements BitmapSaveCallback {
                 toast.show();
             }
 
-            PhotoEditor.access$4800(editor, uri);
+            PhotoEditor.clearUnsavedChanges(editor, uri);
 
             editor.saving = false;
             editor.savedPath = path;
