@@ -319,7 +319,7 @@ public class ResourceProvider extends ContentProvider {
      * earlier rows stay if a later one throws. The array must be non-null.
      */
     @Override
-    public int bulkInsert(Uri uri, ContentValues[] paramArrayOfContentValues) {
+    public int bulkInsert(Uri uri, ContentValues[] rows) {
         int ret = 0;
 
         synchronized (MaterialLoaders.LOCK) {
@@ -327,7 +327,7 @@ public class ResourceProvider extends ContentProvider {
                 case MATERIAL_LIST:
                     // The value sets are passed uncopied, so insertMaterial writes created and
                     // modified into the caller's objects.
-                    for (ContentValues values : paramArrayOfContentValues) {
+                    for (ContentValues values : rows) {
                         if (insertMaterial(values) > 0) {
                             ret++;
                         }
@@ -341,7 +341,7 @@ public class ResourceProvider extends ContentProvider {
                     }
                     break;
                 case CATEGORY_LIST:
-                    for (ContentValues values : paramArrayOfContentValues) {
+                    for (ContentValues values : rows) {
                         if (insertCategory(values) > 0) {
                             ret++;
                         }
@@ -353,7 +353,7 @@ public class ResourceProvider extends ContentProvider {
                     }
                     break;
                 case BANNER_LIST:
-                    for (ContentValues values : paramArrayOfContentValues) {
+                    for (ContentValues values : rows) {
                         if (insertBanner(values) > 0) {
                             ret++;
                         }
@@ -365,7 +365,7 @@ public class ResourceProvider extends ContentProvider {
                     }
                     break;
                 case OP_LIST:
-                    for (ContentValues values : paramArrayOfContentValues) {
+                    for (ContentValues values : rows) {
                         if (insertOp(values) > 0) {
                             ret++;
                         }
@@ -377,7 +377,7 @@ public class ResourceProvider extends ContentProvider {
                     }
                     break;
                 case OP_DETAIL_LIST:
-                    for (ContentValues values : paramArrayOfContentValues) {
+                    for (ContentValues values : rows) {
                         if (insertOpDetail(values) > 0) {
                             ret++;
                         }
@@ -389,7 +389,7 @@ public class ResourceProvider extends ContentProvider {
                     }
                     break;
                 case BUCKLE_HISTORY_LIST:
-                    for (ContentValues values : paramArrayOfContentValues) {
+                    for (ContentValues values : rows) {
                         if (insertBuckleHistory(values) > 0) {
                             ret++;
                         }
@@ -516,18 +516,18 @@ public class ResourceProvider extends ContentProvider {
                     break;
                 case CATEGORY_ID:
                     String categoryId = DatabaseUtils.sqlEscapeString(uri.getPathSegments().get(1));
-                    String where2 = "id" + " = " + categoryId +
+                    String categoryWhere = "id" + " = " + categoryId +
                             (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : "");
-                    updateCount = db.update("category", values, where2, selectionArgs);
+                    updateCount = db.update("category", values, categoryWhere, selectionArgs);
                     break;
                 case BANNER_LIST:
                     updateCount = db.update("banner", values, selection, selectionArgs);
                     break;
                 case BANNER_ID:
                     String bannerId = DatabaseUtils.sqlEscapeString(uri.getPathSegments().get(1));
-                    String where3 = "_id" + " = " + bannerId +
+                    String bannerWhere = "_id" + " = " + bannerId +
                             (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : "");
-                    updateCount = db.update("banner", values, where3, selectionArgs);
+                    updateCount = db.update("banner", values, bannerWhere, selectionArgs);
                     break;
                 case OP_LIST:
                     updateCount = db.update("op", values, selection, selectionArgs);
