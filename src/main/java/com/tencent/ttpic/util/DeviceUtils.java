@@ -167,25 +167,25 @@ public class DeviceUtils {
             return cachedMemTotalKb;
         }
 
-        FileReader localFileReader = null;
-        BufferedReader localBufferedReader = null;
+        FileReader fileReader = null;
+        BufferedReader reader = null;
         try {
-            localFileReader = new FileReader("/proc/meminfo");
+            fileReader = new FileReader("/proc/meminfo");
             // 读取meminfo第一行，系统总内存大小
-            localBufferedReader = new BufferedReader(localFileReader, 8192);
-            String line = localBufferedReader.readLine();
+            reader = new BufferedReader(fileReader, 8192);
+            String line = reader.readLine();
             if (line != null) {
                 cachedMemTotalKb = Integer.valueOf(line.split("\\s+")[1]);
             }
-        } catch (IOException localIOException) {
+        } catch (IOException e) {
             // ignore
         } finally {
             try {
-                if (localFileReader != null) {
-                    localFileReader.close();
+                if (fileReader != null) {
+                    fileReader.close();
                 }
-                if (localBufferedReader != null) {
-                    localBufferedReader.close();
+                if (reader != null) {
+                    reader.close();
                 }
             } catch (IOException e) {
                 // ignore
@@ -196,8 +196,8 @@ public class DeviceUtils {
     }
 
     /**
-     * One failed check is enough. The pixel limit is 153,600, for example 480x320. memoryKb
-     * actually holds megabytes. Frequency is compared in kHz: 800,000 is 800 MHz. Unknown memory
+     * One failed check is enough. The pixel limit is 153,600, for example 480x320. Memory
+     * and storage are in megabytes. Frequency is compared in kHz: 800,000 is 800 MHz. Unknown memory
      * reads as 0 and so counts as low end.
      */
     public static boolean isLowEndDevice(Context context) {
@@ -206,11 +206,11 @@ public class DeviceUtils {
 
         boolean checkPixcels = pixcels <= 16 * 30 * 320;
 
-        int memoryKb = getTotalMemoryMb();
-        boolean checkMem = memoryKb < 512;
+        int memoryMb = getTotalMemoryMb();
+        boolean checkMem = memoryMb < 512;
 
-        long storageBytes = getTotalStorageMb();
-        boolean checkStorage = storageBytes < 512;
+        long storageMb = getTotalStorageMb();
+        boolean checkStorage = storageMb < 512;
 
         long maxFreq = getCpuMaxFreq();
         boolean checkFreq = maxFreq < 800 * 1000;
