@@ -173,11 +173,11 @@ public class PhotoView extends GLSurfaceView {
      * instance.
      */
     public RectF getPhotoRect() {
-        RectF localRectF;
+        RectF rect;
         synchronized (this.renderer.viewRect) {
-            localRectF = new RectF(this.renderer.viewRect);
+            rect = new RectF(this.renderer.viewRect);
         }
-        return localRectF;
+        return rect;
     }
 
     public void setStateListener(OnPhotoViewChangeListener newStateListener) {
