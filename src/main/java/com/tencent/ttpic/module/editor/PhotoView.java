@@ -272,21 +272,21 @@ public class PhotoView extends GLSurfaceView {
         }
         // Action codes are MotionEvent's: 0 down, 1 up, 2 move, 3 cancel.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.dragging = true;
                 this.moved = false;
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.dragging && !this.moved) {
                     this.dragging = false;
                     shouldAnimate = false;
                     break;
                 }
                 // falls through
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 shouldAnimate = true;
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 if (this.dragging && !this.moved) {
                     this.dragging = false;
                 }
@@ -305,7 +305,7 @@ public class PhotoView extends GLSurfaceView {
         if (!this.moved && !this.dragging) {
             shouldAnimate = false;
         }
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             this.moved = true;
         }
         return shouldAnimate;

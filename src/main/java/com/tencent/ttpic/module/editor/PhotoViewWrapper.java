@@ -92,12 +92,12 @@ public class PhotoViewWrapper extends RelativeLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         super.onTouchEvent(ev);
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touchDownX = ev.getX();
                 this.touchDownY = ev.getY();
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 float disX = ev.getX();
                 float disY = ev.getY();
                 float xDiff = disX - this.touchDownX;
@@ -107,7 +107,7 @@ public class PhotoViewWrapper extends RelativeLayout {
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float disX2 = ev.getX();
                 float disY2 = ev.getY();
                 float xDiff2 = disX2 - this.touchDownX;

@@ -199,12 +199,12 @@ public class FieldGestureHandler
     // recentres so that point stays under it.
     switch (e.getAction())
     {
-    case 0: 
+    case MotionEvent.ACTION_DOWN: 
       this.touching = true;
       this.lastX = Math.round(this.zoomState.currentX + (baseX - this.view.getWidth() / 2.0F) / this.zoomState.zoom);
       this.lastY = Math.round(this.zoomState.currentY + (baseY - this.view.getHeight() / 2.0F) / this.zoomState.zoom);
       break;
-    case 2: 
+    case MotionEvent.ACTION_MOVE: 
       if (!this.touching) {
         break;
       }
@@ -222,8 +222,8 @@ public class FieldGestureHandler
       RectF newRect = getVisibleRect();
       this.view.animateRect(oldRect, newRect, 30L);
       break;
-    case 1: 
-    case 3: 
+    case MotionEvent.ACTION_UP: 
+    case MotionEvent.ACTION_CANCEL: 
       if (!this.touching) {
         break;
       }
@@ -241,7 +241,7 @@ public class FieldGestureHandler
     // after that each event adds a segment from the previous point.
     switch (e.getAction())
     {
-    case 0: 
+    case MotionEvent.ACTION_DOWN: 
       this.tapCandidate = true;
       this.touching = true;
       this.downX = baseX;
@@ -250,7 +250,7 @@ public class FieldGestureHandler
       this.lastY = baseY;
       return;
     // A tap release commits the selection, then the stroke with moved false.
-    case 1: 
+    case MotionEvent.ACTION_UP: 
       if ((this.tapCandidate) && (this.touching))
       {
         commitSelection();
@@ -259,11 +259,11 @@ public class FieldGestureHandler
         break;
       }
       // a release that did not end a tap is handled like a move
-    case 2: 
+    case MotionEvent.ACTION_MOVE: 
       untapping = true;
       break;
     // Cancel commits any stroke as moved without adding a segment.
-    case 3: 
+    case MotionEvent.ACTION_CANCEL: 
       if ((this.tapCandidate) && (this.touching)) {
         this.tapCandidate = false;
       }
@@ -310,7 +310,7 @@ public class FieldGestureHandler
       {
         // Brush moves closer than 4 * density to the last selection are dropped without updating
         // lastX and lastY, so the next segment starts at the last kept point.
-        if ((!this.model.isSelecting()) && (e.getAction() == 2) && (this.lastSelection != null))
+        if ((!this.model.isSelecting()) && (e.getAction() == MotionEvent.ACTION_MOVE) && (this.lastSelection != null))
         {
           float proximity = 4.0F * this.density;
           if (distance(this.lastSelection.getX(), event.getX(), this.lastSelection.getY(), event.getY()) < proximity) {
@@ -331,7 +331,7 @@ public class FieldGestureHandler
     }
     this.lastX = baseX;
     this.lastY = baseY;
-    if (e.getAction() == 1)
+    if (e.getAction() == MotionEvent.ACTION_UP)
     {
       if (this.touching) {
         this.model.commitStroke(isBrushMode(), untapping);
