@@ -50,7 +50,7 @@ public class TwoFingerScaleDetector {
         int action = event.getActionMasked();
         // ACTION_DOWN starts a new stream. reset also clears invalidStream, so an invalid stream
         // is ignored only until the next down.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             reset();
         }
         // After an inconsistent stream, every event returns false until the next ACTION_DOWN.
@@ -60,10 +60,10 @@ public class TwoFingerScaleDetector {
         boolean result = true;
         if (inProgress) {
             switch (action) {
-                case 1:
+                case MotionEvent.ACTION_UP:
                     reset();
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     updateFingerState(event);
                     // A move is reported only while combined pressure stays above 67% of the
                     // previous event's; 1.2 falling to 0.7 is a ratio of 0.58 and is skipped.
@@ -74,13 +74,13 @@ public class TwoFingerScaleDetector {
                         prevEvent = MotionEvent.obtain(event);
                     }
                     break;
-                case 3:
+                case MotionEvent.ACTION_CANCEL:
                     listener.onScaleEnd(this);
                     reset();
                     break;
                 // A new finger during a scale ends it and starts a new pair. The new finger
                 // becomes secondary, and primaryChanged picks which old pointer stays primary.
-                case 5: {
+                case MotionEvent.ACTION_POINTER_DOWN: {
                     listener.onScaleEnd(this);
                     // Saved first because reset sets both ids to -1 and recycles prevEvent.
                     int previousPrimaryId = primaryPointerId;
@@ -102,7 +102,7 @@ public class TwoFingerScaleDetector {
                 }
                 // With more than two fingers down, a lifted pair member is replaced by a pointer
                 // outside the slop and the scale restarts. Otherwise the scale ends.
-                case 6: {
+                case MotionEvent.ACTION_POINTER_UP: {
                     boolean LowerCount = false;
                     int pointerCount = event.getPointerCount();
                     int index = event.getActionIndex();
@@ -162,14 +162,14 @@ public class TwoFingerScaleDetector {
             switch (action) {
                 // The first finger becomes primary. primaryChanged true makes it the pointer kept
                 // at a pointer-down during a scale.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     primaryPointerId = event.getPointerId(0);
                     primaryChanged = true;
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     reset();
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // pointersValid true means a second finger is down but the begin was deferred
                     // because a pointer was in the edge slop. Each move swaps in pointers outside
                     // the slop and begins once both are clear.
@@ -218,7 +218,7 @@ public class TwoFingerScaleDetector {
                         inProgress = listener.onScaleBegin(this);
                     }
                     break;
-                case 5: {
+                case MotionEvent.ACTION_POINTER_DOWN: {
                     // Slop bounds come from the current display size. Example: 1080 pixels wide
                     // with a 24 pixel slop puts raw x below 24 or above 1056 in the slop.
                     DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
@@ -264,7 +264,7 @@ public class TwoFingerScaleDetector {
                 // A lift while deferred. With more than two fingers, a lifted pair member is
                 // replaced if a pointer outside the slop exists. With two, the other finger
                 // becomes primary and secondary is cleared.
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     if (pointersValid) {
                         int pointerCount = event.getPointerCount();
                         int index = event.getActionIndex();

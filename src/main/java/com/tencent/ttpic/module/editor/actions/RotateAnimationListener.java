@@ -16,7 +16,7 @@ class RotateAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         switch (view.pendingState) {
-            case 4097:
+            case RotateImageView.GET_NEW_BITMAP_FROM_BITMAP:
                 view.bgImageView.setAlpha(255);
                 view.tempMatrix.set(view.imageMatrix);
                 view.setAlpha(0);
@@ -54,7 +54,7 @@ class RotateAnimationListener implements Animation.AnimationListener {
 
                 view.invalidate();
                 break;
-            case 4098:
+            case RotateImageView.PENDING_TOUCH_ACTION:
                 // zoom-out shows the foreground again, hides the background and gives both the
                 // same imageMatrix.
                 view.setAlpha(255);

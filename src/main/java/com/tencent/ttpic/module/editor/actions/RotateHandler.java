@@ -10,20 +10,21 @@ class RotateHandler extends Handler {
         this.view = v;
     }
 
-    // 4097 switches to the zoomed-in state, 4098 back to the zoomed-out one
+    // GET_NEW_BITMAP_FROM_BITMAP switches to the zoomed-in state, PENDING_TOUCH_ACTION back to the
+    // zoomed-out one
     @Override
     public void dispatchMessage(Message msg) {
         switch (msg.what) {
-            case 4097:
+            case RotateImageView.GET_NEW_BITMAP_FROM_BITMAP:
                 // a pending zoom-out is dropped so it cannot undo this zoom-in right after.
-                view.handler.removeMessages(4098);
+                view.handler.removeMessages(RotateImageView.PENDING_TOUCH_ACTION);
                 // RotateAnimationListener reads pendingState when the animation ends to choose the
                 // end state.
-                view.pendingState = 4097;
+                view.pendingState = RotateImageView.GET_NEW_BITMAP_FROM_BITMAP;
                 view.animateZoomIn();
                 break;
-            case 4098:
-                view.pendingState = 4098;
+            case RotateImageView.PENDING_TOUCH_ACTION:
+                view.pendingState = RotateImageView.PENDING_TOUCH_ACTION;
                 view.animateZoomOut();
                 break;
             default:

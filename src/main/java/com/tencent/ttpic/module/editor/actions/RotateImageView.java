@@ -86,8 +86,8 @@ public class RotateImageView extends ImageView {
    // 状态值
    private static final int TOUCH_STATE_DEFAULT = 0;
    private static final int TOUCH_STATE_DOWN = 1;
-   private static final int GET_NEW_BITMAP_FROM_BITMAP = 4097;
-   private static final int PENDING_TOUCH_ACTION = 4098;
+   static final int GET_NEW_BITMAP_FROM_BITMAP = 4097;
+   static final int PENDING_TOUCH_ACTION = 4098;
 
    private double currentAngle;
 
