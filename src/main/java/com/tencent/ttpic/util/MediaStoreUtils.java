@@ -10,6 +10,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.widget.Toast;
 
 import com.tencent.albummanage.R;
 import com.tencent.albummanage.util.ImageSizeUtil;
@@ -73,11 +74,11 @@ public class MediaStoreUtils
         // Only codes 2 and 3 produce a toast. Any other code returns null.
         switch( errorCode ) {
             case 2:
-            	message = MessageToast.makeText( context, context.getResources( ).getString( R.string.save_failed ), 1 );
+            	message = MessageToast.makeText( context, context.getResources( ).getString( R.string.save_failed ), Toast.LENGTH_LONG );
                 break;
 
             case 3:
-            	message = MessageToast.makeText( context, context.getResources( ).getString( R.string.save_failed_oom ), 1 );
+            	message = MessageToast.makeText( context, context.getResources( ).getString( R.string.save_failed_oom ), Toast.LENGTH_LONG );
                 break;
         }
         return message;
@@ -87,7 +88,7 @@ public class MediaStoreUtils
     public static MessageToast createResultToast( final Context context, int result )
     {
         if ( result == 1 ) {
-            return MessageToast.makeText( context, context.getResources( ).getString( R.string.save_success ), 0 );
+            return MessageToast.makeText( context, context.getResources( ).getString( R.string.save_success ), Toast.LENGTH_SHORT );
         }
         return makeSaveErrorToast( context, result );
     }

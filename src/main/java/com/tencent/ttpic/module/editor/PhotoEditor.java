@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.tencent.albummanage.R;
 import com.tencent.ttpic.common.ExifInfo;
@@ -345,7 +346,7 @@ public class PhotoEditor extends FragmentActivity implements EditorCallback, Sta
     /** The material store is not part of this app: there is nothing more to fetch. */
     @Override
     public void onClickMoreButton(String packagePath, boolean addTime) {
-        MessageToast.makeText(this, R.string.material_more_none, 0).show();
+        MessageToast.makeText(this, R.string.material_more_none, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -33,8 +34,7 @@ public class PhotoViewWrapper extends RelativeLayout {
         super(context, attrs);
         // Inflated without a parent, so the button is detached until showButton adds it.
         this.compareButton = (TextView) LayoutInflater.from(context).inflate(R.layout.compare_button, null);
-        // Gravity 17 is Gravity.CENTER.
-        this.compareButton.setGravity(17);
+        this.compareButton.setGravity(Gravity.CENTER);
         this.compareButton.setTextColor(context.getResources().getColor(R.color.compare_text_color));
         this.compareButton.setClickable(true);
         this.compareButton.setOnTouchListener(new CompareTouchListener(this));
@@ -134,7 +134,7 @@ public class PhotoViewWrapper extends RelativeLayout {
     final void showButton(int margin) {
         // -2 is WRAP_CONTENT. Rules 11 and 12 are ALIGN_PARENT_RIGHT and ALIGN_PARENT_BOTTOM, and
         // -1 is RelativeLayout.TRUE.
-        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         p.addRule(11, -1);
         p.addRule(12, -1);
         p.bottomMargin = this.marginBottom + margin;

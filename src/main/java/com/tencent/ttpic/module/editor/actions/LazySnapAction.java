@@ -90,7 +90,7 @@ public class LazySnapAction extends EditAction implements FieldStateListener, Fi
         bmp.recycle();
         // Preview and path views are created once and reused on later calls.
         if (this.previewView == null) {
-            this.layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            this.layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             this.previewView = new PreviewView(photoView.getContext());
             this.previewView.setZoom(1.01F);
             this.previewView.setPreviewEnabled(true);

@@ -599,7 +599,7 @@ public class FieldGestureHandler
     this.view.setListener(this);
     DisplayMetrics dm = new DisplayMetrics();
     
-    WindowManager wm = (WindowManager)context.getSystemService("window");
+    WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
     
     Display display = wm.getDefaultDisplay();
     
