@@ -313,7 +313,7 @@ public class DigestUtil {
 	}
 
 	public static String hashPassword(String psw) {
-		String result = md5(md5(psw) + DeviceUtils.getDeviceId2(BusinessBaseApplication.getAppContext()));
+		String result = md5(md5(psw) + DeviceUtils.getDeviceId(BusinessBaseApplication.getAppContext()));
 		
 		return result;
 	}

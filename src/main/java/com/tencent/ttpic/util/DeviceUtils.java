@@ -33,7 +33,7 @@ public class DeviceUtils {
     /**
      * Never returns null. An unavailable id or any Throwable gives an empty string.
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         try {
             TelephonyManager TelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             String szImei = TelephonyMgr.getDeviceId();
