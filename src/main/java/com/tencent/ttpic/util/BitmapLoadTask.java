@@ -86,17 +86,17 @@ public class BitmapLoadTask extends AsyncTask<Object, Void, Bitmap> {
                     String uriPath = uri.getPath();
                     String imageUriPath = options.targetUri.getPath();
                     boolean readExif = false;
-                    String path2 = null;
+                    String exifPath = null;
                     // EXIF is read from targetUri only when its path differs from the decoded uri
                     // (ignoring case), and the bitmap is then rotated to match.
                     if (!uriPath.equalsIgnoreCase(imageUriPath)) {
                         readExif = true;
-                        path2 = imageUriPath;
+                        exifPath = imageUriPath;
                     }
 
                     if (readExif) {
                         try {
-                            ExifInterface exif = new ExifInterface(path2);
+                            ExifInterface exif = new ExifInterface(exifPath);
                             exifInfo = new ExifInfo();
                             exifInfo.readFrom(exif);
                             if (exifInfo != null && exifInfo.orientation > 0) {

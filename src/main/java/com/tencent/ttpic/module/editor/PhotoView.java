@@ -325,13 +325,13 @@ public class PhotoView extends GLSurfaceView {
         if (this.photoRect.isEmpty()) {
             return 1.0f;
         }
-        Matrix m2 = new Matrix();
-        if (m2.setRectToRect(this.photoRect, new RectF(0.0f, 0.0f, (float) getWidth(), (float) getHeight()), Matrix.ScaleToFit.CENTER)) {
-            m2.mapRect(this.viewRect, this.photoRect);
+        Matrix fitMatrix = new Matrix();
+        if (fitMatrix.setRectToRect(this.photoRect, new RectF(0.0f, 0.0f, (float) getWidth(), (float) getHeight()), Matrix.ScaleToFit.CENTER)) {
+            fitMatrix.mapRect(this.viewRect, this.photoRect);
             this.displayMatrix.setRectToRect(this.photoRect, this.viewRect, Matrix.ScaleToFit.CENTER);
         }
         // inverseMatrix maps view coordinates back to photo coordinates.
-        m2.invert(this.inverseMatrix);
+        fitMatrix.invert(this.inverseMatrix);
         scaleWidth = this.photoRect.width() / this.viewRect.width();
         return scaleWidth;
     }

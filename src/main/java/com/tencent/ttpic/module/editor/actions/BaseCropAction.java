@@ -40,9 +40,9 @@ public abstract class BaseCropAction extends EditAction {
         if (this.cropRect == null) {
             return null;
         } else {
-            RectF r1 = new RectF(this.cropRect);
-            r1 = new RectF(this.rotateRect(r1, this.rotationOffset));
-            return this.flipRect(r1, flipX, flipY);
+            RectF rect = new RectF(this.cropRect);
+            rect = new RectF(this.rotateRect(rect, this.rotationOffset));
+            return this.flipRect(rect, flipX, flipY);
         }
     }
 

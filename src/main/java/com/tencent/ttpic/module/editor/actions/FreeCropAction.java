@@ -11,7 +11,7 @@ import com.tencent.ttpic.util.effect.CropFilter;
 public class FreeCropAction extends BaseCropAction {
     CropFilter cropData;
     private CropView cropView;
-    private RectF cropRect2;
+    private RectF storedCropRect;
     private float ratio;
 
     boolean stopped = false;
@@ -30,14 +30,14 @@ public class FreeCropAction extends BaseCropAction {
         cropView.setAspectRatio(0f);
         // a null or empty stored rect leaves the view with no crop rect; otherwise it is shown and
         // applied at once.
-        if (cropRect2 == null || cropRect2.isEmpty()) {
+        if (storedCropRect == null || storedCropRect.isEmpty()) {
             cropView.setCropRect(null);
         } else {
-            cropView.setCropRect(cropRect2);
-            applyCropRect(cropRect2);
+            cropView.setCropRect(storedCropRect);
+            applyCropRect(storedCropRect);
         }
 
-        cropData.setCropRect(cropRect2);
+        cropData.setCropRect(storedCropRect);
         // cropping stays disabled while editing; stop() renders again with the first flag set.
         cropData.setCropEnabled(false);
         applyRender(cropData, false, false);
@@ -51,7 +51,7 @@ public class FreeCropAction extends BaseCropAction {
     }
 
     public void setCropRect(RectF rect) {
-        this.cropRect2 = rect;
+        this.storedCropRect = rect;
     }
 
 

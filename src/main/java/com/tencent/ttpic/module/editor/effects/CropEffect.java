@@ -209,7 +209,7 @@ public class CropEffect extends BaseEditorEffect implements ViewEventListener, B
 	}
 
 	@Override
-	public boolean onActionSelected(int index1, int index2, View view)
+	public boolean onActionSelected(int previousId, int id, View view)
 	{
 		// The button's tag holds its EditAction. A null view or tag does nothing but still returns
 		// true.
