@@ -6,9 +6,9 @@ package com.tencent.ttpic.module.editor;
 public interface GestureCallback {
     void onDown();
 
-    void onMove(float f, float f2, int i);
+    void onMove(float dx, float dy, int height);
 
-    void onScrolled(float f, float f2, int i);
+    void onScrolled(float dx, float dy, int height);
 
     void onUp();
 }

@@ -55,9 +55,9 @@ public class PhotoViewWrapper extends RelativeLayout {
     /**
      * true reports onDown and false reports onUp. Without a listener nothing happens.
      */
-    public void setPressedState(boolean b) {
+    public void setPressedState(boolean pressed) {
         if (this.scrollListener != null) {
-            if (b) {
+            if (pressed) {
                 this.scrollListener.onDown();
             } else {
                 this.scrollListener.onUp();

@@ -3,16 +3,16 @@ package com.tencent.ttpic.module.editor;
 import com.nineoldandroids.animation.Animator;
 
 /**
- * On callback b, compareButton is removed before showButton is called with the index given at
+ * When the animation ends, compareButton is removed before showButton is called with the index given at
  * construction. Other callbacks do nothing.
  */
 class RemoveAndShowListener implements Animator.AnimatorListener {
     final int index;
     final PhotoViewWrapper wrapper;
 
-    RemoveAndShowListener(PhotoViewWrapper wrapper, int i) {
+    RemoveAndShowListener(PhotoViewWrapper wrapper, int index) {
         this.wrapper = wrapper;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

@@ -10,7 +10,7 @@ class SaveDialogListener implements DialogInterface.OnClickListener {
     /**
      * Every button of the dialog finishes editing with the same arguments.
      */
-    @Override public void onClick(DialogInterface d, int i) {
+    @Override public void onClick(DialogInterface dialog, int which) {
         editor.finishEditing(false, true, null);
     }
 }

@@ -15,7 +15,7 @@ class FilterItemListener implements ButtonSelectListener {
     }
 
     @Override
-    public boolean onItemSelected(int i, int index, View view) {
+    public boolean onItemSelected(int previousId, int index, View view) {
         // The selection is remembered even when the tap is then refused because an action is
         // running.
         panel.selectedIndexByCategory.put(panel.currentCategoryId, index);

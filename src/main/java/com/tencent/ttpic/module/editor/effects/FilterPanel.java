@@ -83,7 +83,7 @@ public class FilterPanel extends BaseEditorEffect implements TabListener {
 
 
     @Override
-    public boolean canSwitch(int i) {
+    public boolean canSwitch(int id) {
         return false;
     }
 
@@ -289,9 +289,9 @@ public class FilterPanel extends BaseEditorEffect implements TabListener {
     /**
      * Any id other than classic or face gives null, which populateButtons accepts.
      */
-    Vector getPresetsFor(int i) {
+    Vector getPresetsFor(int id) {
         Vector vector = null;
-        switch (i) {
+        switch (id) {
             default:
                 break;
 

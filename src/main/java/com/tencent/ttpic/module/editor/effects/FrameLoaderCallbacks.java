@@ -16,8 +16,8 @@ class FrameLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object obj) {
-        loadCursor(loader, (Cursor) obj);
+    public void onLoadFinished(Loader loader, Object data) {
+        loadCursor(loader, (Cursor) data);
     }
 
     @Override

@@ -7,9 +7,9 @@ class FrameScrollTask implements Runnable {
     final FramePanel panel;
     final int position;
 
-    FrameScrollTask(FramePanel framePanel, int i) {
+    FrameScrollTask(FramePanel framePanel, int position) {
         panel = framePanel;
-        position = i;
+        this.position = position;
     }
 
     @Override
