@@ -4,7 +4,7 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.view.ViewHelper;
 
 /**
- * Callback a passes 0 and callback b passes 1 to a_2.a for compareButton; c and d do nothing.
+ * The start sets compareButton's alpha to 0 and the end sets it to 1; cancel and repeat do nothing.
  */
 class FadeInListener implements Animator.AnimatorListener {
     final PhotoViewWrapper wrapper;

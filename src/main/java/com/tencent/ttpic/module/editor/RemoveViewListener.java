@@ -3,7 +3,7 @@ package com.tencent.ttpic.module.editor;
 import com.nineoldandroids.animation.Animator;
 
 /**
- * Removes compareButton from the wrapper on callback b only; the other three callbacks do nothing.
+ * Removes compareButton from the wrapper when the animation ends; the other three callbacks do nothing.
  */
 class RemoveViewListener implements Animator.AnimatorListener {
     final PhotoViewWrapper wrapper;
