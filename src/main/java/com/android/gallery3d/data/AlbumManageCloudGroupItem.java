@@ -94,8 +94,8 @@ public class AlbumManageCloudGroupItem extends UriImage {
 
     @Override
     public int getMediaType() {
-        return null != mPhoto && mPhoto.isVideo() ? 4 :
-                2;
+        return null != mPhoto && mPhoto.isVideo() ? MEDIA_TYPE_VIDEO :
+                MEDIA_TYPE_IMAGE;
     }
 
     // Detects the content type from the first bytes of the remote file
