@@ -61,11 +61,11 @@ class PhotoRenderer implements GLSurfaceView.Renderer {
     // 视图高度 - 照片显示区域的高度
     int viewHeight;
 
-    RectF cropRect;
+    RectF animFromRect;
 
-    RectF rotateRect;
+    RectF animToRect;
 
-    RectF flipRect;
+    RectF animCurrentRect;
 
     // 边框列表 - 存储待应用的缩放区域列表
     List frameList;
@@ -76,12 +76,12 @@ class PhotoRenderer implements GLSurfaceView.Renderer {
     // Y 方向翻转值
     float flipY;
 
-    float alphaValue;
+    float fadeToAlpha;
 
     // 旋转角度值 - 当前照片的旋转角度
     float rotateAngle;
 
-    float scaleFactor;
+    float fadeFromAlpha;
 
     // 缩放动画开始时间
     long startTime;
@@ -114,9 +114,9 @@ class PhotoRenderer implements GLSurfaceView.Renderer {
         this.viewRect = new RectF();
         this.contentRect = new RectF();
         this.frameList = new ArrayList();
-        this.cropRect = new RectF();
-        this.rotateRect = new RectF();
-        this.flipRect = new RectF();
+        this.animFromRect = new RectF();
+        this.animToRect = new RectF();
+        this.animCurrentRect = new RectF();
         // -1 means idle; onDrawFrame runs the zoom and fade animations only while their start time
         // is positive.
         this.startTime = -1L;

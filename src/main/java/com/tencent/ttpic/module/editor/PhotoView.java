@@ -205,8 +205,8 @@ public class PhotoView extends GLSurfaceView {
         this.renderer.setPhotoAnimated(tex, firstTime);
     }
 
-    public void setScaleFactor(float scale) {
-        this.renderer.setRotation(scale);
+    public void setImageRotation(float angle) {
+        this.renderer.setRotation(angle);
     }
 
     public void setDisplayRect(RectF rect) {
@@ -223,17 +223,17 @@ public class PhotoView extends GLSurfaceView {
 
     /**
      * If no animation has started (startTime <= 0), it begins at fromRect. Otherwise it continues
-     * from the current interpolated flipRect and ignores fromRect, so a retarget does not jump.
+     * from the current interpolated animCurrentRect and ignores fromRect, so a retarget does not jump.
      */
     public void animateRect(RectF fromRect, RectF toRect, long duration) {
         synchronized (this.frameLock) {
             if (this.renderer.startTime <= 0) {
-                this.renderer.cropRect.set(fromRect);
-                this.renderer.flipRect.set(fromRect);
+                this.renderer.animFromRect.set(fromRect);
+                this.renderer.animCurrentRect.set(fromRect);
             } else {
-                this.renderer.cropRect.set(this.renderer.flipRect);
+                this.renderer.animFromRect.set(this.renderer.animCurrentRect);
             }
-            this.renderer.rotateRect.set(toRect);
+            this.renderer.animToRect.set(toRect);
             this.renderer.startTime = SystemClock.uptimeMillis();
             this.renderer.animDuration = duration;
         }
@@ -241,17 +241,17 @@ public class PhotoView extends GLSurfaceView {
     }
 
     /**
-     * From and to are fractions stored in the renderer's scaleFactor and alphaValue fields and
+     * From and to are fractions stored in the renderer's fadeFromAlpha and fadeToAlpha fields and
      * scaled to 0..255. For example, 0.5 becomes alpha 127. onFinish is kept as the renderer's
      * pendingAction.
      */
-    public void animateAlpha(float fromScale, float toScale, long duration, Runnable onFinish) {
+    public void animateAlpha(float fromAlpha, float toAlpha, long duration, Runnable onFinish) {
         synchronized (this.animLock) {
-            this.renderer.scaleFactor = fromScale;
-            this.renderer.alphaValue = toScale;
+            this.renderer.fadeFromAlpha = fromAlpha;
+            this.renderer.fadeToAlpha = toAlpha;
             this.renderer.fadeStartTime = SystemClock.uptimeMillis();
             this.renderer.fadeDuration = duration;
-            this.renderer.setAlphaValue((int) (255.0f * fromScale));
+            this.renderer.setAlphaValue((int) (255.0f * fromAlpha));
             this.renderer.pendingAction = onFinish;
         }
         requestRender();
@@ -337,28 +337,28 @@ public class PhotoView extends GLSurfaceView {
     }
 
     /**
-     * Linear blend from cropRect (start) to rotateRect (target). For example, left 0 to 0.2 at
-     * progress 0.5 gives 0.1. The result is kept in flipRect so animateRect can restart from it.
+     * Linear blend from animFromRect (start) to animToRect (target). For example, left 0 to 0.2 at
+     * progress 0.5 gives 0.1. The result is kept in animCurrentRect so animateRect can restart from it.
      */
     private void updateRectAnimation(float progress) {
-        float l = this.renderer.cropRect.left + ((this.renderer.rotateRect.left - this.renderer.cropRect.left) * progress);
-        float r = this.renderer.cropRect.right + ((this.renderer.rotateRect.right - this.renderer.cropRect.right) * progress);
-        float t = this.renderer.cropRect.top + ((this.renderer.rotateRect.top - this.renderer.cropRect.top) * progress);
-        float b = this.renderer.cropRect.bottom + ((this.renderer.rotateRect.bottom - this.renderer.cropRect.bottom) * progress);
-        this.renderer.flipRect.set(l, t, r, b);
-        this.renderer.setScaleRect(this.renderer.flipRect);
+        float l = this.renderer.animFromRect.left + ((this.renderer.animToRect.left - this.renderer.animFromRect.left) * progress);
+        float r = this.renderer.animFromRect.right + ((this.renderer.animToRect.right - this.renderer.animFromRect.right) * progress);
+        float t = this.renderer.animFromRect.top + ((this.renderer.animToRect.top - this.renderer.animFromRect.top) * progress);
+        float b = this.renderer.animFromRect.bottom + ((this.renderer.animToRect.bottom - this.renderer.animFromRect.bottom) * progress);
+        this.renderer.animCurrentRect.set(l, t, r, b);
+        this.renderer.setScaleRect(this.renderer.animCurrentRect);
     }
 
     /**
-     * Blends from scaleFactor to alphaValue and scales to 0..255. For example, 0 to 1 at progress
+     * Blends from fadeFromAlpha to fadeToAlpha and scales to 0..255. For example, 0 to 1 at progress
      * 0.25 gives 63.
      */
     final void updateAlphaAnimation(float progress) {
-        this.renderer.setAlphaValue((int) (255.0f * (this.renderer.scaleFactor + ((this.renderer.alphaValue - this.renderer.scaleFactor) * progress))));
+        this.renderer.setAlphaValue((int) (255.0f * (this.renderer.fadeFromAlpha + ((this.renderer.fadeToAlpha - this.renderer.fadeFromAlpha) * progress))));
     }
 
-    public void translateBy(float x, float y) {
-        this.renderer.setFlip(x, y);
+    public void setFlip(float flipX, float flipY) {
+        this.renderer.setFlip(flipX, flipY);
     }
 
     public Photo getPhoto() {

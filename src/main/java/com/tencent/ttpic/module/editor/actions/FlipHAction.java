@@ -15,7 +15,7 @@ public class FlipHAction extends EditAction {
     @Override
     public void start() {
         animator = new FlipFilter();
-        // Posts ten scroll tasks with offsets 18, 36 up to 180; each replaces pendingUpdate, which
+        // Posts ten scroll tasks with horizontal flips 18, 36 up to 180; each replaces pendingUpdate, which
         // is then cleared.
         for (int frame = 0; frame < 10; frame++) {
             addFrame((float) (frame + 1) * 18, 0.0f);
@@ -31,9 +31,9 @@ public class FlipHAction extends EditAction {
     public void stop() {
     }
 
-    private void addFrame(float offsetPerFrame, float startOffset) {
+    private void addFrame(float flipX, float flipY) {
         PhotoView view = getPhotoView();
-        this.pendingUpdate = new PhotoScrollTask(this, view, offsetPerFrame, startOffset);
+        this.pendingUpdate = new PhotoScrollTask(this, view, flipX, flipY);
         view.postRunnable(this.pendingUpdate);
     }
 }

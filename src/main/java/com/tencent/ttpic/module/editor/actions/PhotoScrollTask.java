@@ -3,25 +3,25 @@ package com.tencent.ttpic.module.editor.actions;
 import com.tencent.ttpic.module.editor.PhotoView;
 
 /**
- * Shifts photoView by the fixed dx and dy on each run; owner is only stored.
+ * Sets photoView's flip to the fixed flipX and flipY on each run; owner is only stored.
  */
 class PhotoScrollTask implements Runnable
 {
     final PhotoView photoView;
-    final float dx, dy;
+    final float flipX, flipY;
     final FlipHAction owner;
 
-    PhotoScrollTask(FlipHAction owner, PhotoView photoView, float dx, float dy)
+    PhotoScrollTask(FlipHAction owner, PhotoView photoView, float flipX, float flipY)
     {
         this.owner = owner;
         this.photoView = photoView;
-        this.dx = dx;
-        this.dy = dy;
+        this.flipX = flipX;
+        this.flipY = flipY;
     }
 
     @Override
     public void run()
     {
-        photoView.translateBy(dx, dy);
+        photoView.setFlip(flipX, flipY);
     }
 }

@@ -18,7 +18,7 @@ class RotateStepRunnable implements Runnable {
 
     @Override
     public void run() {
-        view.setScaleFactor(angle);
+        view.setImageRotation(angle);
     }
 
 }
