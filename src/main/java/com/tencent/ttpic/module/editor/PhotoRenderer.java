@@ -24,7 +24,7 @@ class PhotoRenderer implements GLSurfaceView.Renderer {
     final Vector pendingRunnables;
 
     // 视图矩形区域 - 表示照片显示区域
-    final RectF viewRect;
+    final RectF photoRect;
 
     // 照片内容矩形区域 - 表示照片实际内容区域
     final RectF contentRect;
@@ -111,7 +111,7 @@ class PhotoRenderer implements GLSurfaceView.Renderer {
     PhotoRenderer(PhotoView photoView) {
         // 初始化成员变量
         this.pendingRunnables = new Vector();
-        this.viewRect = new RectF();
+        this.photoRect = new RectF();
         this.contentRect = new RectF();
         this.frameList = new ArrayList();
         this.animFromRect = new RectF();
@@ -159,7 +159,7 @@ class PhotoRenderer implements GLSurfaceView.Renderer {
      */
     void setPhotoAnimated(Photo photo, boolean animated) {
         // 更新视图大小
-        boolean resized = updateViewSize(photo != null ? photo.width() : 0, photo != null ? photo.height() : 0);
+        boolean resized = updatePhotoSize(photo != null ? photo.width() : 0, photo != null ? photo.height() : 0);
         // 保存照片引用
         this.photo = photo;
 
@@ -173,22 +173,22 @@ class PhotoRenderer implements GLSurfaceView.Renderer {
     }
 
     // 更新视图尺寸 - 根据新照片尺寸更新视图尺寸
-    boolean updateViewSize(int width, int height) {
-        // viewRect holds the photo size; the surface size is in viewWidth and viewHeight.
+    boolean updatePhotoSize(int width, int height) {
+        // photoRect holds the photo size; the surface size is in viewWidth and viewHeight.
         boolean sizeChanged;
-        synchronized (this.viewRect) {
+        synchronized (this.photoRect) {
             // 检查尺寸是否已更改
-            sizeChanged = (this.viewRect.width() != width) || (this.viewRect.height() != height);
+            sizeChanged = (this.photoRect.width() != width) || (this.photoRect.height() != height);
 
             // 如果尺寸已更改，更新视图矩形
             if (sizeChanged) {
-                this.viewRect.set(0.0F, 0.0F, width, height);
+                this.photoRect.set(0.0F, 0.0F, width, height);
             }
         }
         // 通知照片视图状态变化
         if (this.view.stateListener != null) {
-            // Notified on every call, changed or not, with the live viewRect object.
-            this.view.stateListener.onPhotoViewChange(this.viewRect);
+            // Notified on every call, changed or not, with the live photoRect object.
+            this.view.stateListener.onPhotoViewChange(this.photoRect);
         }
 
         return sizeChanged;

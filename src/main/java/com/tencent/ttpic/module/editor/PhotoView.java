@@ -169,13 +169,13 @@ public class PhotoView extends GLSurfaceView {
     }
 
     /**
-     * Copies under the renderer's viewRect lock so callers get a snapshot, not the renderer's own
+     * Copies under the renderer's photoRect lock so callers get a snapshot, not the renderer's own
      * instance.
      */
     public RectF getPhotoRect() {
         RectF rect;
-        synchronized (this.renderer.viewRect) {
-            rect = new RectF(this.renderer.viewRect);
+        synchronized (this.renderer.photoRect) {
+            rect = new RectF(this.renderer.photoRect);
         }
         return rect;
     }
