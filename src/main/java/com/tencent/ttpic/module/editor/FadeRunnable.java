@@ -29,7 +29,7 @@ class FadeRunnable implements Runnable {
             alpha -= 10;
         }
         this.currentPhoto = this.nextPhoto;
-        this.owner.photoView.setPhoto(this.currentPhoto);
+        this.owner.photoView.setOverlayPhoto(this.currentPhoto);
         alpha = 127;
         while (alpha < 255 && this.owner.animating) {
             this.owner.photoView.queueEvent(new FadeInStep(this, alpha));
@@ -40,7 +40,7 @@ class FadeRunnable implements Runnable {
             }
             alpha += 10;
         }
-        this.owner.photoView.setPhoto(null);
+        this.owner.photoView.setOverlayPhoto(null);
         if (this.nextPhoto != null) {
             // Clearing nextPhoto is queued like the alpha steps rather than done on this thread.
             this.owner.photoView.queueEvent(new ClearPendingTask(this));

@@ -21,7 +21,7 @@ class OverlayFilterTask implements Runnable {
     @Override
     public void run() {
         Photo shown = this.owner.photoView.renderer.overlayPhoto;
-        this.owner.photoView.setPhoto(null);
+        this.owner.photoView.setOverlayPhoto(null);
         if (shown != null && shown != this.owner.getCurrentPhoto()) {
             shown.clear();
         }
@@ -29,7 +29,7 @@ class OverlayFilterTask implements Runnable {
             Photo current = this.owner.getCurrentPhoto();
             Photo overlay = Photo.create(current.width(), current.height());
             this.filter.process2(current, overlay);
-            this.owner.photoView.setPhoto(overlay);
+            this.owner.photoView.setOverlayPhoto(overlay);
         }
         this.owner.photoView.requestRender();
     }

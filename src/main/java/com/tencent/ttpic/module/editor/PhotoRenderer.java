@@ -134,21 +134,21 @@ class PhotoRenderer implements GLSurfaceView.Renderer {
     }
 
     // 设置覆盖照片 - 更新当前显示的照片并应用变换
-    void setPhoto(Photo permanentPhoto) {
+    void setOverlayPhoto(Photo overlay) {
         // 如果没有照片，清除覆盖照片
-        if (permanentPhoto == null) {
+        if (overlay == null) {
             // A null photo only drops the overlay; contentRect and the fit transform keep their
             // last values.
             this.overlayPhoto = null;
             return;
         }
-        this.overlayPhoto = permanentPhoto;
+        this.overlayPhoto = overlay;
 
         // 设置宽度和高度信息
-        this.contentRect.set(0.0F, 0.0F, permanentPhoto.width(), permanentPhoto.height());
+        this.contentRect.set(0.0F, 0.0F, overlay.width(), overlay.height());
 
         // 设置渲染方式（等比缩放-最大全部可见）
-        RendererUtils.setRenderToFit(this.renderContext, permanentPhoto.width(), permanentPhoto.height(), this.viewWidth,
+        RendererUtils.setRenderToFit(this.renderContext, overlay.width(), overlay.height(), this.viewWidth,
                 this.viewHeight);
     }
 

@@ -62,7 +62,7 @@ public class PhotoTransitionController {
         mapRectToPhoto(endRect, mappedEndRect, endPhoto);
         // The end photo and start rect are set before the thread starts, so the first frame begins
         // at the start position.
-        this.photoView.setPhoto(endPhoto);
+        this.photoView.setOverlayPhoto(endPhoto);
         this.photoView.setDisplayRect(mappedStartRect);
         this.rectAnimator.setTransition(mappedStartRect, mappedEndRect, endPhoto);
         new Thread(this.rectAnimator).start();

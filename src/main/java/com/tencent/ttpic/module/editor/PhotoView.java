@@ -217,8 +217,8 @@ public class PhotoView extends GLSurfaceView {
         this.renderer.setAlphaValue(alpha);
     }
 
-    public void setPhoto(Photo bmp) {
-        this.renderer.setPhoto(bmp);
+    public void setOverlayPhoto(Photo overlay) {
+        this.renderer.setOverlayPhoto(overlay);
     }
 
     /**

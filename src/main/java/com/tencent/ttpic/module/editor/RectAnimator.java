@@ -57,7 +57,7 @@ class RectAnimator implements Runnable {
         // The last frame snaps to the whole endPhoto as fitted in the view.
         RectF mapped_rect = new RectF();
         this.owner.mapRectToPhoto(new RectF(0.0F, 0.0F, 1.0F, 1.0F), mapped_rect, this.endPhoto);
-        this.owner.photoView.setPhoto(null);
+        this.owner.photoView.setOverlayPhoto(null);
         this.owner.renderRect(mapped_rect, this.endPhoto, true);
         this.owner.photoView.postRunnable(new AnimationEndTask(this));
     }
