@@ -107,14 +107,14 @@ public class PhotoEditor extends FragmentActivity implements EditorCallback, Sta
             @Override
             public void onClick(View v) {
                 createProgressDialog(0, null);
-                historyManager.renderToCallback(new ProgressDismissCallback(PhotoEditor.this), true);
+                historyManager.undo(new ProgressDismissCallback(PhotoEditor.this), true);
             }
         });
         redoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 createProgressDialog(0, null);
-                historyManager.renderFinal(new SaveResultCallback2(PhotoEditor.this));
+                historyManager.redo(new SaveResultCallback2(PhotoEditor.this));
             }
         });
         findViewById(R.id.confirm).setOnClickListener(new SaveClickListener(this));

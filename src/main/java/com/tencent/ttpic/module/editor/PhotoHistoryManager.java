@@ -56,16 +56,16 @@ public class PhotoHistoryManager {
     // 视图过渡控制器
     PhotoTransitionController zoomHelper;
 
-    // 供其他类调用 undoLast
+    // 供其他类调用 renderTopStep
     final void applyTopAction(boolean animated) {
         // Renders only the top step of the undo stack; the flag decides whether the result is also
         // handed to the view.
-        undoLast(animated);
+        renderTopStep(animated);
     }
 
-    public PhotoHistoryManager(PhotoView photoView, StackListener gestureListener) {
+    public PhotoHistoryManager(PhotoView photoView, StackListener stackListener) {
         this.photoView = photoView;
-        this.editorCallback = gestureListener;
+        this.editorCallback = stackListener;
         this.zoomHelper = new PhotoTransitionController(photoView);
     }
 
@@ -128,7 +128,7 @@ public class PhotoHistoryManager {
     }
 
     // 渲染最后一步操作 - 应用栈顶步骤并显示结果
-    private void undoLast(boolean animated) {
+    private void renderTopStep(boolean animated) {
         // 如果有操作历史，渲染最后一步
         if (!this.undoStack.empty()) {
             // Reads the slot of step size-2, so all earlier steps must already be rendered.
@@ -284,12 +284,12 @@ public class PhotoHistoryManager {
     }
 
     // 在渲染线程执行撤销任务并通知回调
-    public void renderToCallback(ResultCallback callback, boolean keepForRedo) {
+    public void undo(ResultCallback callback, boolean keepForRedo) {
         this.photoView.postRunnable(new UndoTask(this, keepForRedo, callback));
     }
 
     // 在渲染线程执行重做任务并通知回调
-    public void renderFinal(ResultCallback callback) {
+    public void redo(ResultCallback callback) {
         this.photoView.postRunnable(new RedoTask(this, callback));
     }
 

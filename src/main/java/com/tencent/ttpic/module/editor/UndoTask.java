@@ -7,9 +7,9 @@ class UndoTask implements Runnable {
     final boolean keepForRedo;
     final ResultCallback callback;
 
-    UndoTask(PhotoHistoryManager h, boolean redo, ResultCallback cb) {
+    UndoTask(PhotoHistoryManager h, boolean keepForRedo, ResultCallback cb) {
         history    = h;
-        keepForRedo = redo;
+        this.keepForRedo = keepForRedo;
         callback   = cb;
     }
 

@@ -198,7 +198,7 @@ public abstract class EditAction implements EditStep {
     @Override
     public void discard() {
         if (this.photoHost != null) {
-            this.photoHost.renderToCallback(null, false);
+            this.photoHost.undo(null, false);
         }
     }
 }

@@ -189,7 +189,7 @@ public abstract class BaseEditorEffect {
         if (action != null) {
             action.stopThen(null);
         }
-        history.renderToCallback(new ExitResultCallback(this, false, null), false);
+        history.undo(new ExitResultCallback(this, false, null), false);
         hidePanel(new EffectHideCallback(this));
         release();
         onReset();
