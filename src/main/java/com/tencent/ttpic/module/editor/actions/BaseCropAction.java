@@ -9,7 +9,7 @@ import android.util.Log;
  * rotationOffset and then flipping.
  */
 public abstract class BaseCropAction extends EditAction {
-    protected int rotation;
+    protected int cropType;
     private int rotationOffset = 0;
     private int flipX = 0;
     private int flipY = 0;
@@ -20,8 +20,8 @@ public abstract class BaseCropAction extends EditAction {
     public BaseCropAction() {
     }
 
-    public int getRotation() {
-        return this.rotation;
+    public int getCropType() {
+        return this.cropType;
     }
 
     public void applyCropRect(RectF newRect) {
@@ -95,7 +95,7 @@ public abstract class BaseCropAction extends EditAction {
         return rect;
     }
 
-    public void setRotation(int value) {
-        this.rotation = value;
+    public void setCropType(int value) {
+        this.cropType = value;
     }
 }

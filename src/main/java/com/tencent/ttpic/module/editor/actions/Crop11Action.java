@@ -11,7 +11,7 @@ public class Crop11Action extends BaseCropAction {
     boolean stopped = false;
 
     public Crop11Action() {
-        rotation = 2;
+        cropType = 2;
         title = "Crop11Action";
     }
 

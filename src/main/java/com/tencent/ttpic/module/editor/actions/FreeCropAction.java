@@ -17,7 +17,7 @@ public class FreeCropAction extends BaseCropAction {
     boolean stopped = false;
 
     public FreeCropAction() {
-        rotation = 1;
+        cropType = 1;
         title = "FreeCropAction";
     }
 

@@ -93,9 +93,9 @@ public class CropEffect extends BaseEditorEffect implements ViewEventListener, B
 		freeCropButton.title = context.getString(R.string.crop_free);
 		actions.add(freeCropButton);
 		CropAction orgCrop = new CropAction();
-		// The rotation value works as the crop type code. onActionSelected copies it into
-		// cropType, and reportCropData maps it to a report id.
-		orgCrop.setRotation(11);
+		// The crop type code: onActionSelected copies it into cropType, and reportCropData maps it
+		// to a report id.
+		orgCrop.setCropType(11);
 		orgCrop.title = "CropOrgAction";
 		// Aspect ratios are height over width. "Original" keeps the photo's own shape, and 3:4
 		// below is 4/3.
@@ -110,7 +110,7 @@ public class CropEffect extends BaseEditorEffect implements ViewEventListener, B
 		crop11Button.title = context.getString(R.string.crop_1_1);
 		actions.add(crop11Button);
 		CropAction crop34 = new CropAction();
-		crop34.setRotation(9);
+		crop34.setCropType(9);
 		crop34.title = "Crop34Action";
 		crop34.setAspectRatio(4f / 3f);
 		ButtonItem crop34Button = new ButtonItem();
@@ -118,7 +118,7 @@ public class CropEffect extends BaseEditorEffect implements ViewEventListener, B
 		crop34Button.title = context.getString(R.string.crop_3_4);
 		actions.add(crop34Button);
 		CropAction crop43 = new CropAction();
-		crop43.setRotation(10);
+		crop43.setCropType(10);
 		crop43.title = "Crop43Action";
 		crop43.setAspectRatio(3f / 4f);
 		ButtonItem crop43Button = new ButtonItem();
@@ -126,7 +126,7 @@ public class CropEffect extends BaseEditorEffect implements ViewEventListener, B
 		crop43Button.title = context.getString(R.string.crop_4_3);
 		actions.add(crop43Button);
 		CropAction crop916 = new CropAction();
-		crop916.setRotation(7);
+		crop916.setCropType(7);
 		crop916.title = "Crop916Action";
 		crop916.setAspectRatio(16f / 9f);
 		ButtonItem crop916Button = new ButtonItem();
@@ -134,7 +134,7 @@ public class CropEffect extends BaseEditorEffect implements ViewEventListener, B
 		crop916Button.title = context.getString(R.string.crop_9_16);
 		actions.add(crop916Button);
 		CropAction crop169 = new CropAction();
-		crop169.setRotation(8);
+		crop169.setCropType(8);
 		crop169.title = "Crop169Action";
 		crop169.setAspectRatio(9f / 16f);
 		ButtonItem crop169Button = new ButtonItem();
@@ -223,7 +223,7 @@ public class CropEffect extends BaseEditorEffect implements ViewEventListener, B
 					MessageToast.makeText(photoView.getContext(), R.string.pic_size_useless, Toast.LENGTH_SHORT).show();
 					return false;
 				}
-				cropType = cropAction.getRotation();
+				cropType = cropAction.getCropType();
 			}
 
 			if (busy)
