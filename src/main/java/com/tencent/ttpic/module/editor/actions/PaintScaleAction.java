@@ -11,20 +11,20 @@ import java.util.List;
 
 /**
  * paint on a zoomable touch view. The view only exists after start, so setters called before it do
- * nothing; the constructor's size and scale are applied in start.
+ * nothing; the constructor's colour and scale are applied in start.
  */
 public class PaintScaleAction extends EditAction {
     private PaintScaleTouchView touchView;
     private ScalePaintFilter paintParam;
     private TouchEventListener touchListener;
 
-    private int brushSize;
+    private int brushColor;
     private float brushScale;
 
-    public PaintScaleAction(TouchEventListener eventListener, int brushSize, float brushScale) {
+    public PaintScaleAction(TouchEventListener eventListener, int brushColor, float brushScale) {
         this.paintParam = new ScalePaintFilter();
         this.touchListener = eventListener;
-        this.brushSize = brushSize;
+        this.brushColor = brushColor;
         this.brushScale = brushScale;
     }
 
@@ -55,7 +55,7 @@ public class PaintScaleAction extends EditAction {
     }
 
     public void setColor(int color) {
-        setBrushSize(color);
+        setBrushColor(color);
     }
 
     public void setEraseMode() {
@@ -82,10 +82,10 @@ public class PaintScaleAction extends EditAction {
         }
     }
 
-    public void setBrushSize(int size) {
+    public void setBrushColor(int color) {
         if (touchView != null) {
             touchView.prepareBrush();
-            touchView.setBrushSize(size);
+            touchView.setBrushColor(color);
         }
     }
 
@@ -108,7 +108,7 @@ public class PaintScaleAction extends EditAction {
         }
 
         touchView.setTouchListener(touchListener);
-        touchView.setBrushSize(brushSize);
+        touchView.setBrushColor(brushColor);
         touchView.setBrushScale(brushScale);
         touchView.invalidate();
         // the first render passes both flags false; applyPoints renders with both true.

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * The doodle brush on a photo that can be zoomed and moved with two fingers. One finger draws a
- * stroke in the brush colour (setBrushSize takes the colour) and width (setBrushScale, in dp on
+ * stroke in the brush colour (setBrushColor) and width (setBrushScale, in dp on
  * screen), or in erase mode takes doodle away. Strokes are kept as DrawParams in the pixels of the
  * photo; undo moves the last to erasePaths, redo brings it back.
  */
@@ -45,7 +45,7 @@ public class PaintScaleTouchView extends ScaleableImageView {
     }
 
     /** The brush colour. */
-    public void setBrushSize(int color) {
+    public void setBrushColor(int color) {
         this.color = color;
     }
 

@@ -12,9 +12,9 @@ class GreenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears the other buttons first so only this one stays selected, then passes this ARGB
-        // value to the brush through setBrushSize.
+        // value to the brush through setBrushColor.
         doodleBar.clearSelection();
         v.setSelected(true);
-        doodleBar.brushAction.setBrushSize(0xFF4CC60A);
+        doodleBar.brushAction.setBrushColor(0xFF4CC60A);
     }
 }

@@ -12,9 +12,9 @@ class RedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears the other buttons first so only this one stays selected, then passes this ARGB
-        // value to the brush through setBrushSize.
+        // value to the brush through setBrushColor.
         doodleBar.clearSelection();
         v.setSelected(true);
-        doodleBar.brushAction.setBrushSize(0xFFE71D1D);
+        doodleBar.brushAction.setBrushColor(0xFFE71D1D);
     }
 }

@@ -12,9 +12,9 @@ class YellowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears the other buttons first so only this one stays selected, then passes this ARGB
-        // value to the brush through setBrushSize.
+        // value to the brush through setBrushColor.
         doodleBar.clearSelection();
         v.setSelected(true);
-        doodleBar.brushAction.setBrushSize(0xFFF4D10F);
+        doodleBar.brushAction.setBrushColor(0xFFF4D10F);
     }
 }
