@@ -22,13 +22,13 @@ public final class IntentUtils {
      * True only when EXTRA_STREAM holds a non-empty list.
      */
     public static boolean hasStreamExtras(Intent intent) {
-        boolean boo = false;
+        boolean hasStream = false;
         if (intent != null) {
             List list = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
             if (list != null && list.size() > 0) {
-                boo = true;
+                hasStream = true;
             }
         }
-        return boo;
+        return hasStream;
     }
 }
