@@ -52,10 +52,10 @@ public class MosaicEffect extends BaseEditorEffect {
      */
     boolean firstTouch = true;
 
-    public MosaicEffect(PhotoEditor container, PhotoView photoView,
-                        HorizontalButtonView toolHost, ViewGroup effectContainer, FrameLayout layout,
+    public MosaicEffect(PhotoEditor editor, PhotoView photoView,
+                        HorizontalButtonView buttonView, ViewGroup panelContainer, FrameLayout effectContainer,
                         PhotoHistoryManager historyManager) {
-        super(container, photoView, toolHost, effectContainer, layout, historyManager);
+        super(editor, photoView, buttonView, panelContainer, effectContainer, historyManager);
     }
 
     @Override

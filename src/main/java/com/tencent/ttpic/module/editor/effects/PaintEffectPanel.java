@@ -100,9 +100,9 @@ public class PaintEffectPanel extends BaseEditorEffect implements LazySnapUiCall
         }
     }
 
-    public PaintEffectPanel(PhotoEditor edit, PhotoView photoView, HorizontalButtonView hbv,
-            ViewGroup actionBar, FrameLayout fl, PhotoHistoryManager photoHistoryManager) {
-        super(edit, photoView, hbv, actionBar, fl, photoHistoryManager);
+    public PaintEffectPanel(PhotoEditor editor, PhotoView photoView, HorizontalButtonView buttonView,
+            ViewGroup panelContainer, FrameLayout effectContainer, PhotoHistoryManager photoHistoryManager) {
+        super(editor, photoView, buttonView, panelContainer, effectContainer, photoHistoryManager);
         this.container = photoView;
     }
 

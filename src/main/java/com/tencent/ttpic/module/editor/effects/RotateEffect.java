@@ -47,10 +47,10 @@ public class RotateEffect extends BaseEditorEffect implements android.view.View.
     BitmapCallback bitmapCallback = new RotateBitmapCallback(this);
     AngleListener angleListener = new RotateAngleListener(this);
 
-    public RotateEffect(PhotoEditor container, PhotoView photoView,
-                        HorizontalButtonView toolHost, ViewGroup effectContainer, FrameLayout layout,
+    public RotateEffect(PhotoEditor editor, PhotoView photoView,
+                        HorizontalButtonView buttonView, ViewGroup panelContainer, FrameLayout effectContainer,
                         PhotoHistoryManager historyManager) {
-        super(container, photoView, toolHost, effectContainer, layout, historyManager);
+        super(editor, photoView, buttonView, panelContainer, effectContainer, historyManager);
         toolButtonId = R.id.editor_btn_rotate;
     }
 
