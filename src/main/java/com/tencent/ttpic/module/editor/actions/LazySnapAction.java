@@ -66,14 +66,14 @@ public class LazySnapAction extends EditAction implements FieldStateListener, Fi
             mc.mapRect(pr, fr);
         }
 
-        int w2;
-        int h2;
+        int scaledWidth;
+        int scaledHeight;
         // Only downscales: the bitmap keeps its size unless the fitted rect is narrower than the
         // photo rect on screen.
         if (pr.width() < fr.width()) {
-            w2 = (int) pr.width();
-            h2 = (int) pr.height();
-            Bitmap scaled = Bitmap.createScaledBitmap(bmp, w2, h2, false);
+            scaledWidth = (int) pr.width();
+            scaledHeight = (int) pr.height();
+            Bitmap scaled = Bitmap.createScaledBitmap(bmp, scaledWidth, scaledHeight, false);
             // createScaledBitmap can return the same bitmap when the size already matches, and
             // recycling it then would leave nothing to use.
             if (bmp != scaled) {
