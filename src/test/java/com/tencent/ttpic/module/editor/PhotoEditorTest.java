@@ -429,7 +429,7 @@ public class PhotoEditorTest {
         FbSelectFieldView2 field = (FbSelectFieldView2) overlay();
         pumpUntil(() -> {
             FieldFrames.draw(field);
-            return field.isBusy();
+            return field.hasPhoto();
         });
         // A stroke on the red half marks it as the subject; the selector grows it over the red.
         float y = field.getHeight() / 2f;

@@ -20,7 +20,7 @@ public class FbSelectFieldView2
   FieldViewCallback listener = null;
   FieldRenderer renderer;
   int backgroundColor;
-  boolean busy;
+  boolean hasPhoto;
   boolean initialized;
   boolean paused;
   
@@ -32,7 +32,7 @@ public class FbSelectFieldView2
     this.paused = true;
     this.backgroundColor = -1;
     this.initialized = true;
-    this.busy = false;
+    this.hasPhoto = false;
     this.renderer = new FieldRenderer(this);
     setEGLContextClientVersion(2);
     setEGLConfigChooser(8, 8, 8, 8, 0, 0);
@@ -42,9 +42,9 @@ public class FbSelectFieldView2
     setRenderMode(0);
   }
   
-  public boolean isBusy()
+  public boolean hasPhoto()
   {
-    return this.busy;
+    return this.hasPhoto;
   }
   
   @Override

@@ -72,9 +72,9 @@ public class FieldGestureHandler
   @Override
   public boolean onTouch(View view, MotionEvent e)
   {
-    // Touches count only while the view is busy and a model is set; the event is consumed either
-    // way.
-    if ((this.view.isBusy()) && (this.model != null))
+    // Touches count only while the view has a photo and a model is set; the event is consumed
+    // either way.
+    if ((this.view.hasPhoto()) && (this.model != null))
     {
       this.scaleDetector.onTouchEvent(e);
       if (e.getPointerCount() == 1) {

@@ -44,7 +44,7 @@ class FieldRenderer implements GLSurfaceView.Renderer {
 
     void setPhoto(Photo photo, boolean reset) {
         this.photo = photo;
-        this.view.busy = photo != null;
+        this.view.hasPhoto = photo != null;
         if (reset) {
             visibleRect.set(0, 0, 1, 1);
         }
