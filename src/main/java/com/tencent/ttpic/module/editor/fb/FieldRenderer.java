@@ -21,7 +21,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Renderer of the cut-out view: draws the photo with the selection (the second photo) over it in
  * the visible rect, runs the tasks queued on the view one per frame, and fills the magnifier's
  * bitmap with the selection around the last touch point. The view takes touches while it has a
- * photo (its busy flag).
+ * photo (its hasPhoto flag).
  */
 class FieldRenderer implements GLSurfaceView.Renderer {
     final List<Runnable> queue = new ArrayList<Runnable>();
