@@ -122,13 +122,13 @@ public class LazySnapAction extends EditAction implements FieldStateListener, Fi
     }
 
     @Override
-    public void onStateChanged(boolean canRedo) {
+    public void onStateChanged(boolean rebuild) {
     }
 
     @Override
-    public void onHistoryChanged(boolean canUndo, boolean canRedo) {
+    public void onHistoryChanged(boolean canRedo, boolean canUndo) {
         if (this.callback != null) {
-            this.callback.onStateChanged(canUndo, canRedo);
+            this.callback.onStateChanged(canRedo, canUndo);
         }
 
     }

@@ -6,5 +6,5 @@ public interface LazySnapUiCallback {
      */
     void onVisibilityChanged(boolean visible);
 
-    void onStateChanged(boolean canUndo, boolean canRedo);
+    void onStateChanged(boolean canRedo, boolean canUndo);
 }
