@@ -8,7 +8,7 @@ public class BitmapSaveConfig {
   public BitmapSaveCallback callback;
   public boolean insertToMedia = true;
   public String fileName;
-  public String name;
+  public String saveDir;
   public Uri sourceUri;
   public Uri originalUri;
   public TimeInfo timeInfo;

@@ -99,10 +99,10 @@ public class BitmapSaveTask extends AsyncTask<Bitmap, Void, String> {
       config.fileName = displayName;
     } else {
       path = DeviceUtils.buildPicturePath(config.fileName);
-      if (!TextUtils.isEmpty(config.name)) {
-        path = DeviceUtils.buildPicturePathInDir(config.name, config.fileName);
+      if (!TextUtils.isEmpty(config.saveDir)) {
+        path = DeviceUtils.buildPicturePathInDir(config.saveDir, config.fileName);
       }
-      // A sourceUri puts the new file beside the source, overriding name.
+      // A sourceUri puts the new file beside the source, overriding saveDir.
       if (config.sourceUri != null) {
         String srcPath = config.sourceUri.getPath();
         File file = new File(srcPath);
