@@ -47,9 +47,9 @@ public class PaintAction extends PaintTouchAction {
         return true;
     }
 
-    public void clearPaint() {
+    public void setPenMode() {
         if (view != null) {
-            view.resetPaint();
+            view.setPenMode();
         }
     }
 

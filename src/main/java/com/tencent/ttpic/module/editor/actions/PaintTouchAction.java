@@ -43,9 +43,9 @@ public abstract class PaintTouchAction extends EditAction {
         }
     }
 
-    public void clearAll() {
+    public void setEraseMode() {
         if (view != null) {
-            view.clearAll();
+            view.setEraseMode();
         }
     }
 

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The mosaic brush: strokes on the photo show it pixelated underneath. In erase mode (clearAll)
- * strokes bring the photo back; resetPaint goes back to painting. Strokes are kept as DrawParams
+ * The mosaic brush: strokes on the photo show it pixelated underneath. In erase mode (setEraseMode)
+ * strokes bring the photo back; setPenMode goes back to painting. Strokes are kept as DrawParams
  * in bitmap pixels; undo moves the last one to the history, redo brings it back.
  */
 public class PaintTouchView extends TouchView {
@@ -79,14 +79,14 @@ public class PaintTouchView extends TouchView {
         }
     }
 
-    public void clearAll() {
+    public void setEraseMode() {
         erasing = true;
         if (touchListener != null) {
             touchListener.onClear();
         }
     }
 
-    public void resetPaint() {
+    public void setPenMode() {
         erasing = false;
     }
 

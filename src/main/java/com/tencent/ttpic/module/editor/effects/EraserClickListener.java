@@ -11,9 +11,9 @@ class EraserClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Leaves exactly one of pen and eraser selected, then calls clearAll.
+        // Leaves exactly one of pen and eraser selected, then calls setEraseMode.
         owner.deselectButtons();
         v.setSelected(true);
-        owner.mosaicAction.clearAll();
+        owner.mosaicAction.setEraseMode();
     }
 }

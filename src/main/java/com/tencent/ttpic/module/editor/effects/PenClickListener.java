@@ -11,9 +11,9 @@ class PenClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Leaves exactly one of pen and eraser selected, then calls clearPaint.
+        // Leaves exactly one of pen and eraser selected, then calls setPenMode.
         owner.deselectButtons();
         v.setSelected(true);
-        owner.mosaicAction.clearPaint();
+        owner.mosaicAction.setPenMode();
     }
 }
