@@ -779,8 +779,8 @@ public class PhotosProcessor {
 		 */
 		private void startGenerateThumbTask(List photos) {
 			Log.d(TAG, "startGenerateThumbTask");
-			boolean isAppRunOnFront = BusinessBaseApplication.isAppRunInBackGround();
-			if (isAppRunOnFront) {
+			boolean isAppRunInBackground = BusinessBaseApplication.isAppRunInBackGround();
+			if (isAppRunInBackground) {
 				// broadcast to thumb generate
 				Intent intent = new Intent();
 				intent.setAction("broadcast.image.create.thumb");
