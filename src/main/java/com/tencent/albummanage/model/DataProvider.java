@@ -30,7 +30,7 @@ public class DataProvider {
     
     private static DataProvider instance = null;
     /**
-     * Upper bound on the number of SelectArgs placed in one IN clause by getPhotoListByUris2.
+     * Upper bound on the number of SelectArgs placed in one IN clause by getPhotoListByUris.
      */
     private static int batchSize = 512;
 
@@ -126,7 +126,7 @@ public class DataProvider {
      * only in case collapse to one key, and the later row wins. After an OutOfMemoryError the map
      * built so far is returned.
      */
-    public HashMap getAllUris2(boolean convertToLower) {
+    public HashMap getAllUris(boolean convertToLower) {
 		ArrayList<Photo> photos = null;
 		HashMap allUris = new HashMap();
 		// getColumnValues groups by uri, so each stored uri appears once and only the uri field is
@@ -290,7 +290,7 @@ public class DataProvider {
         return new ArrayList();
     }
 
-    public List getPhotoListNotEqualTo2(String key, Object value, String orderby, boolean asc) {
+    public List getPhotoListNotEqualTo(String key, Object value, String orderby, boolean asc) {
         try {
         	PreparedQuery<String> preparedQuery;
         	synchronized (lock) {
@@ -414,7 +414,7 @@ public class DataProvider {
         return resultPGsql;
     }
 
-    public List getPhotoListByDir2(String dir, String orderby) {
+    public List getPhotoListByDir(String dir, String orderby) {
         // This marker value lists type 2 rows through getVideoList instead of a directory. orderby
         // is ignored there, and that list is always sorted by date_modified, newest first.
         if (":_VIDEO_DIR_".equals(dir)) {
@@ -488,7 +488,7 @@ public class DataProvider {
         }
     }
 
-    public List getPhotoListByUris2(Iterable selectedPhotosList) {
+    public List getPhotoListByUris(Iterable selectedPhotosList) {
         List result = null; 
         try {
             List<SelectArg> selectedUriArgs = new ArrayList<SelectArg>();
@@ -563,7 +563,7 @@ public class DataProvider {
 
     public void updateGroupId(String dir, int gid) {
         if (":_VIDEO_DIR_".equals(dir)) {
-            // Same marker as getPhotoListByDir2: every type 2 row is regrouped, whatever its dir.
+            // Same marker as getPhotoListByDir: every type 2 row is regrouped, whatever its dir.
             // gid is an int and is concatenated as is, while dir goes through SqlEscape.
             // Exceptions from executeRaw are not caught here.
             photoDao.executeRaw("update `photo` set `group_id` = '" + gid + "' where type = '2'");
@@ -572,7 +572,7 @@ public class DataProvider {
         }
     }
 
-    public List getPhotoListWithoutLocations2() {
+    public List getPhotoListWithoutLocations() {
     	try {
     		PreparedQuery<String> preparedQuery;
         	synchronized (lock) {

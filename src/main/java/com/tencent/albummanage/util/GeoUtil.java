@@ -204,7 +204,7 @@ public class GeoUtil {
     }
 
     public static void fetchPhotosWithoutLocation() {
-        List photoListsWithoutLocations = DataProvider.getInstance().getPhotoListWithoutLocations2();
+        List photoListsWithoutLocations = DataProvider.getInstance().getPhotoListWithoutLocations();
         if(photoListsWithoutLocations != null && !photoListsWithoutLocations.isEmpty()) {
             fetchGpsData(photoListsWithoutLocations, null);
         }else {

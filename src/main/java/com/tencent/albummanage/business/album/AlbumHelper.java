@@ -240,7 +240,7 @@ public class AlbumHelper {
         if (!TextUtils.isEmpty(path)) {
                 // Photos come back ordered by date_modified. An empty path leaves the empty list,
                 // so the size log and the snapshot still work.
-                photos = (ArrayList<Photo>) DataProvider.getInstance().getPhotoListByDir2(path, "date_modified");
+                photos = (ArrayList<Photo>) DataProvider.getInstance().getPhotoListByDir(path, "date_modified");
         } else {
             Logger.d(TAG, "getAlbumPhotos: path is null.");
         }

@@ -285,7 +285,7 @@ public class CloudDataManager {
         long userId = AlbumLoginManager.getInstance().getCurrentUin();
 
         Map md5s = new HashMap<String, Long>(paths.size());
-        List<Photo> photos = DataProvider.getInstance().getPhotoListByUris2(paths);
+        List<Photo> photos = DataProvider.getInstance().getPhotoListByUris(paths);
 
         for (Photo p : photos) {
             String md5 = p.getMd5();

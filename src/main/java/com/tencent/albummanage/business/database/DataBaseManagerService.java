@@ -314,7 +314,7 @@ public final class DataBaseManagerService extends Service implements NetworkStat
     public static final List<String> filterNewPhotoUris(List<String> allUris) {
         // The uri map is fetched once per call and shared by every match. A uri counts as known
         // only when the map holds a non-null Photo for it.
-        final HashMap<String, Photo> uris = DataProvider.getInstance().getAllUris2(false);
+        final HashMap<String, Photo> uris = DataProvider.getInstance().getAllUris(false);
         List<String> ret = CollectionUtil.filter(allUris, new Matcher<String>() {
 
             @Override

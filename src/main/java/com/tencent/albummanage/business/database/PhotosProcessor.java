@@ -1100,7 +1100,7 @@ public class PhotosProcessor {
 			}
 
 			private int processDeletedImages(AbstractList deletedImages, AbstractList deletedDirs) {
-				HashMap<String, String> allPhotosInDb = DataProvider.getInstance().getAllUris2(true);
+				HashMap<String, String> allPhotosInDb = DataProvider.getInstance().getAllUris(true);
 				Global.getInstance().getProfiler("processDeletedImages").start();
 				ArrayList deletedPhotos = new ArrayList();
 				if (deletedImages != null && !deletedImages.isEmpty()) {

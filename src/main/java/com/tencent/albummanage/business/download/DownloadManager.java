@@ -308,7 +308,7 @@ public class DownloadManager {
 		mIsAllTasksPause = false;
 		List photoInDwonloadAlbum;
 		Logger.info(TAG, "before getPhotoListByDir:" + PathUtil.getPhotoDownloadDir());
-		photoInDwonloadAlbum = DataProvider.getInstance().getPhotoListByDir2(PathUtil.getPhotoDownloadDir(),
+		photoInDwonloadAlbum = DataProvider.getInstance().getPhotoListByDir(PathUtil.getPhotoDownloadDir(),
 				"uri");
 		Logger.info(TAG, "after getPhotoListByDir:" + photoInDwonloadAlbum.size());
 		if (photoInDwonloadAlbum != null) {

@@ -28,7 +28,7 @@ public class PhotoDataManager extends DataTable {
      */
     public void loadData(List<String> selectedPhotos) {
 
-        List<Photo> photos = DataProvider.getInstance().getPhotoListByUris2((Iterable) selectedPhotos);
+        List<Photo> photos = DataProvider.getInstance().getPhotoListByUris((Iterable) selectedPhotos);
         attach(photos);
 
     }

@@ -168,7 +168,7 @@ public class ImageViewerActivity extends Activity implements View.OnClickListene
             // "UnBackupPhotos" is a special name, not a path. Its list comes from the database,
             // filtered on uploadMask for the current uin and ordered by date_taken.
             if (albumDir.equals("UnBackupPhotos")) {
-                photos = DataProvider.getInstance().getPhotoListNotEqualTo2("uploadMask", AlbumLoginManager.getInstance().getCurrentUin(), "date_taken",false);
+                photos = DataProvider.getInstance().getPhotoListNotEqualTo("uploadMask", AlbumLoginManager.getInstance().getCurrentUin(), "date_taken",false);
                 currentPosition = initialIndex;
             } else {
                 photos = com.tencent.albummanage.business.album.AlbumHelper.getPhotosInAlbum();
