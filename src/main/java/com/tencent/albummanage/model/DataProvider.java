@@ -403,15 +403,15 @@ public class DataProvider {
     }
 
     public int deletePhotosInDir(String dir) {
-        int resultPGsql = 0;
+        int deletedRows = 0;
         try {
             // Returns the number of rows deleted, or -1 if the statement throws.
-            resultPGsql = photoDao.executeRaw("delete from `photo`  where dir = '" + SqlEscape.escapeSql(dir) + "'");
+            deletedRows = photoDao.executeRaw("delete from `photo`  where dir = '" + SqlEscape.escapeSql(dir) + "'");
         } catch (Exception e) {
-        	resultPGsql = -1;
+        	deletedRows = -1;
             e.printStackTrace();
         }
-        return resultPGsql;
+        return deletedRows;
     }
 
     public List getPhotoListByDir(String dir, String orderby) {
