@@ -779,7 +779,7 @@ public class DataProvider {
         }
     }
     
-    public boolean updatePhotoLocationValuesChecked(List<Photo> photo) {
+    public boolean updatePhotoGroupIdValues(List<Photo> photo) {
     	 Logger.i("DataProvider", "updatePhotoLocationValues");
         try {
             final UpdateBuilder<Photo, Long> updateBuilder = photoDao.updateBuilder();
@@ -830,14 +830,14 @@ public class DataProvider {
         }
     }
 
-    public boolean updatePhotoLocationsByEntities(List<PhotosEntity> list) {
+    public boolean updatePhotoGroupIdsByEntities(List<PhotosEntity> list) {
         List<Photo> photos = new ArrayList<Photo>();
         for (PhotosEntity entity : list) {
             // All entities' photos are flattened into one list, so the result is true only if
             // every one of them was counted.
             photos.addAll(entity.getPhotoList(true));
         }
-        return updatePhotoLocationValuesChecked(photos);
+        return updatePhotoGroupIdValues(photos);
     }
     
     public boolean updatePhotoTagValues(final List<Photo> photos) {
@@ -893,7 +893,7 @@ public class DataProvider {
         return new ArrayList();
     }
     
-    public boolean updatePhotoTagList(List<Photo> photos){
+    public boolean updatePhotoDateModifiedValues(List<Photo> photos){
     	 Logger.i("DataProvider", "updatePhotoTagValues");
 	   	try {
 	   	 	final UpdateBuilder<Photo, Long> updateBuilder = photoDao.updateBuilder();
@@ -941,7 +941,7 @@ public class DataProvider {
 	   	 	final UpdateBuilder<Photo, Long> updateBuilder = photoDao.updateBuilder();
 	   	 	final int[] successUpdate = new int[]{0};
 	   	 	photoDao.callBatchTasks(new UpdateVisibleTask(this, photos, updateBuilder, visible, successUpdate));
-	   	 	// Same all-counted rule as updatePhotoLocationValuesChecked. Errors are logged and
+	   	 	// Same all-counted rule as updatePhotoGroupIdValues. Errors are logged and
 	   	 	// give false.
 	   	 	if (successUpdate[0] == photos.size()) { // success.
 	   	 		return true;

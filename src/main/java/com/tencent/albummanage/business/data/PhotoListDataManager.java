@@ -363,7 +363,7 @@ public final class PhotoListDataManager {
     }
 
     private final static void updateGroupIdToDB(final List<Photo> photoList) {
-        DataProvider.getInstance().updatePhotoLocationValuesChecked(photoList);
+        DataProvider.getInstance().updatePhotoGroupIdValues(photoList);
     }
 
     public final static PhotosEntity getPhotosEntityByPhoto(Photo photo) {

@@ -370,7 +370,7 @@ public class PhotosProcessor {
 					ThumbGenerator.deleteThumb((Photo) photo);
 				}
 				// 更新数据库
-				DataProvider.getInstance().updatePhotoTagList(photos);
+				DataProvider.getInstance().updatePhotoDateModifiedValues(photos);
 				ThumbProcessor t = new ThumbProcessor(photos);
 				t.createThumbs();
 				EventBus.INSTANCE.post(new NamedEvent("photolist"), 4099, Event.EventRank.NORMAL);
@@ -402,7 +402,7 @@ public class PhotosProcessor {
 				}
 				if (needUpdate) {
 					Logger.verbose(TAG, "needUpdate startUpdateNewPhoto ");
-					DataProvider.getInstance().updatePhotoLocationsByEntities(photosEntities);
+					DataProvider.getInstance().updatePhotoGroupIdsByEntities(photosEntities);
 				}
 			}
 		}

@@ -217,7 +217,7 @@ public class PhotoListDataHelper
   
   /**
    * Starts a new thread on each call. Ungrouped photos first get group ids after the last one and
-   * their locations are marked checked. Then the full list is rebuilt and stored even if empty,
+   * those ids are stored. Then the full list is rebuilt and stored even if empty,
    * and 4104 is posted only when it is non-empty.
    */
   public static void notifyToUpdatePhotoListUIWithAllPhotos() {
@@ -230,7 +230,7 @@ public class PhotoListDataHelper
         if (!ungroupPhotos.isEmpty())
         {
           DataSortor.getPhotoEntitiesByPhotoList(ungroupPhotos, true, PhotoListDataManager.getLastGroupId() + 1, true, false, Type.PHOTO_LIST);
-          DataProvider.getInstance().updatePhotoLocationValuesChecked(ungroupPhotos);
+          DataProvider.getInstance().updatePhotoGroupIdValues(ungroupPhotos);
         }
         List photosEntities = PhotoListDataHelper.getAllPhotosEntityOnce();
         PhotoListDataManager.setPhotoListEntities(photosEntities);
