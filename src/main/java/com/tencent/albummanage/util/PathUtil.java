@@ -44,13 +44,13 @@ public class PathUtil {
             String defaultCameraPath = path;
             if (TextUtils.isEmpty(path) || !new File(path).exists()) {
                 // 系统DCIM路径不可用时，依次尝试常见的相机目录
-                String nullSDPath = getExternalRoot() + File.separator;
-                if (new File(nullSDPath + "DCIM/Camera").exists()) {
-                    defaultCameraPath = nullSDPath + "/DCIM/Camera";
-                } else if (new File(nullSDPath + "Camera").exists()) {
-                    defaultCameraPath = nullSDPath + "/Camera";
-                } else if (new File(nullSDPath + "DCIM").exists()) {
-                    defaultCameraPath = nullSDPath + "/DCIM";
+                String rootPath = getExternalRoot() + File.separator;
+                if (new File(rootPath + "DCIM/Camera").exists()) {
+                    defaultCameraPath = rootPath + "/DCIM/Camera";
+                } else if (new File(rootPath + "Camera").exists()) {
+                    defaultCameraPath = rootPath + "/Camera";
+                } else if (new File(rootPath + "DCIM").exists()) {
+                    defaultCameraPath = rootPath + "/DCIM";
                 }
             }
         return defaultCameraPath;
@@ -118,12 +118,12 @@ public class PathUtil {
      * 获取相对路径or绝对路径
      * relative：True时获取相对路径，False时获取绝对路径
      */
-    public static String getRelativePath(String absolutePath,boolean relative){
+    public static String getRelativePath(String pathToConvert,boolean relative){
         String path = "";
         if (relative) {
-            path = absolutePath.replace(externalRoot, "");
+            path = pathToConvert.replace(externalRoot, "");
         } else {
-            path = externalRoot + absolutePath;
+            path = externalRoot + pathToConvert;
         }
         return path;
     }
