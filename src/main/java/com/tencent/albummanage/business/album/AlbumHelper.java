@@ -264,19 +264,19 @@ public class AlbumHelper {
     }
 
     /**
-     * isPath is passed through as the ascending flag. Grouping on the column gives one row per
+     * asc is passed to orderBy. Grouping on the column gives one row per
      * distinct value. Returns null on error.
      */
-    public static ArrayList<Album> getColumns(String columnName, boolean isPath) {
+    public static ArrayList<Album> getColumns(String columnName, boolean asc) {
         ArrayList<Album> columns = null;
 
-        Logger.i(TAG, "getColumns " + columnName + " asc " + isPath);
+        Logger.i(TAG, "getColumns " + columnName + " asc " + asc);
 
         QueryBuilder<Album, String> queryBuilder = albumDao.queryBuilder();
         try {
-            PreparedQuery<Album> colnms = queryBuilder.groupBy(columnName).selectColumns(columnName).orderBy(columnName, isPath)
+            PreparedQuery<Album> preparedQuery = queryBuilder.groupBy(columnName).selectColumns(columnName).orderBy(columnName, asc)
                     .where().isNotNull(columnName).prepare();
-            columns = (ArrayList<Album>) albumDao.query(colnms);
+            columns = (ArrayList<Album>) albumDao.query(preparedQuery);
         } catch (SQLException e) {
             Logger.e(TAG, "getColumns error!!!", e);
         } catch (RuntimeException e) {
@@ -380,17 +380,17 @@ public class AlbumHelper {
     public static void updateEmptyAlbum(String path) {
         Logger.i(TAG, "updateEmptyAlbum");
 
-        List<Album> north = null;
+        List<Album> albums = null;
         try {
             // SelectArg binds the path as a parameter rather than putting it into the SQL.
-            north = albumDao.queryForEq("path", new SelectArg(path));
+            albums = albumDao.queryForEq("path", new SelectArg(path));
         } catch (Exception e) {
             Logger.d(TAG, "updateAlbum error!! " + path);
             e.printStackTrace();
         }
 
-        if (north != null && !north.isEmpty()) {
-            Album a = north.get(0);
+        if (albums != null && !albums.isEmpty()) {
+            Album a = albums.get(0);
 
             AlbumFactory.AlbumType albumType = AlbumFactory.AlbumType.getType(a.getType());
             // A stored row is deleted, not reset. The rebuilt album only keeps the path and the
@@ -682,10 +682,10 @@ public class AlbumHelper {
             albumDao.callBatchTasks(new Callable() {
                 @Override
                 public Object call() throws SQLException {
-                    for (String albumAliasName : list) {
+                    for (String albumPath : list) {
                         // Each entry is matched against path. Rows whose has_new_photo is already
                         // 2 are left as they are.
-                        builder.where().eq("path", new SelectArg(albumAliasName)).and().ne("has_new_photo", 2);
+                        builder.where().eq("path", new SelectArg(albumPath)).and().ne("has_new_photo", 2);
                         builder.updateColumnValue("has_new_photo", 1);
                         builder.update();
                         // The builder is shared across iterations. reset clears the where clause
