@@ -286,7 +286,7 @@ public class PhotoFactory
    * missing or empty, the directory fails PathUtil.isValidPath, or a present _size is not
    * positive. Columns the cursor lacks are left out of the map.
    */
-  public static HashMap createPhotoDetail(Cursor cursor, String mImageTakenCloumn, int type)
+  public static HashMap createPhotoDetail(Cursor cursor, String imageTakenColumn, int type)
   {
     HashMap retMap = new HashMap();
     
@@ -330,7 +330,7 @@ public class PhotoFactory
     int latIndex = cursor.getColumnIndex("latitude");
     int lonIndex = cursor.getColumnIndex("longitude");
     int orientationIndex = cursor.getColumnIndex("orientation");
-    int imageTakenIndex = cursor.getColumnIndex(mImageTakenCloumn);
+    int imageTakenIndex = cursor.getColumnIndex(imageTakenColumn);
     
     // MediaStore width and height columns exist from API 16. Earlier releases measure the file
     // instead.
@@ -392,7 +392,7 @@ public class PhotoFactory
     }
     if (imageTakenIndex >= 0)
     {
-      String imageLat = cursor.getString(imageTakenIndex);
+      String imageTaken = cursor.getString(imageTakenIndex);
     }
     
     // -1 means there is no datetaken column. In that case date_created falls back to lastModified,
