@@ -6,5 +6,5 @@ package com.tencent.albummanage.business.health;
  */
 interface GroupJudger<T> {
     //判断两项是否属于同一组
-    public boolean InSameGroup(T a, T b);
+    public boolean inSameGroup(T a, T b);
 }

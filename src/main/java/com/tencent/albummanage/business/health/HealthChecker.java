@@ -86,28 +86,28 @@ public class HealthChecker {
             // null when no two images share a pixel size.
             if(pathDataArray == null) return null;
 
-            for(ArrayList pathdataItem: (ArrayList<ArrayList>) pathDataArray){
+            for(ArrayList sizeGroup: (ArrayList<ArrayList>) pathDataArray){
                 //按照EXIF时间分组
-                ArrayList pathdataInGroup = HealthGrouperImpl.groupByExif(pathdataItem);
+                ArrayList pathdataInGroup = HealthGrouperImpl.groupByExif(sizeGroup);
                 if(pathdataInGroup == null) continue;
                 
-                for(ArrayList pathdataItem2: (ArrayList<ArrayList>) pathdataInGroup){
+                for(ArrayList exifGroup: (ArrayList<ArrayList>) pathdataInGroup){
                     //按照文件修改时间分组
-                    pathdataInGroup = HealthGrouperImpl.groupByModifyTime(pathdataItem2);
+                    pathdataInGroup = HealthGrouperImpl.groupByModifyTime(exifGroup);
                     if(pathdataInGroup == null) continue;
                     
-                    for(ArrayList pathdataItem3: (ArrayList<ArrayList>) pathdataInGroup){
+                    for(ArrayList modifyTimeGroup: (ArrayList<ArrayList>) pathdataInGroup){
                         //再次按照文件修改时间分组
-                        ArrayList similarGroup = HealthGrouperImpl.groupByModifyTime(pathdataItem3);
-                        if(similarGroup == null) continue;
+                        ArrayList modifyTimeGroups = HealthGrouperImpl.groupByModifyTime(modifyTimeGroup);
+                        if(modifyTimeGroups == null) continue;
                         
                         // Every subgroup from groupBy has at least two items, so each output list
                         // holds two or more paths.
-                        for(ArrayList pathdataItem4: (ArrayList<ArrayList>) similarGroup){
+                        for(ArrayList group: (ArrayList<ArrayList>) modifyTimeGroups){
                             ArrayList pathHandleList = new ArrayList();
                             similarityGroup.add(pathHandleList);
                             
-                            for(InternalPathData item: (ArrayList<InternalPathData>) pathdataItem4){
+                            for(InternalPathData item: (ArrayList<InternalPathData>) group){
                                 pathHandleList.add(item.path);
                             }
                         }       

@@ -42,7 +42,7 @@ class HealthGrouperImpl {
         for(InternalPathData newPathData: (ArrayList<InternalPathData>) listArray){
          
             //若 judger == null ,认定为一大组的
-            if(judger != null && !judger.InSameGroup(lastPathData, newPathData)){ //不在同一组时
+            if(judger != null && !judger.inSameGroup(lastPathData, newPathData)){ //不在同一组时
                 // Only runs of two or more are kept.
                 if(similarGroup.size() >= 2){
                     result.add(similarGroup);
@@ -66,9 +66,9 @@ class HealthGrouperImpl {
     }
 
     //按图像像素尺寸分组
-    static ArrayList groupByImageSize(ArrayList pathdataItem2){
+    static ArrayList groupByImageSize(ArrayList pathDataList){
         // Returns null before any decoding when there are fewer than two items.
-        if(pathdataItem2.size() < 2) return null;
+        if(pathDataList.size() < 2) return null;
         ArrayList result = null;
         
         ArrayList pathdataInGroup = new ArrayList();
@@ -77,12 +77,12 @@ class HealthGrouperImpl {
         // Reads only the header size, no pixels. The same options are reused, so each decode
         // overwrites outWidth and outHeight, which BitmapFactory sets to -1 on failure.
         options.inJustDecodeBounds = true;
-        for(InternalPathData item2: (ArrayList<InternalPathData>) pathdataItem2){
-            BitmapFactory.decodeFile(item2.path, options);
-            item2.imageSize = new com.tencent.component.utils.Size(options.outWidth, options.outHeight);
+        for(InternalPathData item: (ArrayList<InternalPathData>) pathDataList){
+            BitmapFactory.decodeFile(item.path, options);
+            item.imageSize = new com.tencent.component.utils.Size(options.outWidth, options.outHeight);
         }
          
-        result = groupBy(pathdataItem2, new Comparator<InternalPathData>(){
+        result = groupBy(pathDataList, new Comparator<InternalPathData>(){
             @Override
             public int compare(InternalPathData item1, InternalPathData item2){
                 // Sorts by width, then height, so equal sizes sit together: 640x480, 640x960,
@@ -94,7 +94,7 @@ class HealthGrouperImpl {
             }
         }, new GroupJudger<InternalPathData>(){
             @Override
-            public boolean InSameGroup(InternalPathData a, InternalPathData b){
+            public boolean inSameGroup(InternalPathData a, InternalPathData b){
                 com.tencent.component.utils.Size sizeA = a.imageSize;
                 com.tencent.component.utils.Size sizeB = b.imageSize;
                 // Two missing sizes count as equal.
@@ -108,12 +108,12 @@ class HealthGrouperImpl {
     
     
     //按EXIF拍摄时间分组
-    static ArrayList groupByExif(ArrayList pathdataItem){
+    static ArrayList groupByExif(ArrayList pathDataList){
         // Requires at least two items.
-        if(pathdataItem.size() < 2) return null;
+        if(pathDataList.size() < 2) return null;
         ArrayList result = null;
         
-        for(InternalPathData item: (ArrayList<InternalPathData>) pathdataItem){
+        for(InternalPathData item: (ArrayList<InternalPathData>) pathDataList){
             ExifInterface exif = ExifUtil.getExifInterface(item.path);
             if (exif != null) {
                 // 重设照片的日期时间
@@ -126,7 +126,7 @@ class HealthGrouperImpl {
             }
         }
         
-        result = groupBy(pathdataItem, new Comparator<InternalPathData>(){
+        result = groupBy(pathDataList, new Comparator<InternalPathData>(){
             @Override
             public int compare(InternalPathData item1, InternalPathData item2){
                 // Compares by sign rather than casting the long difference to int, which could
@@ -136,7 +136,7 @@ class HealthGrouperImpl {
             }
         }, new GroupJudger<InternalPathData>(){
             @Override
-            public boolean InSameGroup(InternalPathData a, InternalPathData b){
+            public boolean inSameGroup(InternalPathData a, InternalPathData b){
                 // Strict bound: 10000 and 12999 match, 10000 and 13000 do not.
                 return Math.abs(a.takenTime - b.takenTime) < MinExifSpanTime;
             }
@@ -146,17 +146,17 @@ class HealthGrouperImpl {
     }
     
     //按文件修改时间分组
-    static ArrayList groupByModifyTime(ArrayList pathdataItem2){
-        if(pathdataItem2.size() < 2) return null;
+    static ArrayList groupByModifyTime(ArrayList pathDataList){
+        if(pathDataList.size() < 2) return null;
         ArrayList result = null;
 
-        for(InternalPathData item2: (ArrayList<InternalPathData>) pathdataItem2){
-            File jpegFile = new File(item2.path);
+        for(InternalPathData item: (ArrayList<InternalPathData>) pathDataList){
+            File jpegFile = new File(item.path);
             // Missing files keep time 0 and group with each other.
-            if(jpegFile.exists()) item2.fileModifyTime = jpegFile.lastModified();
+            if(jpegFile.exists()) item.fileModifyTime = jpegFile.lastModified();
         }
         
-        result = groupBy(pathdataItem2, new Comparator<InternalPathData>(){
+        result = groupBy(pathDataList, new Comparator<InternalPathData>(){
             @Override
             public int compare(InternalPathData item1, InternalPathData item2){
                 long result = (item1.fileModifyTime - item2.fileModifyTime);
@@ -164,7 +164,7 @@ class HealthGrouperImpl {
             }
         }, new GroupJudger<InternalPathData>(){
             @Override
-            public boolean InSameGroup(InternalPathData a, InternalPathData b){
+            public boolean inSameGroup(InternalPathData a, InternalPathData b){
                 return Math.abs(a.fileModifyTime - b.fileModifyTime) < MinLastModifySpanTime;
             }
         });
@@ -174,11 +174,11 @@ class HealthGrouperImpl {
     }
 
     //按相似度分组
-    private static ArrayList groupBySimilarity(ArrayList pathdataItem3){
-        if(pathdataItem3 == null) return null;
+    private static ArrayList groupBySimilarity(ArrayList pathDataList){
+        if(pathDataList == null) return null;
         ArrayList result = new ArrayList();
 
-        int itemCount = pathdataItem3.size();
+        int itemCount = pathDataList.size();
         if(itemCount < 2){
             return null;
         }
@@ -193,8 +193,8 @@ class HealthGrouperImpl {
         ThumbnailHelper thumbHelper = new ThumbnailHelper();
         
         while(index < itemCount - 1){
-            InternalPathData item = (InternalPathData) pathdataItem3.get(index);
-            InternalPathData item1 = (InternalPathData) pathdataItem3.get(index + 1);
+            InternalPathData item = (InternalPathData) pathDataList.get(index);
+            InternalPathData item1 = (InternalPathData) pathDataList.get(index + 1);
 
             BitmapFactory.Options options= new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.RGB_565;
