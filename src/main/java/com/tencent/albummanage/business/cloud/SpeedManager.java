@@ -49,20 +49,20 @@ public class SpeedManager {
 	//上传
 	private static UploadManager.onProgressChangedListener UploadListener = new UploadManager.onProgressChangedListener() {
 		@Override
-		public void onUploadProgressChanged(String msg, long downloadedSize, long totalSize) {
+		public void onUploadProgressChanged(String path, long uploadedSize, long totalSize) {
 			
 			// Example: last 300, now 500, adds a 200-byte sample. A lower value is taken as a
 			// new upload and counted from 0.
-			long delta=downloadedSize-mLastUploadValue;
+			long delta=uploadedSize-mLastUploadValue;
 			if(delta < 0){
-				delta=downloadedSize;
+				delta=uploadedSize;
 			}
 			if(delta >0){
 				uploadSpeedQuery.add(delta);
-				mLastUploadValue=downloadedSize;
+				mLastUploadValue=uploadedSize;
 				// Reaching the total resets the baseline to 0 so the next upload counts from its
 				// start.
-				if(downloadedSize == totalSize){
+				if(uploadedSize == totalSize){
 					//认为上传完成了
 					mLastUploadValue=0;
 				}
@@ -75,11 +75,11 @@ public class SpeedManager {
 	//下载
 	private static DownloadManager.onProgressChangedListener DownLoadlistener = new DownloadManager.onProgressChangedListener() {
 		@Override
-		synchronized public void onDownloadProgressChanged(String msg, long downloadedSize, long totalSize) {
+		synchronized public void onDownloadProgressChanged(String key, long downloadedSize, long totalSize) {
 			// Baselines are kept per path in two parallel lists that share an index.
-			int i=mLastDownLoadPath.indexOf(msg);
+			int i=mLastDownLoadPath.indexOf(key);
 			if( i<0 ){
-				mLastDownLoadPath.add(msg);
+				mLastDownLoadPath.add(key);
 				mLastDownLoadValue.add((long)0);
 				i = mLastDownLoadPath.size()-1;				
 			}
