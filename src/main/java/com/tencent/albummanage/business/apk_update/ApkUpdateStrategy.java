@@ -60,8 +60,8 @@ public class ApkUpdateStrategy {
         if (info == null || info.lastVersion == null || info.updateLevel != 30) {
             return false;
         }
-        String changeLogs = AppSettings.getInstance().getApkUpdateLastReceiveVersion();
-        if (!info.lastVersion.equals(changeLogs)) {
+        String lastReceivedVersion = AppSettings.getInstance().getApkUpdateLastReceiveVersion();
+        if (!info.lastVersion.equals(lastReceivedVersion)) {
             return true;
         }
         return false;
