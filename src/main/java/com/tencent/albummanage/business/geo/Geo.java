@@ -78,8 +78,8 @@ public class Geo {
 				final ArrayList vecGeoInfo = ((GetBatchGeoRsp_V2) result.getData()).getVecGeoInfoCell();
 				Logger.info(TAG, "requestBatchGeoNameAsOrder. cells size " + vecGeoInfo.size());
 				int count = 0;
-				for (Iterator i$ = vecGeoInfo.iterator(); i$.hasNext(); count++) {
-					GeoInfoCell_V2 cell = (GeoInfoCell_V2) i$.next();
+				for (Iterator iterator = vecGeoInfo.iterator(); iterator.hasNext(); count++) {
+					GeoInfoCell_V2 cell = (GeoInfoCell_V2) iterator.next();
 					GeoUtil.applyGeoInfo(list.get(count), cell.getStGeoInfo(), cell.getStGps());
 				}
 
@@ -133,8 +133,8 @@ public class Geo {
 				final ArrayList vecPoiInfo = ((GetBatchPoiRsp_V2) result.getData()).getVecPoiInfoCell();
 				Logger.info(TAG, "requestBatchGeoNameAsOrder. cells size " + vecPoiInfo.size());
 				int count = 0;
-				for (Iterator i$ = vecPoiInfo.iterator(); i$.hasNext(); count++) {
-					PoiInfoCell_V2 cell = (PoiInfoCell_V2) i$.next();
+				for (Iterator iterator = vecPoiInfo.iterator(); iterator.hasNext(); count++) {
+					PoiInfoCell_V2 cell = (PoiInfoCell_V2) iterator.next();
 					// A cell with no POI leaves its photo unchanged; only the first POI of a cell
 					// is applied.
 					if ((cell.getVPoiList() != null) && (cell.getVPoiList().size() > 0)) {
