@@ -138,7 +138,7 @@ public class ThumbnailHelper {
                 cropTargetHeight = Math.max(1, (int) (cropTargetWidth / ratio));
             }
         } else {
-            cropTargetHeight = (int) (cropTargetWidth * (double) (1.0 / ratio));
+            cropTargetHeight = (int) (cropTargetWidth * (1.0 / ratio));
             if (cropTargetHeight > curHeight) {
                 cropTargetHeight = curHeight;
                 cropTargetWidth = Math.max(1, (int) (cropTargetHeight * ratio));

@@ -901,7 +901,7 @@ public class UploadManager
 				deleteVideoCover(task);
 			}
 
-			cancelFromService((AbstractUploadTask)task);
+			cancelFromService(task);
 
 			mTaskMap.remove(path);
 			BackupDataHelper.getInstance().removeUploadTask(path);
@@ -1407,7 +1407,7 @@ public class UploadManager
 				((BackupImageUploadTask) mTaskMap.get(path)).setState(ITask.TaskState.STATE_ERROR);
 				if (((BackupImageUploadTask) mTaskMap.get(path)).isVideoCover())
 				{
-					md5 = (String) ((BackupImageUploadTask) mTaskMap.get(path)).mapExt.get("video_md5");
+					md5 = ((BackupImageUploadTask) mTaskMap.get(path)).mapExt.get("video_md5");
 				}
 				else
 				{
@@ -1441,7 +1441,7 @@ public class UploadManager
 						CloudHelper.moveEventFromMd5(md5, repeatTime, repeatGroupName);
 					}
 
-					String tmpPath = (repeatTask != null) ? getTaskOriginalPath((AbstractUploadTask)repeatTask) : path;
+					String tmpPath = (repeatTask != null) ? getTaskOriginalPath(repeatTask) : path;
 					onUploadTaskSucceed(tmpPath);
 					break;
 				case ERR_CAPACITY_LIMIT:

@@ -254,7 +254,6 @@ public class CloudDataManager {
     
     /**
      * Inverse of getCloudEventFromEventRsp, but only each thumbnail's mini URL is carried back.
-     * getPhotos must return an ArrayList or the cast fails.
      */
     public static List getEventRspFromCloudEvent(List<CloudEvent> events){
         ArrayList<stEventRsp> rEvents = new ArrayList<stEventRsp>();
@@ -266,7 +265,7 @@ public class CloudDataManager {
             event.setIPhotoNum(e.getPhotoNum());
             rsp.setEvent(event);
             ArrayList<stEventPhoto> photos = new ArrayList<stEventPhoto>();
-            ArrayList<ThumbEventPhoto> strings = (ArrayList<ThumbEventPhoto>)e.getPhotos();
+            ArrayList<ThumbEventPhoto> strings = e.getPhotos();
             for (ThumbEventPhoto x : strings) {
                 stEventPhoto s = new stEventPhoto();
                 s.setSMiniUrl(x.getUrl());

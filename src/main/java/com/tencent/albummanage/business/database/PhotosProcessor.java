@@ -1109,7 +1109,7 @@ public class PhotosProcessor {
 						String tUri = (String) iterator.next();
 						// The map goes from a lower-cased uri to the stored path, so the stored
 						// path is what gets marked, not the scanned string.
-						String path = (String) allPhotosInDb.get(tUri.toLowerCase());
+						String path = allPhotosInDb.get(tUri.toLowerCase());
 						if (tUri != null && path != null) {
 							deletedPhotos.add(path);
 						}

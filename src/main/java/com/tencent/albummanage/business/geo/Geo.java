@@ -7,7 +7,6 @@ import LBS_V2_PROTOCOL.GetBatchPoiReq_V2;
 import LBS_V2_PROTOCOL.GetBatchPoiRsp_V2;
 import LBS_V2_PROTOCOL.GeoInfoCell_V2;
 import LBS_V2_PROTOCOL.PoiInfoCell_V2;
-import LBS_V2_PROTOCOL.PoiInfo_V2;
 import LBS_V2_PROTOCOL.ReqCommon_V2;
 
 import com.tencent.albummanage.model.entity.Photo;
@@ -138,7 +137,7 @@ public class Geo {
 					// A cell with no POI leaves its photo unchanged; only the first POI of a cell
 					// is applied.
 					if ((cell.getVPoiList() != null) && (cell.getVPoiList().size() > 0)) {
-						GeoUtil.applyPoiInfo(list.get(count), (PoiInfo_V2) cell.getVPoiList().get(0), cell.getStGps());
+						GeoUtil.applyPoiInfo(list.get(count), cell.getVPoiList().get(0), cell.getStGps());
 					}
 				}
 
