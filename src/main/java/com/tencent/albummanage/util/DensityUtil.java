@@ -5,15 +5,11 @@ import android.content.Context;
 import com.tencent.component.utils.ImageSize;
 import com.tencent.component.utils.Size;
 
-import java.util.Random;
-
 /**
  * dp 与像素的换算、尺寸缩放，以及日志用的小工具。
  */
 public class DensityUtil
 {
-	private static final Random random = new Random();
-
 	protected DensityUtil()
 	{
 	}
@@ -46,20 +42,6 @@ public class DensityUtil
 	public static void fitSize(Size size, Size max)
 	{
 		scaleToFit(size, max);
-	}
-
-	/** A random value in [0, max). */
-	public static long randomLong(long max)
-	{
-		return randomLong(0, max);
-	}
-
-	/** A random value in [min, max). */
-	public static long randomLong(long min, long max)
-	{
-		if (max <= min)
-			return min;
-		return min + (long) (random.nextDouble() * (max - min));
 	}
 
 	/** An event code for the log: decimal and hex, e.g. "4112(0x1010)". */
