@@ -16,7 +16,7 @@ public class WifiUtil {
      * Returns "" if the lookup throws. Otherwise it returns whatever WifiInfo reports, which may
      * be null.
      */
-    public static String getMacAddress2() {
+    public static String getMacAddress() {
         String macAddress = "";
         try {
             WifiManager wifiManager = (WifiManager) BusinessBaseApplication.getAppContext().getSystemService(Context.WIFI_SERVICE);

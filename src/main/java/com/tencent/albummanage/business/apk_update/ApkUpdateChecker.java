@@ -73,7 +73,7 @@ public final class ApkUpdateChecker {
             try {
                 stGetApkLastVersionReq req = new stGetApkLastVersionReq();
                 req.setReqComm(new stReqComm());
-                req.setSMac(WifiUtil.getMacAddress2());
+                req.setSMac(WifiUtil.getMacAddress());
                 req.setSVer(VersionInfo.getVersionName());
                 req.setSQua(Config.getQUA());
                 // Falls back to a single space when the build task name cannot be read.

@@ -20,7 +20,7 @@ public class BlackListConfigFetcher {
 		try {
 			stGetApkLastVersionReq req = new stGetApkLastVersionReq();
 			req.setReqComm(new stReqComm());
-			req.setSMac(WifiUtil.getMacAddress2());
+			req.setSMac(WifiUtil.getMacAddress());
 			req.setSVer(AppSettings.getInstance().getDirBlackVersion());
 			req.setSQua(Config.getQUA());
 			req.setSbuildTaskName("DirBlackList");
