@@ -9,10 +9,10 @@ class AppForegroundListener
 {
     final BusinessBaseApplication app;
 
-    AppForegroundListener(BusinessBaseApplication baseapplication)
+    AppForegroundListener(BusinessBaseApplication baseApplication)
     {
         super();
-        app = baseapplication;
+        app = baseApplication;
     }
 
     @Override

@@ -61,37 +61,37 @@ final class AppInitializer
     }
 
     private void registerScreenReceiver() {
-        IntentFilter intentfilter = new IntentFilter();
-        intentfilter.addAction("android.intent.action.SCREEN_OFF");
-        intentfilter.addAction("android.intent.action.SCREEN_ON");
-        BusinessBaseApplication.appContext.registerReceiver(application.screenReceiver, intentfilter);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("android.intent.action.SCREEN_OFF");
+        intentFilter.addAction("android.intent.action.SCREEN_ON");
+        BusinessBaseApplication.appContext.registerReceiver(application.screenReceiver, intentFilter);
     }
 
     private void registerMediaReceiver() {
-        IntentFilter intentfilter = new IntentFilter();
-        intentfilter.addAction("android.intent.action.MEDIA_MOUNTED");
-        intentfilter.addAction("android.intent.action.MEDIA_UNMOUNTED");
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("android.intent.action.MEDIA_MOUNTED");
+        intentFilter.addAction("android.intent.action.MEDIA_UNMOUNTED");
         // Media mount intents carry a file URI, so without this scheme the filter would not match
         // them.
-        intentfilter.addDataScheme("file");
-        application.registerReceiver(application.mediaReceiver, intentfilter);
+        intentFilter.addDataScheme("file");
+        application.registerReceiver(application.mediaReceiver, intentFilter);
     }
 
     private void registerBackupReceiver() {
-        IntentFilter intentfilter = new IntentFilter();
-        intentfilter.addAction("broadcast.upload.networkhide");
-        intentfilter.addAction("broadcast.upload.networkfail");
-        intentfilter.addAction("broadcast.upload.powerfail");
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("broadcast.upload.networkhide");
+        intentFilter.addAction("broadcast.upload.networkfail");
+        intentFilter.addAction("broadcast.upload.powerfail");
         // Local registration, matching sendBackupBroadcast. Only broadcasts from this process
         // arrive here.
-        LocalBroadcastManager.getInstance(BusinessBaseApplication.getApplication()).registerReceiver(application.backupReceiver, intentfilter);
+        LocalBroadcastManager.getInstance(BusinessBaseApplication.getApplication()).registerReceiver(application.backupReceiver, intentFilter);
         Logger.debug("BusinessBaseApplication", "registerBackupIntent");
     }
 
     final BusinessBaseApplication application;
 
 
-    AppInitializer(BusinessBaseApplication businessbaseapplication) {
-        application = businessbaseapplication;
+    AppInitializer(BusinessBaseApplication businessBaseApplication) {
+        application = businessBaseApplication;
     }
 }

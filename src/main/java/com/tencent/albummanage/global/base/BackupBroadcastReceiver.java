@@ -31,7 +31,7 @@ class BackupBroadcastReceiver extends BroadcastReceiver {
 
     final BusinessBaseApplication application;
 
-    BackupBroadcastReceiver(BusinessBaseApplication businessbaseapplication) {
-        application = businessbaseapplication;
+    BackupBroadcastReceiver(BusinessBaseApplication businessBaseApplication) {
+        application = businessBaseApplication;
     }
 }

@@ -9,9 +9,9 @@ import java.util.List;
 class BackupListUploader implements Runnable{
     final BusinessBaseApplication app;
 
-    BackupListUploader(BusinessBaseApplication businessbaseapplication) {
+    BackupListUploader(BusinessBaseApplication businessBaseApplication) {
         super();
-        app = businessbaseapplication;
+        app = businessBaseApplication;
     }
 
     /**

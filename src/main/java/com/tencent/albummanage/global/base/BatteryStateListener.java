@@ -58,7 +58,7 @@ final class BatteryStateListener
 
     final BusinessBaseApplication application;
 
-    BatteryStateListener(BusinessBaseApplication businessbaseapplication) {
-        application = businessbaseapplication;
+    BatteryStateListener(BusinessBaseApplication businessBaseApplication) {
+        application = businessBaseApplication;
     }
 }

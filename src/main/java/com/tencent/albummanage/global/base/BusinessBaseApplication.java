@@ -153,12 +153,12 @@ public class BusinessBaseApplication extends GalleryAppImpl {
                 pendingMessages.add(message);
                 Logger.info("BusinessBaseApplication", "sendMessageToNetWorkingService, but not bind to service ");
             }
-        } catch (RemoteException remoteexception) {
-            Logger.error("BusinessBaseApplication", (new StringBuilder()).append("sendMessageToNetWorkingService : ").append(remoteexception.getMessage()).toString());
+        } catch (RemoteException remoteException) {
+            Logger.error("BusinessBaseApplication", (new StringBuilder()).append("sendMessageToNetWorkingService : ").append(remoteException.getMessage()).toString());
             try {
                 networkingServiceMessenger.send(message);
-            } catch (RemoteException remoteException1) {
-                remoteException1.printStackTrace();
+            } catch (RemoteException retryException) {
+                retryException.printStackTrace();
             }
         }
     }
@@ -319,17 +319,17 @@ public class BusinessBaseApplication extends GalleryAppImpl {
         int my_pid = android.os.Process.myPid();
         String ret = null;
         try {
-            List runningapps = ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses();
-            Iterator iterator = runningapps.iterator();
+            List runningApps = ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses();
+            Iterator iterator = runningApps.iterator();
             do {
                 if (!iterator.hasNext()) {
                     break;
                 }
-                android.app.ActivityManager.RunningAppProcessInfo appinfo = (android.app.ActivityManager.RunningAppProcessInfo) iterator.next();
-                if (appinfo.pid != my_pid) {
+                android.app.ActivityManager.RunningAppProcessInfo appInfo = (android.app.ActivityManager.RunningAppProcessInfo) iterator.next();
+                if (appInfo.pid != my_pid) {
                     continue;
                 }
-                ret = appinfo.processName;
+                ret = appInfo.processName;
                 break;
             } while (true);
         } catch (Exception e) {

@@ -13,16 +13,16 @@ import com.tencent.component.account.login.LoginBasic;
 class BusinessLoginObserver implements ILoginObserver {
     final BusinessBaseApplication app;
 
-    BusinessLoginObserver(BusinessBaseApplication baseapplication) {
+    BusinessLoginObserver(BusinessBaseApplication baseApplication) {
         super();
-        app = baseapplication;
+        app = baseApplication;
     }
 
-    public void OnError(int i) {
-        Logger.i("BusinessBaseApplication", "OnError, resultCode -> " + i);
+    public void OnError(int resultCode) {
+        Logger.i("BusinessBaseApplication", "OnError, resultCode -> " + resultCode);
     }
 
-    public void OnLogin(LoginBasic.LoginArgs loginargs, GroupAccount groupaccount) {
+    public void OnLogin(LoginBasic.LoginArgs loginArgs, GroupAccount groupAccount) {
         Logger.v("BusinessBaseApplication", "OnLogin:");
         // Paused uploads resume on login only with a network and enough battery; otherwise login
         // leaves them paused.

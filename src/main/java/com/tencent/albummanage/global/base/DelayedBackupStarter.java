@@ -13,7 +13,7 @@ final class DelayedBackupStarter
 
     final NetworkingServiceConnection connection;
 
-    DelayedBackupStarter(NetworkingServiceConnection networkingserviceconnection) {
-        connection = networkingserviceconnection;
+    DelayedBackupStarter(NetworkingServiceConnection networkingServiceConnection) {
+        connection = networkingServiceConnection;
     }
 }

@@ -23,7 +23,7 @@ final class NetworkStateListener
 
     final BusinessBaseApplication application;
 
-    NetworkStateListener(BusinessBaseApplication businessbaseapplication) {
-        application = businessbaseapplication;
+    NetworkStateListener(BusinessBaseApplication businessBaseApplication) {
+        application = businessBaseApplication;
     }
 }

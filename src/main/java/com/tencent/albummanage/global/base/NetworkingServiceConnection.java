@@ -18,16 +18,16 @@ final class NetworkingServiceConnection
         implements ServiceConnection {
 
     @Override
-    public void onServiceConnected(ComponentName componentname, IBinder ibinder) {
+    public void onServiceConnected(ComponentName componentName, IBinder binder) {
         Logger.debug("BusinessBaseApplication", "onServiceConnected");
-        application.networkingServiceMessenger = new Messenger(ibinder);
+        application.networkingServiceMessenger = new Messenger(binder);
         application.isServiceBound = true;
         // isServiceBound is set first, so each replayed message is sent directly instead of being
         // queued again into the list being iterated.
         if (!application.pendingMessages.isEmpty()) {
-            Message mMessage;
-            for (Iterator iterator = application.pendingMessages.iterator(); iterator.hasNext(); application.sendMessageToNetWorkingService(mMessage)) {
-                mMessage = (Message) iterator.next();
+            Message message;
+            for (Iterator iterator = application.pendingMessages.iterator(); iterator.hasNext(); application.sendMessageToNetWorkingService(message)) {
+                message = (Message) iterator.next();
             }
         }
         // The backup thread starts 5 s after connecting, via DelayedBackupStarter.
@@ -36,7 +36,7 @@ final class NetworkingServiceConnection
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName componentname) {
+    public void onServiceDisconnected(ComponentName componentName) {
         application.networkingServiceMessenger = null;
         application.isServiceBound = false;
     }

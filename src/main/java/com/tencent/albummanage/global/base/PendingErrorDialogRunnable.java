@@ -15,7 +15,7 @@ final class PendingErrorDialogRunnable
 
     final BusinessBaseApplication application;
 
-    PendingErrorDialogRunnable(BusinessBaseApplication businessbaseapplication) {
-        application = businessbaseapplication;
+    PendingErrorDialogRunnable(BusinessBaseApplication businessBaseApplication) {
+        application = businessBaseApplication;
     }
 }

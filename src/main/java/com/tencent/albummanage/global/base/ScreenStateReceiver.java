@@ -9,9 +9,9 @@ import android.content.Intent;
  */
 class ScreenStateReceiver extends BroadcastReceiver {
 	final BusinessBaseApplication app;
-	ScreenStateReceiver(BusinessBaseApplication baseapplication){
+	ScreenStateReceiver(BusinessBaseApplication baseApplication){
 		super();
-		app = baseapplication;
+		app = baseApplication;
 	}
 	   public void onReceive(Context context, Intent i) {
 		      String action = i.getAction();

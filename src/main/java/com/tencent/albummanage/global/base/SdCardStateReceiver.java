@@ -14,9 +14,9 @@ import com.tencent.albummanage.util.StorageUtil;
 class SdCardStateReceiver extends BroadcastReceiver {
     final BusinessBaseApplication app;
     
-    SdCardStateReceiver(BusinessBaseApplication baseapplication) {
+    SdCardStateReceiver(BusinessBaseApplication baseApplication) {
     	super();
-    	app = baseapplication;
+    	app = baseApplication;
     }
 
     public void onReceive(Context context, Intent intent) {
