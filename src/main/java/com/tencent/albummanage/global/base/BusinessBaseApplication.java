@@ -319,7 +319,7 @@ public class BusinessBaseApplication extends GalleryAppImpl {
         int my_pid = android.os.Process.myPid();
         String ret = null;
         try {
-            List runningApps = ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses();
+            List runningApps = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
             Iterator iterator = runningApps.iterator();
             do {
                 if (!iterator.hasNext()) {

@@ -40,9 +40,8 @@ public class PhotoTaskManager {
 	public static void submitDelayed(ThreadTask f) {
 		TaskHandler h = getHandler();
             
-		// What 0 is RUN_IMMEDIATE. The task is handled about 300 ms later, with no way to cancel
-		// it here.
-		Message msg = h.obtainMessage(0, f);
+		// The task is handled about 300 ms later, with no way to cancel it here.
+		Message msg = h.obtainMessage(TaskHandler.RUN_IMMEDIATE, f);
 		h.sendMessageDelayed(msg, 300);
 	}
         
@@ -50,7 +49,7 @@ public class PhotoTaskManager {
 	public static void submit(ThreadTask f) {
 		TaskHandler h = getHandler();
             
-		Message msg = h.obtainMessage(0, f);
+		Message msg = h.obtainMessage(TaskHandler.RUN_IMMEDIATE, f);
 		h.sendMessage(msg);
 	}
         
@@ -58,8 +57,8 @@ public class PhotoTaskManager {
 	public static void submitFirst(ThreadTask f) {
 		TaskHandler h = getHandler();
             
-		// What 1 is RUN_FIRST. If the task must wait, it goes to the head of the pending queue.
-		Message msg = h.obtainMessage(1, f);
+		// If the task must wait, it goes to the head of the pending queue.
+		Message msg = h.obtainMessage(TaskHandler.RUN_FIRST, f);
 		h.sendMessage(msg);
 	}
         
