@@ -181,9 +181,9 @@ public class StorageUtil {
             }
             // When nothing is cached, the volume at index 1 is taken as the SD card.
             if(TextUtils.isEmpty(path)) {
-                List<String> getPaths = StorageVolumes.getVolumePaths();
-                if(getPaths.size() > 1 && getPaths.get(1) != null) {
-                    path = getPaths.get(1);
+                List<String> volumePaths = StorageVolumes.getVolumePaths();
+                if(volumePaths.size() > 1 && volumePaths.get(1) != null) {
+                    path = volumePaths.get(1);
                 }
             }
             // The cache changes only for a non-empty path that differs from it. An empty lookup

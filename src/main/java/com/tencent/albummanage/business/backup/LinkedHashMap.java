@@ -22,20 +22,20 @@ public class LinkedHashMap extends ConcurrentHashMap {
     public final Object lock = new Object();
 
     @Override
-    public Object put(Object arg0, Object arg1) {
+    public Object put(Object key, Object value) {
         synchronized (mLock){
-            if (!list.contains(arg0)){
-                list.add(arg0);
+            if (!list.contains(key)){
+                list.add(key);
             }
-            return super.put(arg0, arg1);
+            return super.put(key, value);
         }
     }
 
     @Override
-    public Object remove(Object arg0) {
+    public Object remove(Object key) {
         synchronized (mLock){
-            list.remove(arg0);
-            return super.remove(arg0);
+            list.remove(key);
+            return super.remove(key);
         }
     }
 

@@ -65,22 +65,22 @@ public class CloudDataManager {
         }
                 
         if (mapExt != null) {
-            String tmpValue = "";
-            String tmpValue2 = "";
+            String origMd5 = "";
+            String md5 = "";
             try {
                 // md5 prefers the encoded file's md5 (sRealFileMD5) and falls back to the
                 // original's. origMd5 is always sFileMD5.
-                tmpValue = (String) mapExt.get("sFileMD5");//原文件md5
+                origMd5 = (String) mapExt.get("sFileMD5");//原文件md5
                 if (mapExt.containsKey("sRealFileMD5")) {
-                    tmpValue2 = (String) mapExt.get("sRealFileMD5");//编码后md5
+                    md5 = (String) mapExt.get("sRealFileMD5");//编码后md5
                 } else {
-                    tmpValue2 = "";
+                    md5 = "";
                 }
-                tmpValue2 = StringUtils2.isEmpty(tmpValue2) ? tmpValue : tmpValue2;
-                cp.setMd5(tmpValue2);
-                cp.setOrigMd5(tmpValue);
+                md5 = StringUtils2.isEmpty(md5) ? origMd5 : md5;
+                cp.setMd5(md5);
+                cp.setOrigMd5(origMd5);
             } catch (Exception ee) {
-                Logger.error(TAG, "get md5 error : " + ee + ", value -> " + tmpValue2);
+                Logger.error(TAG, "get md5 error : " + ee + ", value -> " + md5);
             }
         }
         
@@ -265,8 +265,8 @@ public class CloudDataManager {
             event.setIPhotoNum(e.getPhotoNum());
             rsp.setEvent(event);
             ArrayList<stEventPhoto> photos = new ArrayList<stEventPhoto>();
-            ArrayList<ThumbEventPhoto> strings = e.getPhotos();
-            for (ThumbEventPhoto x : strings) {
+            ArrayList<ThumbEventPhoto> thumbPhotos = e.getPhotos();
+            for (ThumbEventPhoto x : thumbPhotos) {
                 stEventPhoto s = new stEventPhoto();
                 s.setSMiniUrl(x.getUrl());
                 photos.add(s);

@@ -348,11 +348,11 @@ public class CloudHelper {
     public static void deleteCloudPhotos(final Map<String, String> pidList, final String infoServer, final String eventTime,final List photos, final TransferCallback callback) {
         Logger.info(TAG, "deleteCloudPhotos album " + infoServer + " eventTime " + eventTime);
         // cancel pending downloads of the deleted photos
-        DownloadManager mInstance = DownloadManager.getInstance();
+        DownloadManager downloadManager = DownloadManager.getInstance();
         // Downloads are cancelled before the delete request, so they stay cancelled even if the
         // delete fails.
-        if (null != mInstance && null != photos) {
-            mInstance.cancelTasks(photos);
+        if (null != downloadManager && null != photos) {
+            downloadManager.cancelTasks(photos);
         }
         CloudRequest.deleteCloudPhotos(pidList, infoServer, eventTime, new TransferCallback<ResponseData>() {
             @Override

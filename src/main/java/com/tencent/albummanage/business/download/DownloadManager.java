@@ -186,7 +186,7 @@ public class DownloadManager {
 	private DownloadProcessStrategy mProcessStrategy = new DownloadProcessStrategy() {
 
 		@Override
-		public void prepareRequest(String key, HttpRequest arg1) {
+		public void prepareRequest(String key, HttpRequest request) {
 		}
 
 		@Override

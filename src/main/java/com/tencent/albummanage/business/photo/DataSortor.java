@@ -290,17 +290,17 @@ public final class DataSortor {
 
         List tempPath = new ArrayList();
         // The first photo is compared with itself, so it always starts the first run.
-        Photo absPath1 =(Photo) photos.get(0);
+        Photo previousPhoto =(Photo) photos.get(0);
 
         if (photos.size() < GlobalConstants.NUM_OF_SLICE_MIN) {
             result.add(new PhotosEntity(photos, type));
         } else {
             for(Object object : photos) {
-            	Photo absPath2 =(Photo) object;
+            	Photo photo =(Photo) object;
 
-                if (isInSameEvent(absPath1, absPath2)) {
-                    tempPath.add(absPath2);
-                    absPath1 = absPath2;
+                if (isInSameEvent(previousPhoto, photo)) {
+                    tempPath.add(photo);
+                    previousPhoto = photo;
                     continue;
                 }
 
@@ -311,8 +311,8 @@ public final class DataSortor {
                     tempPath = new ArrayList();
                 }
 
-                tempPath.add(absPath2);
-                absPath1 = absPath2;
+                tempPath.add(photo);
+                previousPhoto = photo;
             }
 
             if (tempPath.size() > 0) {
@@ -334,11 +334,11 @@ public final class DataSortor {
      * PHOTO_TAKEN_DISTANCE; 4 h or more never. The limits are milliseconds, so dateTaken must be
      * too.
      */
-    public static boolean isInSameEvent(Photo absPath1, Photo absPath2) {
-        if (Math.abs(absPath1.getDateTaken() - absPath2.getDateTaken()) < GlobalConstants.PHOTO_TAKEN_GAP_MIN) {
+    public static boolean isInSameEvent(Photo first, Photo second) {
+        if (Math.abs(first.getDateTaken() - second.getDateTaken()) < GlobalConstants.PHOTO_TAKEN_GAP_MIN) {
             return true;
-        } else if (Math.abs(absPath1.getDateTaken() - absPath2.getDateTaken()) < GlobalConstants.PHOTO_TAKEN_GAP_MAX) {
-            return GeoDistance.distanceBetween(absPath1, absPath2) < GlobalConstants.PHOTO_TAKEN_DISTANCE;
+        } else if (Math.abs(first.getDateTaken() - second.getDateTaken()) < GlobalConstants.PHOTO_TAKEN_GAP_MAX) {
+            return GeoDistance.distanceBetween(first, second) < GlobalConstants.PHOTO_TAKEN_DISTANCE;
         }
         return false;
     }

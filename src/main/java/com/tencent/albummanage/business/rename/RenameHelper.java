@@ -63,8 +63,8 @@ public class RenameHelper {
                 JSONArray aliascsarry = new JSONArray(aliascs);
 
                 for(int i = 0; i < aliascsarry.length(); i++) {
-                    JSONObject personObject = aliascsarry.getJSONObject(i);
-                    map.put(personObject.getString("dirpath"), personObject.getString("aliasname"));
+                    JSONObject aliasObject = aliascsarry.getJSONObject(i);
+                    map.put(aliasObject.getString("dirpath"), aliasObject.getString("aliasname"));
                 }
 
             } catch (Exception e) {
@@ -98,14 +98,14 @@ public class RenameHelper {
         for (Object key : getDisplayNameMap().keySet()) {
             String dirPath = key.toString();
             String aliasName = (String) getDisplayNameMap().get(dirPath);
-            JSONObject personObj = new JSONObject();
+            JSONObject aliasObj = new JSONObject();
             try {
-                personObj.put("dirpath", dirPath);
-                personObj.put("aliasname", aliasName);
+                aliasObj.put("dirpath", dirPath);
+                aliasObj.put("aliasname", aliasName);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            aliascsarry.put(personObj);
+            aliascsarry.put(aliasObj);
         }
         String aliascs = aliascsarry.toString();
         Logger.d(TAG, "aliasname file size: " + aliascsarry.length());
