@@ -47,8 +47,7 @@ public class GeoUtil {
     public static void fetchGpsData(List photos, IGPSFetcher callback) {
         Logger.e(TAG,"fetchGPSDataByBatch");
         Global.getInstance().getProfiler("fetchGPSDataByBatch").start();
-        ArrayList photo2 = (ArrayList) photos;
-        ArrayList photosWithGps = filterPhotosWithGps(photo2);
+        ArrayList photosWithGps = filterPhotosWithGps((ArrayList) photos);
         Logger.e(TAG,"fetchGPSDataByBatch all photos size " + photos.size() + " photosWithGPSInfo size " + photosWithGps.size());
         if (photosWithGps.isEmpty()) {
             Logger.e(TAG,"fetchGPSDataByBatch photoswith gps is empty!!!");

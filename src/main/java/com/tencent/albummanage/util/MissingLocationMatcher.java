@@ -15,7 +15,6 @@ final class MissingLocationMatcher implements Matcher {
     }
 
     public boolean hasCoordinatesButNoLocation(Photo photo) {
-        boolean b = TextUtils.isEmpty(photo.getLocation()) && GeoUtil.isValidCoordinate(photo.getLatitude(), photo.getLongitude());
-        return b;
+        return TextUtils.isEmpty(photo.getLocation()) && GeoUtil.isValidCoordinate(photo.getLatitude(), photo.getLongitude());
     }
 }

@@ -114,8 +114,7 @@ public class FavoriteHelper {
 		}
 
 		reader.close();
-		String str = stringBuilder.toString();
-		return str;
+		return stringBuilder.toString();
 	}
 
 	/**
