@@ -1605,9 +1605,9 @@ public class UploadManager
 		}
 
 		@Override
-		public void onUploadStateChange(AbstractUploadTask task, int i)
+		public void onUploadStateChange(AbstractUploadTask task, int newState)
 		{
-			Logger.i(TAG, "onUploadStateChange " + i);
+			Logger.i(TAG, "onUploadStateChange " + newState);
 		}
 	}
 }
