@@ -301,9 +301,9 @@ public class StorageUtil {
     @TargetApi(19)
     private static boolean isInExternalFilesDirs(String path) {
         boolean result = false;
-        final Context mContext = BusinessBaseApplication.getAppContext();
-        if (mContext != null) {
-            File[] files = mContext.getExternalFilesDirs(null);
+        final Context context = BusinessBaseApplication.getAppContext();
+        if (context != null) {
+            File[] files = context.getExternalFilesDirs(null);
             for (File file : files) {
                 // Matches when path is a prefix of one of the app's external files directories.
                 if (file != null && file.getAbsolutePath().indexOf(path) == 0) {

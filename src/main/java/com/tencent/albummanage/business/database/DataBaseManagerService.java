@@ -67,8 +67,8 @@ public final class DataBaseManagerService extends Service implements NetworkStat
         public void handleMessage(Message message) {
             switch (message.what) {
                 case MSG_REGISTER_UPDATED_MD5:
-                    List<Photo> mCompatPhotoList = (List<Photo>)message.obj;
-                    FileUtil.registerMd5ForPhotos(mCompatPhotoList);
+                    List<Photo> photos = (List<Photo>)message.obj;
+                    FileUtil.registerMd5ForPhotos(photos);
                     break;
                 default:
                     break;

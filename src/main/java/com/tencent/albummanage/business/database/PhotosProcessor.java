@@ -424,8 +424,8 @@ public class PhotosProcessor {
 		private void deleteEmptyDirectory() {
 			Logger.verbose(TAG, "deleteEmptyDirectory");
 			try {
-				String mPath = PathUtil.getAlbumDir();
-				File theFile = new File(mPath);
+				String albumDir = PathUtil.getAlbumDir();
+				File theFile = new File(albumDir);
 				File[] theFiles = theFile.listFiles();
 				if (theFiles != null && theFiles.length > 0) {
 					for (File file : theFiles) {
