@@ -48,7 +48,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             Intent broadcast = new Intent(GlobalEventConstants.OAuth.ACTION_AUTH_WECHAT_FINISHED);
             broadcast.setPackage(getPackageName());
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 // errCode 0 means success. The cast to SendAuth.Resp relies on the
                 // COMMAND_SENDAUTH check above.
                 String authID = ((SendAuth.Resp) resp).code;
