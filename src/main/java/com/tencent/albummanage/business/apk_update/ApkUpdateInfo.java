@@ -16,7 +16,7 @@ public final class ApkUpdateInfo {
      * constants.
      */
     public boolean hasUpdate() {
-        return this.updateLevel != 10;
+        return this.updateLevel != ApkUpdateChecker.LEVEL_NO_UPDATE;
     }
 
     @Override

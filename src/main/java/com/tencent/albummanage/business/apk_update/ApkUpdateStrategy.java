@@ -5,7 +5,7 @@ import com.tencent.albummanage.util.version.VersionInfo;
 
 public class ApkUpdateStrategy {
     public static boolean needShowForceUpdate(ApkUpdateInfo info) {
-        if (info == null || info.updateLevel != 40 || !isNeedUpdateBYCurrVersion(info)) {
+        if (info == null || info.updateLevel != ApkUpdateChecker.LEVEL_FORCE_UPDATE || !isNeedUpdateBYCurrVersion(info)) {
             return false;
         }
         return true;
@@ -57,7 +57,7 @@ public class ApkUpdateStrategy {
      * received version stored in AppSettings.
      */
     private static boolean isNeedUpdateBYLastVersion(ApkUpdateInfo info) {
-        if (info == null || info.lastVersion == null || info.updateLevel != 30) {
+        if (info == null || info.lastVersion == null || info.updateLevel != ApkUpdateChecker.LEVEL_SUGGEST_UPDATE) {
             return false;
         }
         String lastReceivedVersion = AppSettings.getInstance().getApkUpdateLastReceiveVersion();
