@@ -110,23 +110,24 @@ public final class WnsClientApi extends WnsServiceHost {
   }
 
   /**
-   * Login and logout both go through sendLogoutRequest with uin -1 and differ only in exceptMode.
-   * Both cancel all pending requests, and forceAuth raises the timeout to 20 s.
+   * Both go through sendLogoutRequest with uin -1 and differ only in exceptMode: logoutAccount
+   * logs out the named account, logoutOtherAccounts every account but the named one (before a new
+   * sign-in). Both cancel all pending requests, and tellServer raises the timeout to 20 s.
    */
-  public void sendLogin(String nameAccount, boolean forceAuth, LogoutCallback callback) {
-    this.sendAccountRequest(-1L, nameAccount, forceAuth, false, callback);
+  public void logoutAccount(String nameAccount, boolean tellServer, LogoutCallback callback) {
+    this.sendAccountRequest(-1L, nameAccount, tellServer, false, callback);
   }
 
-  public void sendLogout(String nameAccount, boolean forceAuth, LogoutCallback callback) {
-    this.sendAccountRequest(-1L, nameAccount, forceAuth, true, callback);
+  public void logoutOtherAccounts(String nameAccount, boolean tellServer, LogoutCallback callback) {
+    this.sendAccountRequest(-1L, nameAccount, tellServer, true, callback);
   }
 
-  public void sendAccountRequest(long uin, String nameAccount, boolean forceAuth, boolean logout, LogoutCallback callback) {
+  public void sendAccountRequest(long uin, String nameAccount, boolean tellServer, boolean exceptMode, LogoutCallback callback) {
     UinAccountArgs args = new UinAccountArgs();
     args.setUin(uin);
     args.setNameAccount(nameAccount);
-    args.setTellServer(forceAuth);
-    args.setExceptMode(logout);
+    args.setTellServer(tellServer);
+    args.setExceptMode(exceptMode);
     this.sendLogoutRequest(args, callback);
   }
 

@@ -73,7 +73,7 @@ public class WnsLoginAgent implements LoginAgent {
     public void login(LoginArgs args, LoginCallback callback) {
         LogUtil.i(TAG, "login: start login " + args.id);
 
-        mWnsClient.sendLogout(args.id, false, null);
+        mWnsClient.logoutOtherAccounts(args.id, false, null);
 
         // The wns user id is name when set, and id otherwise.
         final String uid = args.name != null ? args.name : args.id;
@@ -96,7 +96,7 @@ public class WnsLoginAgent implements LoginAgent {
             @Override
             public void run() {
                 boolean fastlogout = args.getExtras().getBoolean("fast_logout", false);
-                mWnsClient.sendLogin(args.id, !fastlogout, new com.tencent.wns.ipc.LogoutCallback() {
+                mWnsClient.logoutAccount(args.id, !fastlogout, new com.tencent.wns.ipc.LogoutCallback() {
                     @Override
                     public void onLogoutFinished(UinAccountArgs uinAccountArgs, ResultArgs resultArgs) {
                         if (callback != null) {
@@ -113,14 +113,14 @@ public class WnsLoginAgent implements LoginAgent {
     private void authQQ(AuthArgs args, AuthCallback callback) {
         LogUtil.i(TAG, "auth: start auth with qq " + args.id);
 
-        mWnsClient.sendLogout(args.id, false, null);
+        mWnsClient.logoutOtherAccounts(args.id, false, null);
         mWnsClient.sendDataRequest(args.id, args.token, args.timestamp, new OAuthCallBack(args, callback));
     }
 
     private void authWeChat(AuthArgs args, final AuthCallback callback) {
         LogUtil.i(TAG, "auth: start auth with wechat " + args.id);
 
-        mWnsClient.sendLogout(args.id, false, null);
+        mWnsClient.logoutOtherAccounts(args.id, false, null);
         mWnsClient.sendCommand(args.id, new OAuthCallBack(args, callback), 1);
     }
 
