@@ -94,17 +94,13 @@ public final class WnsClientApi extends WnsServiceHost {
     this.sendRequest(request, callback);
   }
 
-  /**
-   * Arguments map onto differently named fields: sessionData to uid, fetchSig to pushEnable, and
-   * appid to pushFlag.
-   */
-  public void sendRequestWithOptions(String nameAccount, String sessionData, boolean guest, boolean fetchSig, int appid, LoginCallback callback, int clientLoginType) {
+  public void sendRequestWithOptions(String nameAccount, String uid, boolean guest, boolean pushEnable, int pushFlag, LoginCallback callback, int clientLoginType) {
     AccountArgs args = new AccountArgs();
     args.setNameAccount(nameAccount);
-    args.setUid(sessionData);
+    args.setUid(uid);
     args.setGuest(guest);
-    args.setPushEnable(fetchSig);
-    args.setPushFlag(appid);
+    args.setPushEnable(pushEnable);
+    args.setPushFlag(pushFlag);
     args.setLoginType(clientLoginType);
     this.sendRequest(args, callback);
   }
