@@ -34,14 +34,14 @@ public final class WnsClientApi extends WnsServiceHost {
    * Sends a request of a signed-in account; the answer goes to handler.
    */
   public void transfer(TransferArgs args, ResultHandler handler) {
-    this.sendTimedRequest(args, handler);
+    this.sendTransfer(args, handler);
   }
 
   /**
    * Sends a request that needs no sign-in.
    */
   public void anonymousTransfer(TransferArgs args, ResultHandler handler) {
-    this.sendDelayedRequest(args, handler);
+    this.sendAnonymousTransfer(args, handler);
   }
 
   /**

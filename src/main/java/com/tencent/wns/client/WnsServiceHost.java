@@ -381,11 +381,11 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
     (new RemoteCallTask2(this, 4, args, callback)).execute();
   }
 
-  public void sendTimedRequest(TransferArgs args, ResultHandler callback) {
+  public void sendTransfer(TransferArgs args, ResultHandler callback) {
     (new RemoteCallTask2(this, 5, args, callback, 90000L + args.getTimeout())).execute();
   }
 
-  public void sendDelayedRequest(TransferArgs args, ResultHandler callback) {
+  public void sendAnonymousTransfer(TransferArgs args, ResultHandler callback) {
     (new RemoteCallTask2(this, 9, args, callback, 90000L + args.getTimeout())).execute();
   }
 
