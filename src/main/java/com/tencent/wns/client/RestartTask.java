@@ -18,7 +18,7 @@ class RestartTask implements Runnable {
 
     if (this.host.disconnectCount < 3) {
       try {
-        this.host.startService2(WnsServiceHost.Reason.Restart);
+        this.host.startService(WnsServiceHost.Reason.Restart);
       } catch (Exception e) {
         WnsLogger.error("WnsClient", "startService(Reason.Restart) exception  :" + e.getMessage());
       }

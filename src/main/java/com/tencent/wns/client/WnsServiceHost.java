@@ -138,11 +138,11 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
    * Returns true if the bind succeeded or a bind is already in progress; a second bind is never
    * issued while connecting.
    */
-  boolean startService2(Reason Reason) {
+  boolean startService(Reason reason) {
     synchronized (this) {
       boolean binded = true;
-      WnsLogger.warn("WnsClient", "Service START for " + Reason);
-      if (Reason.UserCall.equals(Reason)) {
+      WnsLogger.warn("WnsClient", "Service START for " + reason);
+      if (Reason.UserCall.equals(reason)) {
         this.userCalled = true;
       }
       if (!this.connecting) {
@@ -236,12 +236,12 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
    * Only UserCall unbinds and stops the service. Other reasons just clear the local state so a
    * later connect can rebind.
    */
-  void stopService(Reason Reason) {
+  void stopService(Reason reason) {
     synchronized (this) {
       try {
-        WnsLogger.warn("WnsClient", "Service STOP for " + Reason);
+        WnsLogger.warn("WnsClient", "Service STOP for " + reason);
         this.connecting = false;
-        if (Reason.UserCall.equals(Reason)) {
+        if (Reason.UserCall.equals(reason)) {
           this.userCalled = false;
           AppContext.unbindService(this);
           Intent intent = new Intent();
@@ -281,7 +281,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
     if (service == null) {
       while (this.service == null) {
         try {
-          if (this.startService2(Reason.Restart)) {
+          if (this.startService(Reason.Restart)) {
             synchronized (this.bindLock) {
               try {
                 this.bindLock.wait(20000L);
