@@ -191,7 +191,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
         }
 
         this.service = WnsServiceStub.asInterface(binder);
-        if (!this.service.isLoggedIn()) {
+        if (!this.service.isLiveBinder()) {
           this.stopService(Reason.ClientError);
         }
 

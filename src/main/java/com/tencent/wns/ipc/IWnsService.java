@@ -19,7 +19,7 @@ public interface IWnsService extends IInterface
      * Each method here has a transaction code, 1 to 12 in this order, and WnsServiceStub and
      * WnsServiceProxy must use the same numbers.
      */
-    boolean isLoggedIn() throws RemoteException;
+    boolean isLiveBinder() throws RemoteException;
 
     /**
      * callback may be null. It then travels as a null binder.

@@ -31,7 +31,7 @@ class WnsServiceProxy implements IWnsService
 	}
 
 	@Override
-	public boolean isLoggedIn() throws RemoteException
+	public boolean isLiveBinder() throws RemoteException
 	{
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();

@@ -53,7 +53,7 @@ public abstract class WnsServiceStub extends Binder implements IWnsService
 			// enforceInterface checks the caller's token against this descriptor before any
 			// argument is read.
 			data.enforceInterface("com.tencent.wns.ipc.IWnsService");
-			boolean result = this.isLoggedIn();
+			boolean result = this.isLiveBinder();
 			reply.writeNoException();
 			reply.writeInt(((result) ? (1) : (0)));
 			return true;

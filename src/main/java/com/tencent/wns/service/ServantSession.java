@@ -115,7 +115,7 @@ public class ServantSession extends WnsServiceStub implements SessionManager.Ses
 	// ------------------------------------------------------------------ IWnsService
 
 	@Override
-	public boolean isLoggedIn() {
+	public boolean isLiveBinder() {
 		return instance == this;
 	}
 
