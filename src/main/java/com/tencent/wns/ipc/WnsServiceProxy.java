@@ -159,13 +159,13 @@ class WnsServiceProxy implements IWnsService
 	}
 
 	@Override
-	public A2Ticket getA2Ticket(String a2) throws RemoteException {
+	public A2Ticket getA2Ticket(String account) throws RemoteException {
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
 		A2Ticket a2Ticket;
 		try {
 			data.writeInterfaceToken("com.tencent.wns.ipc.IWnsService");
-			data.writeString(a2);
+			data.writeString(account);
 			remote.transact(7, data, reply, 0);
 			reply.readException();
 			// The ticket is read only when the presence flag is nonzero, matching the stub.

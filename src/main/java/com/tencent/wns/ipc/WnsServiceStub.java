@@ -62,54 +62,54 @@ public abstract class WnsServiceStub extends Binder implements IWnsService
 			data.enforceInterface("com.tencent.wns.ipc.IWnsService");
 			// Reads must follow the proxy's write order exactly: request type, presence flag,
 			// optional bundle, then callback binder. A mismatch shifts every later field.
-			int a = data.readInt();
+			int requestType = data.readInt();
 
-			Bundle arg1;
+			Bundle request;
 			if (0 != data.readInt())
 			{
-				arg1 = Bundle.CREATOR.createFromParcel(data);
+				request = Bundle.CREATOR.createFromParcel(data);
 			}
 			else
 			{
-				arg1 = null;
+				request = null;
 			}
 			// A null binder gives a null callback, and sendRequest must accept that.
-			IRemoteCallback arg2 = RemoteCallbackStub.asInterface(data.readStrongBinder());
-			int result2 = this.sendRequest(a, arg1, arg2);
+			IRemoteCallback callback = RemoteCallbackStub.asInterface(data.readStrongBinder());
+			int sendResult = this.sendRequest(requestType, request, callback);
 			reply.writeNoException();
-			reply.writeInt(result2);
+			reply.writeInt(sendResult);
 			return true;
 
 		case 3:
 			data.enforceInterface("com.tencent.wns.ipc.IWnsService");
 
-			Bundle arg3;
+			Bundle params;
 			if (0 != data.readInt())
 			{
-				arg3 = Bundle.CREATOR.createFromParcel(data);
+				params = Bundle.CREATOR.createFromParcel(data);
 			}
 			else
 			{
-				arg3 = null;
+				params = null;
 			}
-			int result3 = this.sendBundle(arg3);
+			int sessionId = this.sendBundle(params);
 			reply.writeNoException();
-			reply.writeInt(result3);
+			reply.writeInt(sessionId);
 			return true;
 		case 4:
 			data.enforceInterface("com.tencent.wns.ipc.IWnsService");
-			long param_long0 = data.readLong();
+			long accountUin = data.readLong();
 			// Booleans travel as ints, and any nonzero value means true.
-			boolean param_boolean = data.readInt() != 0;
-			int param_int = data.readInt();
-			this.setOnlineWithType(param_long0, param_boolean, param_int);
+			boolean isOnline = data.readInt() != 0;
+			int onlineType = data.readInt();
+			this.setOnlineWithType(accountUin, isOnline, onlineType);
 			reply.writeNoException();
 			return true;
 		case 5:
 			data.enforceInterface("com.tencent.wns.ipc.IWnsService");
-			long long0 = data.readLong();
+			long uin = data.readLong();
 			boolean onLine = data.readInt() != 0;
-			this.setOnline(long0, onLine);
+			this.setOnline(uin, onLine);
 			reply.writeNoException();
 			return true;
 		case 6:
@@ -138,8 +138,8 @@ public abstract class WnsServiceStub extends Binder implements IWnsService
 			return true;
 		case 8:
 			data.enforceInterface("com.tencent.wns.ipc.IWnsService");
-			String[] tmpArr = data.createStringArray();
-			Map retMap = this.getMapByKeys(tmpArr);
+			String[] keys = data.createStringArray();
+			Map retMap = this.getMapByKeys(keys);
 			reply.writeNoException();
 			// The proxy reads this back with readHashMap, so keys and values must be types that
 			// Parcel can write.
@@ -148,9 +148,9 @@ public abstract class WnsServiceStub extends Binder implements IWnsService
 
 		case 9:
 			data.enforceInterface("com.tencent.wns.ipc.IWnsService");
-			Map retMap2 = this.getAllAccounts();
+			Map accounts = this.getAllAccounts();
 			reply.writeNoException();
-			reply.writeMap(retMap2);
+			reply.writeMap(accounts);
 			return true;
 		case 10:
 			data.enforceInterface("com.tencent.wns.ipc.IWnsService");
@@ -168,9 +168,9 @@ public abstract class WnsServiceStub extends Binder implements IWnsService
 			return true;
 		case 11:
 			data.enforceInterface("com.tencent.wns.ipc.IWnsService");
-			int tmpStatus = this.getStatus();
+			int status = this.getStatus();
 			reply.writeNoException();
-			reply.writeInt(tmpStatus);
+			reply.writeInt(status);
 			return true;
 		case 12:
 			data.enforceInterface("com.tencent.wns.ipc.IWnsService");
