@@ -22,17 +22,17 @@ public class RemoteCallTask2 extends RemoteCallbackStub
   protected volatile boolean finished = false;
   protected volatile boolean sending = false;
 
-  public RemoteCallTask2(WnsServiceHost paramWnsServiceHost, int paramInt, IpcPayload paramIpcPayload, CallbackHandler paramCallbackHandler, long paramLong) {
-    this.host = paramWnsServiceHost;
-    setRequestId(paramInt);
-    setIpcTarget(paramIpcPayload);
-    setRemoteCallback(paramCallbackHandler);
-    setTimeoutMillis(paramLong);
+  public RemoteCallTask2(WnsServiceHost host, int requestId, IpcPayload ipcTarget, CallbackHandler remoteCallback, long timeoutMillis) {
+    this.host = host;
+    setRequestId(requestId);
+    setIpcTarget(ipcTarget);
+    setRemoteCallback(remoteCallback);
+    setTimeoutMillis(timeoutMillis);
     setFinished(false);
   }
 
-  public RemoteCallTask2(WnsServiceHost paramWnsServiceHost, int paramInt, IpcPayload paramIpcPayload, CallbackHandler paramCallbackHandler) {
-    this(paramWnsServiceHost, paramInt, paramIpcPayload, paramCallbackHandler, 150000L);
+  public RemoteCallTask2(WnsServiceHost host, int requestId, IpcPayload ipcTarget, CallbackHandler remoteCallback) {
+    this(host, requestId, ipcTarget, remoteCallback, 150000L);
   }
 
   public void execute() {
@@ -44,18 +44,18 @@ public class RemoteCallTask2 extends RemoteCallbackStub
   }
 
   @Override
-  public void onCallback(Bundle paramBundle)
+  public void onCallback(Bundle result)
   {
     try {
       synchronized (this.lock) {
         // The handler's return value decides completion. Returning true marks the task finished
         // and cancels the scheduled timeout, and later callbacks are ignored.
         if ((this.remoteCallback != null) && (!isFinished()))
-          setFinished(this.remoteCallback.onRemoteCallback(this.ipcTarget, paramBundle));
+          setFinished(this.remoteCallback.onRemoteCallback(this.ipcTarget, result));
       }
     }
-    catch (Exception localException) {
-      WnsLogger.error("Binder", "Remote Exception Protection : ", localException);
+    catch (Exception e) {
+      WnsLogger.error("Binder", "Remote Exception Protection : ", e);
     }
   }
 
@@ -77,20 +77,20 @@ public class RemoteCallTask2 extends RemoteCallbackStub
     return this.ipcTarget;
   }
 
-  public final void setIpcTarget(IpcPayload paramIpcPayload) {
-    this.ipcTarget = paramIpcPayload;
+  public final void setIpcTarget(IpcPayload ipcTarget) {
+    this.ipcTarget = ipcTarget;
   }
 
-  public final void setRemoteCallback(CallbackHandler paramCallbackHandler) {
-    this.remoteCallback = paramCallbackHandler;
+  public final void setRemoteCallback(CallbackHandler remoteCallback) {
+    this.remoteCallback = remoteCallback;
   }
 
-  public final void setRequestId(int paramInt) {
-    this.requestId = paramInt;
+  public final void setRequestId(int requestId) {
+    this.requestId = requestId;
   }
 
-  public void setTimeoutMillis(long paramLong) {
-    this.timeoutMillis = paramLong;
+  public void setTimeoutMillis(long timeoutMillis) {
+    this.timeoutMillis = timeoutMillis;
   }
 
   public long getTimeoutMillis() {
@@ -108,13 +108,13 @@ public class RemoteCallTask2 extends RemoteCallbackStub
     }
   }
 
-  public void setFinished(boolean paramBoolean) {
+  public void setFinished(boolean finished) {
     // Only a real change does anything. The host cancellation happens once, on the switch to true.
-    if (this.finished != paramBoolean) {
+    if (this.finished != finished) {
       synchronized (this) {
-        this.finished = paramBoolean;
+        this.finished = finished;
       }
-      if (paramBoolean)
+      if (finished)
         this.host.cancelTask(this);
     }
   }
@@ -123,7 +123,7 @@ public class RemoteCallTask2 extends RemoteCallbackStub
     return this.sending;
   }
 
-  public void setSending(boolean paramBoolean) {
-    this.sending = paramBoolean;
+  public void setSending(boolean sending) {
+    this.sending = sending;
   }
 }

@@ -6,10 +6,10 @@ class SendRequestTask extends RemoteCallTask
 {
   final RemoteCallTask2 owner;
 
-  SendRequestTask(RemoteCallTask2 paramRemoteCallTask2)
+  SendRequestTask(RemoteCallTask2 owner)
   {
-    super(paramRemoteCallTask2.host);
-    this.owner = paramRemoteCallTask2;
+    super(owner.host);
+    this.owner = owner;
   }
 
   @Override
