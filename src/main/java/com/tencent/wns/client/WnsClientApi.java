@@ -2,6 +2,7 @@ package com.tencent.wns.client;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.base.AppContext;
@@ -130,7 +131,7 @@ public final class WnsClientApi extends WnsServiceHost {
   static {
     AlarmManager am;
     try {
-      am = (AlarmManager) AppContext.getSystemService("alarm");
+      am = (AlarmManager) AppContext.getSystemService(Context.ALARM_SERVICE);
       if (am != null) {
         Intent master = new Intent("com.tencent.wns.alarm.MASTER");
         Intent slave = new Intent("com.tencent.wns.alarm.SLAVE");

@@ -1,6 +1,7 @@
 package com.tencent.wns.client;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
@@ -149,15 +150,14 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
         this.prepareService();
         Intent serviceIntent = new Intent();
         serviceIntent.setComponent(new ComponentName(AppContext.getContext(), "com.tencent.wns.service.WnsMain"));
-        // Flag 1 is Context.BIND_AUTO_CREATE.
-        binded = AppContext.bindService(serviceIntent, this, 1);
+        binded = AppContext.bindService(serviceIntent, this, Context.BIND_AUTO_CREATE);
         if (!binded) {
           WnsLogger.info("WnsClient", "bindService() first time failed!!");
           try {
             Thread.sleep(100L);
           } catch (InterruptedException e) {
           }
-          binded = AppContext.bindService(serviceIntent, this, 1);
+          binded = AppContext.bindService(serviceIntent, this, Context.BIND_AUTO_CREATE);
           if (!binded) {
             WnsLogger.info("WnsClient", "bindService() second time failed too!!");
             // After two failed binds, the connect path is run 200 ms later with a null binder, so
@@ -201,7 +201,7 @@ public class WnsServiceHost extends Observable implements ServiceConnection {
         params.putParcelable("ipc.client.info", this.getClient());
         params.putParcelable("ipc.client.notifier", this.notifier.getMessenger());
         this.sessionId = this.service.sendBundle(params);
-        if (this.sessionId == -2147483648) {
+        if (this.sessionId == Integer.MIN_VALUE) {
           this.stopService(Reason.ClientError);
         } else {
           // Replays settings made while no service was bound.

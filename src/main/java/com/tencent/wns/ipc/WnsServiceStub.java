@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.tencent.wns.data.A2Ticket;
@@ -124,12 +125,11 @@ public abstract class WnsServiceStub extends Binder implements IWnsService
 			String account = data.readString();
 			A2Ticket res = this.getA2Ticket(account);
 			reply.writeNoException();
-			// A presence flag is written before the ticket so that the proxy can return null. Flag
-			// 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE.
+			// A presence flag is written before the ticket so that the proxy can return null.
 			if (res != null)
 			{
 				reply.writeInt(1);
-				res.writeToParcel(reply, 1);
+				res.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
 			}
 			else
 			{
@@ -159,7 +159,7 @@ public abstract class WnsServiceStub extends Binder implements IWnsService
 			if (ticket != null)
 			{
 				reply.writeInt(1);
-				ticket.writeToParcel(reply, 1);
+				ticket.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
 			}
 			else
 			{

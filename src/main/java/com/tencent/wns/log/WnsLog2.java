@@ -1,5 +1,6 @@
 package com.tencent.wns.log;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -92,7 +93,7 @@ public class WnsLog2 implements SharedPreferences.OnSharedPreferenceChangeListen
 			return;
 		}
 		if (prefs == null && AppContext.getContext() != null) {
-			prefs = AppContext.getContext().getSharedPreferences("wns_data", 0);
+			prefs = AppContext.getContext().getSharedPreferences("wns_data", Context.MODE_PRIVATE);
 		}
 		if (prefs != null) {
 			level = prefs.getInt("log.level", 63);

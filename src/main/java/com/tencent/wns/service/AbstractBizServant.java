@@ -293,9 +293,9 @@ public abstract class AbstractBizServant
                 if (appContext != null && wakeLock == null) {
 
                     WnsLog.w(this.tag, "post heartbeat runnable Wakelock ACQUIRED :)");
-                    // "power" is Context.POWER_SERVICE. The partial wake lock keeps the CPU awake
+                    // The partial wake lock keeps the CPU awake
                     // in the background until the heartbeat task can run.
-                    wakeLock = ((PowerManager) appContext.getApplicationContext().getSystemService("power"))
+                    wakeLock = ((PowerManager) appContext.getApplicationContext().getSystemService(Context.POWER_SERVICE))
                             .newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "wns.heartbeat");
                     wakeLock.acquire();
                 }

@@ -103,8 +103,7 @@ public class GroupPushHandler
     {
       WnsLog.debug("GroupPushHandler", "start bindService");
       synchronized (lock) {
-        // Flag 1 is Context.BIND_AUTO_CREATE.
-        context.bindService(new Intent("com.tencent.group.service.GroupPushService"), connection, 1);
+        context.bindService(new Intent("com.tencent.group.service.GroupPushService"), connection, Context.BIND_AUTO_CREATE);
         try {
           lock.wait(20000L);
         }

@@ -1,5 +1,6 @@
 package com.tencent.wns.data.push;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tencent.base.AppContext;
@@ -55,7 +56,7 @@ public class PushMessageHandler implements PushHandler
         // still treated as delivered.
         pushTime = push.ptime;
 
-        SharedPreferences sharedPreferences = AppContext.getContext().getSharedPreferences("wns_data", 0);
+        SharedPreferences sharedPreferences = AppContext.getContext().getSharedPreferences("wns_data", Context.MODE_PRIVATE);
         // Read before the write below. Otherwise messages would be compared against this push's
         // own ptime.
         long lastPushTime = sharedPreferences.getLong("pushTime", 0L);
@@ -104,7 +105,7 @@ public class PushMessageHandler implements PushHandler
   public long getPushTime() {
     WnsLog.info(tag, "getPushTime pushTime = " + pushTime);
     if (0L == pushTime) {
-      SharedPreferences sharedPreferences = AppContext.getContext().getSharedPreferences("wns_data", 0);
+      SharedPreferences sharedPreferences = AppContext.getContext().getSharedPreferences("wns_data", Context.MODE_PRIVATE);
       pushTime = sharedPreferences.getLong("pushTime", 0L);
     }
     return pushTime;

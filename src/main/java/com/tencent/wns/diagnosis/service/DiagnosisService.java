@@ -183,7 +183,7 @@ public class DiagnosisService extends Service {
     public static List<String> getBlockedApps() {
         List<String> apps = new ArrayList<String>();
         ConnectivityManager cm = (ConnectivityManager) AppContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm != null && Build.VERSION.SDK_INT >= 24
+        if (cm != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 && cm.getRestrictBackgroundStatus() == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED) {
             apps.add(AppContext.getPackageName());
         }
