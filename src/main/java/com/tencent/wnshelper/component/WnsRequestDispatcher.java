@@ -56,10 +56,10 @@ public class WnsRequestDispatcher {
 
                 args.setBizData(request.encodePacket());
 
-                if (request.getRetries() > 0) {
-                    args.setTimeout(request.getRetries());
+                if (request.getTimeout() > 0) {
+                    args.setTimeout(request.getTimeout());
                 } else {
-                    // The 15000 ms default applies when getRetries is zero or negative.
+                    // The 15000 ms default applies when getTimeout is zero or negative.
                     args.setTimeout(Config.TRANSFER_TIMEOUT);
                 }
 

@@ -20,7 +20,7 @@ public class Request {
 
 	private Boolean flag;
 
-	private int retries;
+	private int timeout;
 
 	private long startTime = 0L;
 	private TransferCallback listener;
@@ -112,7 +112,7 @@ public class Request {
 		WnsRequestDispatcher.submit(this);
 	}
 
-	public int getRetries() {
-		return this.retries;
+	public int getTimeout() {
+		return this.timeout;
 	}
 }
