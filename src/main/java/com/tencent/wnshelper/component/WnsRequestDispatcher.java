@@ -67,9 +67,9 @@ public class WnsRequestDispatcher {
                 // Without a client the request is dropped and the listener is not called.
                 if (wnsClient != null) {
                     Logger.d("WnsComponent", "transfer request " + request.getCommand());
-                    // A true flag marks a request that needs login and goes over the logged-in
-                    // channel; false uses the anonymous channel.
-                    if (request.getFlag()) {
+                    // A request that needs login goes over the logged-in channel; one that does
+                    // not uses the anonymous channel.
+                    if (request.getNeedLogin()) {
                         wnsClient.transfer(args, new WnsResponseHandler(request));
                     }else {
                         wnsClient.anonymousTransfer(args, new WnsResponseHandler(request));
@@ -87,14 +87,14 @@ public class WnsRequestDispatcher {
     public static void submit(Request request) {
 
         // no login needed, or already logged in
-        if (!request.getFlag() || AlbumLoginManager.getInstance().isLogin()) {
+        if (!request.getNeedLogin() || AlbumLoginManager.getInstance().isLogin()) {
             // The current uin is set on every sent request, anonymous ones included, before it is
             // queued.
             request.setUin(AlbumLoginManager.getInstance().getCurrentUin());
             pendingRequests.offer(request);
-            Request tempQueue;
-            while (((tempQueue = (Request) pendingRequests.poll()) != null)) {
-                sendRequest(tempQueue);
+            Request pending;
+            while (((pending = (Request) pendingRequests.poll()) != null)) {
+                sendRequest(pending);
             }
         } else {
             // A request that needs login fails at once with biz code -1 when the user is not

@@ -18,7 +18,7 @@ public class Request {
 
 	private long uin = 0L;
 
-	private Boolean flag;
+	private Boolean needLogin;
 
 	private int timeout;
 
@@ -26,25 +26,25 @@ public class Request {
 	private TransferCallback listener;
 
 	/**
-	 * Each String argument sets module (default "albumManage"). Each Boolean sets flag (default
+	 * Each String argument sets module (default "albumManage"). Each Boolean sets needLogin (default
 	 * true). If several of one type are given, the last one wins. Other types are logged and
 	 * ignored.
 	 */
-	public Request(String command, JceStruct body, Object... paramVarArgs) {
+	public Request(String command, JceStruct body, Object... options) {
 		this.command = command;
 		this.body = body;
 		this.module = "albumManage";
-		this.flag = Boolean.valueOf(true);
+		this.needLogin = Boolean.valueOf(true);
 		// Elapsed time counts from construction, not from submit.
 		this.startTime = System.currentTimeMillis();
 		
-		if( paramVarArgs != null ){
-			for (Object obj : paramVarArgs){
+		if( options != null ){
+			for (Object obj : options){
 				if( obj instanceof String)
 				{
 					this.module = (String) obj;
 				}else if ( obj instanceof Boolean ){
-					this.flag = (Boolean) obj;
+					this.needLogin = (Boolean) obj;
 				}else{
 					WnsLogger.error("Request", "invalid para : " + obj);
 				}
@@ -69,11 +69,11 @@ public class Request {
 			e.printStackTrace();
 			StatReporter.report("photomanager.qq.com", "error_request_package", 2, -10004, 1000L, 1);
 		}
-		byte[] arrayOfByte = null;
+		byte[] packet = null;
 		if (success){
-			arrayOfByte = ua.encode();
+			packet = ua.encode();
 		}
-		return arrayOfByte;
+		return packet;
 	}
 
 	public String getModule() {
@@ -84,8 +84,8 @@ public class Request {
 		return this.command;
 	}
 
-	public Boolean getFlag() {
-		return this.flag;
+	public Boolean getNeedLogin() {
+		return this.needLogin;
 	}
 
 	public void setUin(long uin) {
