@@ -28,7 +28,7 @@ public class WnsRequestDispatcher {
         defaultAccount.setAccountName("999");
     }
 
-    public static synchronized WnsClientApi getWnsClient2() {
+    public static synchronized WnsClientApi getWnsClient() {
         return WnsClientInn.getInstance().getWnsClient();
     }
 

@@ -635,7 +635,7 @@ public class BusinessBaseApplication extends GalleryAppImpl {
         if (!background) {
             Logger.info("BusinessBaseApplication", "applicationEnterBackground");
 
-            WnsRequestDispatcher.getWnsClient2().setBackgroundMode(true);
+            WnsRequestDispatcher.getWnsClient().setBackgroundMode(true);
 
             UploadManager.getInstance().setBackgroundMode(true);
             EventBus.instance.post(new NamedEvent("user_action"),
@@ -652,7 +652,7 @@ public class BusinessBaseApplication extends GalleryAppImpl {
         if (background) {
             Logger.info("BusinessBaseApplication", "applicationEnterForeground");
 
-            WnsRequestDispatcher.getWnsClient2().setBackgroundMode(false);
+            WnsRequestDispatcher.getWnsClient().setBackgroundMode(false);
 
             UploadManager.getInstance().setBackgroundMode(false);
             if (pendingErrorType > 0) {

@@ -33,6 +33,6 @@ class WnsServerListener implements RadioGroup.OnCheckedChangeListener {
         }
 
         // The stored value is read back and submitted to the WNS client on every change.
-        WnsRequestDispatcher.getWnsClient2().submit(AppSettings.getInstance().getUploadServerWns());
+        WnsRequestDispatcher.getWnsClient().submit(AppSettings.getInstance().getUploadServerWns());
     }
 }

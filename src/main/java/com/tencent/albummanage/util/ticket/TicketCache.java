@@ -22,7 +22,7 @@ public class TicketCache {
 		if (ticketCache.get(uin) == null) {
 			synchronized(TicketKey.class) {
 				if (ticketCache.get(uin) == null) {
-					A2Ticket ticket = WnsRequestDispatcher.getWnsClient2().getA2Ticket(uin);
+					A2Ticket ticket = WnsRequestDispatcher.getWnsClient().getA2Ticket(uin);
 					if (ticket != null) {
 						byte[] data = ticket.getData();
 						if (data != null) {

@@ -65,7 +65,7 @@ public class BackendCommandsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(name, binder);
         // The host's part: the app's one client is connected to the service now (in a test run it
         // may still wait for a service an earlier test's application bound).
-        WnsClientApi client = WnsRequestDispatcher.getWnsClient2();
+        WnsClientApi client = WnsRequestDispatcher.getWnsClient();
         client.onServiceConnected(name, binder);
         client.setDebugServerAndConnect("127.0.0.1:" + server.getPort());
     }
