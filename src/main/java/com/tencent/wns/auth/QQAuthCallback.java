@@ -34,7 +34,7 @@ class QQAuthCallback implements RequestCallback {
         session.sessionKey = userId;
 
         B2Ticket b2Ticket = (B2Ticket) session.getExtra("b2ticket");
-        WnsLog.debug("QQAuthHelper", "b2ticket=" + b2Ticket.getValue());
+        WnsLog.debug("QQAuthHelper", "b2ticket=" + b2Ticket.toLogString());
         TicketManager2.saveTicket(uin, (B2Ticket) session.getExtra("b2ticket"), bizCode);
         if (session.valid) {
             TicketManager2.saveTicket(uin, (B2Ticket) session.getExtra("b2ticket"), bizCode);

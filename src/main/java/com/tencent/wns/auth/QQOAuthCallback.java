@@ -30,7 +30,7 @@ class QQOAuthCallback implements RequestCallback {
             result.sessionKey = session.sessionKey;
             result.refreshToken = session.getRefreshToken();
             B2Ticket b2Ticket = (B2Ticket) result.getExtra("b2ticket");
-            WnsLog.debug("QQOAuthHelper", "b2ticket=" + b2Ticket.getValue());
+            WnsLog.debug("QQOAuthHelper", "b2ticket=" + b2Ticket.toLogString());
             TicketManager2.saveTicket(uin, (B2Ticket) result.getExtra("b2ticket"), bizCode);
             // A result that is not valid gets hashToId(sessionKey) as its openId. For example,
             // hash -7 becomes "20007".

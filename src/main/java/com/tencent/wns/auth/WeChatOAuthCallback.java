@@ -27,7 +27,7 @@ class WeChatOAuthCallback implements RequestCallback {
         try {
             ExtAuthToken session = (ExtAuthToken) obj;
             B2Ticket b2Ticket = (B2Ticket) session.getExtra("b2ticket");
-            WnsLog.debug("WeChatOAuthHelper", "b2ticket=" + b2Ticket.getValue());
+            WnsLog.debug("WeChatOAuthHelper", "b2ticket=" + b2Ticket.toLogString());
             TicketManager2.saveTicket(uin, b2Ticket, bizCode);
             // A token that is not valid gets hashToId(sessionKey) as its openId in decimal form.
             if (session.valid) {

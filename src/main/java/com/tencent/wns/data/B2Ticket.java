@@ -103,7 +103,7 @@ public class B2Ticket implements Parcelable {
 	}
 
 	/** For logs: the uin and the sizes, never the key. */
-	public String getValue() {
+	public String toLogString() {
 		return "uin=" + uin + ", b2=" + (b2 == null ? 0 : b2.length) + "B, key=" + (gtKey == null ? 0 : gtKey.length) + "B";
 	}
 
@@ -124,6 +124,6 @@ public class B2Ticket implements Parcelable {
 
 	@Override
 	public String toString() {
-		return "B2Ticket[" + getValue() + "]";
+		return "B2Ticket[" + toLogString() + "]";
 	}
 }
