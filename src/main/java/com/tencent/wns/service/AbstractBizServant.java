@@ -165,14 +165,14 @@ public abstract class AbstractBizServant
     }
 
     /**
-     * reg forces a new registration and resets the retry count. Without it, a registration is
+     * force forces a new registration and resets the retry count. Without it, a registration is
      * scheduled only from NotDone or Failed, and only when arg is non-zero.
      */
-    public void regPush(boolean reg, short arg) {
+    public void regPush(boolean force, short arg) {
 
         WnsLog.i(this.tag,
                 "BEGIN RegPush of " + getUin() + " with (" + this.pushFlag + ", " + this.pushArgs + ", " + arg + ")"
-                        + (reg ? "FORCE" : "") + ",pushState=" + this.pushRegState);
+                        + (force ? "FORCE" : "") + ",pushState=" + this.pushRegState);
         if (this.stopped) {
             return;
         }
@@ -182,14 +182,14 @@ public abstract class AbstractBizServant
             return;
         }
 
-        if (reg) {
+        if (force) {
             this.pushRegArg = arg;
             this.retryIndex = 0;
         }
 
         switch (this.pushRegState) {
             case Success: {
-                if (reg) {
+                if (force) {
                     scheduleRegPush(arg);
                 }
                 return;
@@ -198,7 +198,7 @@ public abstract class AbstractBizServant
             case NotDone:
             case Failed:
 
-                if (reg) {
+                if (force) {
                     scheduleRegPush(arg);
                 }
                 else {
@@ -222,7 +222,7 @@ public abstract class AbstractBizServant
             // registers again when the current one ends.
             case Doing:
 
-                if (reg) {
+                if (force) {
                     switch (arg) {
                         case 1:
                             this.pushArgsChanged = true;
@@ -237,8 +237,8 @@ public abstract class AbstractBizServant
         }
     }
 
-    private void scheduleRegPush(short s) {
-        WnsLog.i(this.tag, "exec RegPush of " + getUin() + " with (" + this.pushFlag + ", " + this.pushArgs + ", " + s
+    private void scheduleRegPush(short arg) {
+        WnsLog.i(this.tag, "exec RegPush of " + getUin() + " with (" + this.pushFlag + ", " + this.pushArgs + ", " + arg
                 + ")");
         // Clamped so the index never runs past the table; once at the -1 slot, every later call
         // stops.
@@ -256,7 +256,7 @@ public abstract class AbstractBizServant
             if (this.retryRunnable != null) {
                 this.handler.getHandler().removeCallbacks(this.retryRunnable);
             }
-            this.retryRunnable = new PushRegTask(this, s);
+            this.retryRunnable = new PushRegTask(this, arg);
             this.handler.getHandler().postDelayed(this.retryRunnable, delay);
         }
     }
@@ -314,25 +314,25 @@ public abstract class AbstractBizServant
      * The worker thread is stopped first, so no queued task runs after logout. An unset business
      * type throws, and unknown types are only logged.
      */
-    public void logout(boolean isServerExit) {
+    public void logout(boolean tellServer) {
 
         this.handler.stop();
 
         BusinessType manager = WnsGlobal.getClient().getBusinessType();
 
-        WnsLog.i(this.tag, "Logout of " + getUin() + ", tellServer = " + isServerExit + ", businessType=" + manager);
+        WnsLog.i(this.tag, "Logout of " + getUin() + ", tellServer = " + tellServer + ", businessType=" + manager);
         if (null == manager)
             throw new RuntimeException("must set businessType");
 
         switch (manager) {
 
             case IM: {
-                com.tencent.wns.session.SessionManager.getInstance().logoutIm(this.getUin(), isServerExit);
+                com.tencent.wns.session.SessionManager.getInstance().logoutIm(this.getUin(), tellServer);
                 break;
             }
 
             case SIMPLE: {
-                com.tencent.wns.session.SessionManager.getInstance().logoutSimple(this.getUin(), isServerExit);
+                com.tencent.wns.session.SessionManager.getInstance().logoutSimple(this.getUin(), tellServer);
                 break;
             }
 
@@ -524,18 +524,18 @@ public abstract class AbstractBizServant
         /**
          * Check if push-reg-done is valid for current account
          */
-        boolean sameAffect;
-        // sameAffect is true when the response is for a different uin, push flag or push args than
+        boolean stale;
+        // stale is true when the response is for a different uin, push flag or push args than
         // the current ones. Only a matching response moves the state.
         synchronized (this) {
             PushRegisterRequest regRequest = (PushRegisterRequest) request;
-            sameAffect = regRequest.getUin() != this.getUin() || regRequest.pushOn != this.hasPushFlag()
+            stale = regRequest.getUin() != this.getUin() || regRequest.pushOn != this.hasPushFlag()
                     || regRequest.pushFlag != this.getPushArgs();
-            if (!sameAffect) {
+            if (!stale) {
                 this.pushRegState = PushRegState.NotDone;
             }
         }
-        if (!sameAffect && !this.pushArgsChanged) {
+        if (!stale && !this.pushArgsChanged) {
             if (0 == err) {
                 this.pushRegState = PushRegState.Success;
                 WnsLog.w(this.tag, "END RegPush Success, So Heartbeat Once");
@@ -570,13 +570,13 @@ public abstract class AbstractBizServant
 
     protected abstract boolean isVKeyValid(String account);
 
-    private void onPushArgsChanged(boolean oldOne, int oldTwo, boolean currentOne, int currentTwo) {
+    private void onPushArgsChanged(boolean prevPushFlag, int prevPushArgs, boolean currPushFlag, int currPushArgs) {
         if (this.stopped) {
             return;
         }
 
-        WnsLog.w(this.tag, "Push Args Changed, From " + oldOne + "," + oldTwo + "" + " \u2192 " + currentOne + ","
-                + currentTwo);
+        WnsLog.w(this.tag, "Push Args Changed, From " + prevPushFlag + "," + prevPushArgs + "" + " \u2192 " + currPushFlag + ","
+                + currPushArgs);
         this.regPush(true, (short) 2);
     }
 
@@ -789,11 +789,11 @@ public abstract class AbstractBizServant
     }
 
     public void setGuestMode(boolean guestMode) {
-        boolean needTrigger = isGuestMode();
+        boolean prevGuestMode = isGuestMode();
         this.guestMode = guestMode;
 
-        if (needTrigger != guestMode) {
-            onGuestModeChanged(needTrigger, isGuestMode());
+        if (prevGuestMode != guestMode) {
+            onGuestModeChanged(prevGuestMode, isGuestMode());
         }
     }
 
