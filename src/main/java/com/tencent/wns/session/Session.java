@@ -220,7 +220,7 @@ public class Session
    * False while connecting; when connected, true only with no queued requests; true in any other
    * state.
    */
-  public boolean isStateOneOrSend() {
+  public boolean noRequestsQueued() {
     switch (this.state) {
     case 1:
       return false;
@@ -231,9 +231,9 @@ public class Session
   }
 
   /**
-   * Like isStateOneOrSend, but when connected it asks whether all requests are done.
+   * Like noRequestsQueued, but when connected it asks whether all requests are done.
    */
-  public boolean isStateTwoOrRecv() {
+  public boolean allRequestsDone() {
     switch (this.state) {
     case 1:
       return false;
@@ -427,7 +427,7 @@ public class Session
     boolean ok = this.protocolHandler.markRequestActive(seqNo);
 
     // Tells the manager once nothing is left waiting on this session.
-    if (isStateTwoOrRecv()) {
+    if (allRequestsDone()) {
       SessionManager.getInstance().onSendDone();
     }
 
@@ -435,7 +435,7 @@ public class Session
   }
 
   @Override
-  public void onEvent(int event, Object data, int arg1)
+  public void onEvent(int event, Object data, int code)
   {
     switch (event) {
     case 1:
@@ -445,7 +445,7 @@ public class Session
       }
       else
       {
-        long t1 = System.currentTimeMillis();
+        long resolveStart = System.currentTimeMillis();
         String serverIP = this.serverProfile.getServerIP();
         // These host names are resolved through DomainManager instead of being used directly
         if ((!"primary-host.example".equals(serverIP)) && (!"backup-host.example".equals(serverIP)))
@@ -462,8 +462,8 @@ public class Session
 
         WnsLog.info("Session", String.format("[Session No:%d] ", new Object[] { Integer.valueOf(this.sessionNo) }) + "connect " + this.serverProfile);
         this.connectStartTime = System.currentTimeMillis();
-        // For example, t1 at 1000 and a connect start at 1040 give a cost of 40 ms.
-        this.connectCost = (this.connectStartTime - t1);
+        // For example, resolveStart at 1000 and a connect start at 1040 give a cost of 40 ms.
+        this.connectCost = (this.connectStartTime - resolveStart);
 
         int connectTimeout = (int)ConfigManager.getInstance().getServiceConfig().getLong("ConnectTimeout");
         // The connection may have been closed while this event waited in the queue.
@@ -485,7 +485,7 @@ public class Session
         // second failure, or any other failed request, gets 526.
         if (packet == null) {
           if ("wns.handshake".equals(request.getCommand())) {
-            int hst = (int)ConfigManager.getInstance().getServiceConfig().getLong("HandshakeTimeout");
+            int handshakeTimeout = (int)ConfigManager.getInstance().getServiceConfig().getLong("HandshakeTimeout");
 
             byte provider = Operator.Unknown.operatorCode();
             if (NetworkInfo2.isMobile()) {
@@ -497,7 +497,7 @@ public class Session
 
             HandShakeRequest hs = new HandShakeRequest(this.uin, this.isPush, new HandShakeListener(this), (byte)this.serverProfile.getServerType(), provider, (byte)0);
 
-            hs.setTimeout(hst);
+            hs.setTimeout(handshakeTimeout);
 
             if (this.protocolHandler != null) {
               this.protocolHandler.setSessionId(0L);
@@ -665,15 +665,15 @@ public class Session
 
     // The first connect is also reported under its own name with the same fields.
     if (SessionManager.getInstance().isFirstConnect()) {
-      ReportItem report2 = ReportManager.getInstance().createReport();
-      report2.put(10, "wns.internal.connect.first");
-      report2.put(15, ip);
-      report2.put(16, Integer.valueOf(port));
-      report2.put(9, Long.valueOf(this.uin));
-      report2.put(12, Long.valueOf(connectCost));
-      report2.put(11, Integer.valueOf(status));
-      report2.put(17, strLog);
-      ReportManager.getInstance().submit(report2);
+      ReportItem firstReport = ReportManager.getInstance().createReport();
+      firstReport.put(10, "wns.internal.connect.first");
+      firstReport.put(15, ip);
+      firstReport.put(16, Integer.valueOf(port));
+      firstReport.put(9, Long.valueOf(this.uin));
+      firstReport.put(12, Long.valueOf(connectCost));
+      firstReport.put(11, Integer.valueOf(status));
+      firstReport.put(17, strLog);
+      ReportManager.getInstance().submit(firstReport);
     }
 
     WnsLog.warn("Session", String.format("[Session No:%d] ", new Object[] { Integer.valueOf(this.sessionNo) }) + strLog + ",timecost = " + connectCost + "ms" + ",errorCode = " + status);
