@@ -38,7 +38,7 @@ public class Session
   ServerProfile backupProfile = null;
   private boolean isPush = true;
 
-  RequestManager protocolHandler = null;
+  RequestManager requestManager = null;
   private TcpPacketBuffer receiveBuffer = null;
   private long uin = 0L;
 
@@ -69,7 +69,7 @@ public class Session
     this.serverProfile = null;
     this.readTimeoutCount = 0;
 
-    this.protocolHandler = new RequestManager(this.protocolCallback);
+    this.requestManager = new RequestManager(this.protocolCallback);
     this.receiveBuffer = new TcpPacketBuffer(this.bufferCallback, 65536);
     this.state = 0;
 
@@ -142,9 +142,9 @@ public class Session
    */
   public void forceTimeout()
   {
-    if (this.protocolHandler != null) {
-      this.protocolHandler.removeHandshake();
-      this.protocolHandler.forceAllTimeout(515, "forceAllTImeout");
+    if (this.requestManager != null) {
+      this.requestManager.removeHandshake();
+      this.requestManager.forceAllTimeout(515, "forceAllTImeout");
     }
   }
 
@@ -155,9 +155,9 @@ public class Session
    */
   public void close() {
     this.state = 0;
-    if (this.protocolHandler != null) {
-      this.protocolHandler.removeHandshake();
-      this.protocolHandler.forceAllTimeout(515, "close session");
+    if (this.requestManager != null) {
+      this.requestManager.removeHandshake();
+      this.requestManager.forceAllTimeout(515, "close session");
     }
     if (this.connection != null) {
       this.connection.stop();
@@ -170,9 +170,9 @@ public class Session
    */
   public void closeWithReason(int reason) {
     this.state = 0;
-    if (this.protocolHandler != null) {
-      this.protocolHandler.removeHandshake();
-      this.protocolHandler.forceAllTimeout(reason, "close session");
+    if (this.requestManager != null) {
+      this.requestManager.removeHandshake();
+      this.requestManager.forceAllTimeout(reason, "close session");
     }
     if (this.connection != null) {
       this.connection.stop();
@@ -202,18 +202,18 @@ public class Session
    * whether that was queued.
    */
   public boolean isSendReady() {
-    if (this.protocolHandler.isEmpty()) {
+    if (this.requestManager.isEmpty()) {
       return true;
     }
     return postMessage(3, null, 0);
   }
 
   public boolean isSendBufferEmpty() {
-    return this.protocolHandler.isEmpty();
+    return this.requestManager.isEmpty();
   }
 
   public int getSendCount() {
-    return this.protocolHandler.getRequestCount();
+    return this.requestManager.getRequestCount();
   }
 
   /**
@@ -225,7 +225,7 @@ public class Session
     case 1:
       return false;
     case 2:
-      return (this.protocolHandler.getRequestCount() == 0);
+      return (this.requestManager.getRequestCount() == 0);
     }
     return true;
   }
@@ -238,7 +238,7 @@ public class Session
     case 1:
       return false;
     case 2:
-      return this.protocolHandler.allRequestsDone();
+      return this.requestManager.allRequestsDone();
     }
     return true;
   }
@@ -326,9 +326,9 @@ public class Session
 
     // Drops partial packet bytes so they are not joined to data from a later connection.
     this.receiveBuffer.reset();
-    if (this.protocolHandler != null) {
-      this.protocolHandler.removeHandshake();
-      this.protocolHandler.handleRemainRequests();
+    if (this.requestManager != null) {
+      this.requestManager.removeHandshake();
+      this.requestManager.handleRemainRequests();
     }
 
     return true;
@@ -342,7 +342,7 @@ public class Session
     // session error.
     switch (this.state) {
     case 1:
-      this.protocolHandler.removeHandshake();
+      this.requestManager.removeHandshake();
 
       if (reason == 526)
         setDisconnectState(3);
@@ -354,7 +354,7 @@ public class Session
     case 2:
       // Cleared before notifying the manager, so the session already reads as not connected.
       this.state = 0;
-      this.protocolHandler.handleRemainRequests();
+      this.requestManager.handleRemainRequests();
       SessionManager.getInstance().onSessionError(this, reason);
       break;
     default:
@@ -376,12 +376,12 @@ public class Session
       SessionManager.getInstance().onSessionError(this, 514);
     }
     else if ((reason == 527) || (reason == 515)) {
-      this.protocolHandler.onReadTimeout(seqNo);
+      this.requestManager.onReadTimeout(seqNo);
       this.readTimeoutCount += 1;
       check_read_timeout_more();
     }
     else if (reason == 530) {
-      this.protocolHandler.extendTimeout(seqNo);
+      this.requestManager.extendTimeout(seqNo);
     }
     return true;
   }
@@ -419,12 +419,12 @@ public class Session
 
   @Override
   public boolean onSendBegin(int seqNo) {
-    return this.protocolHandler.touchRequest(seqNo);
+    return this.requestManager.touchRequest(seqNo);
   }
 
   @Override
   public boolean onSendEnd(int seqNo) {
-    boolean ok = this.protocolHandler.markRequestActive(seqNo);
+    boolean ok = this.requestManager.markRequestActive(seqNo);
 
     // Tells the manager once nothing is left waiting on this session.
     if (allRequestsDone()) {
@@ -478,9 +478,9 @@ public class Session
         if ((this.serverProfile != null) && (this.serverProfile.getProtocol() == 2))
         {
           // HTTP sessions encode requests without a session id.
-          this.protocolHandler.setSessionIdEnabled(false);
+          this.requestManager.setSessionIdEnabled(false);
         }
-        byte[] packet = this.protocolHandler.encodeRequest(request);
+        byte[] packet = this.requestManager.encodeRequest(request);
         // A handshake that fails to encode is rebuilt with session id 0 and encoded once more. A
         // second failure, or any other failed request, gets 526.
         if (packet == null) {
@@ -499,10 +499,10 @@ public class Session
 
             hs.setTimeout(handshakeTimeout);
 
-            if (this.protocolHandler != null) {
-              this.protocolHandler.setSessionId(0L);
+            if (this.requestManager != null) {
+              this.requestManager.setSessionId(0L);
             }
-            packet = this.protocolHandler.encodeRequest(hs);
+            packet = this.requestManager.encodeRequest(hs);
 
             if (packet == null)
               request.markFailed(526, "wns package error");
@@ -529,7 +529,7 @@ public class Session
       break;
     case 3:
       // Adds the requests that timed out during the check, which may force a reconnect.
-      this.readTimeoutCount += this.protocolHandler.checkTimeouts();
+      this.readTimeoutCount += this.requestManager.checkTimeouts();
       check_read_timeout_more();
       break;
     case 4:
@@ -575,7 +575,7 @@ public class Session
       WnsLog.error("Session", String.format("[Session No:%d] ", new Object[] { Integer.valueOf(this.sessionNo) }) + "checkIsReadTimeOutTooMany mReadTimeoutCount = " + this.readTimeoutCount + ",force reconnect");
 
       disconnect();
-      this.protocolHandler.handleRemainRequests();
+      this.requestManager.handleRemainRequests();
       this.readTimeoutCount = 0;
       SessionManager.getInstance().onSessionError(this, 515);
     }
@@ -798,9 +798,9 @@ public class Session
 
     handshake.setPriority((byte)1);
 
-    if (this.protocolHandler != null)
+    if (this.requestManager != null)
     {
-      this.protocolHandler.setSessionId(0L);
+      this.requestManager.setSessionId(0L);
     }
 
     return handleRequest(handshake);

@@ -14,13 +14,13 @@ class SessionDataCallback
   public boolean onPacketDecoded(byte[] data) {
     // Any decoded packet or TLV resets the read-timeout count.
     this.session.readTimeoutCount = 0;
-    return this.session.protocolHandler.onRecv(data);
+    return this.session.requestManager.onRecv(data);
   }
 
   @Override
   public boolean onTlvDecoded(boolean finFlag, boolean synFlag, int tlvNo, byte[] tlvData) {
     this.session.readTimeoutCount = 0;
-    return this.session.protocolHandler.onTlvRecv(finFlag, synFlag, tlvNo, tlvData);
+    return this.session.requestManager.onTlvRecv(finFlag, synFlag, tlvNo, tlvData);
   }
 
   @Override
