@@ -136,10 +136,10 @@ public class RequestManager
                      return;
                 }
                 int dotIndex = rspCmd.indexOf('.');
-                String suffix = dotIndex < 0 ? rspCmd : rspCmd.substring( 0, dotIndex );
+                String prefix = dotIndex < 0 ? rspCmd : rspCmd.substring( 0, dotIndex );
                 PushHandler pushHandler = null;
-                if (!"wns".equals(suffix)) {
-                    pushHandler = (PushHandler)pushHandlers.get(suffix);
+                if (!"wns".equals(prefix)) {
+                    pushHandler = (PushHandler)pushHandlers.get(prefix);
                 } else {
                     pushHandler = (PushHandler)pushHandlers.get(rspCmd);
                 }
@@ -152,7 +152,7 @@ public class RequestManager
 
                     WnsLog.debug("RequestManager", "is push message coming");
 
-                    if ("GroupPush".equals(suffix)) {
+                    if ("GroupPush".equals(prefix)) {
                         int wakeLockId = -1;
                         if (!WnsGlobal.isTestMode()) {
                             wakeLockId = WakeLockManager.getInstance().acquire(AppContext.getContext(),
