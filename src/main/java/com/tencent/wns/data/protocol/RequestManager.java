@@ -164,7 +164,7 @@ public class RequestManager
                                                     downstream,wakeLockId));
                         return;
                     } else {
-                        if (((PushHandler)pushHandler).handlePush(downstream)) {
+                        if (pushHandler.handlePush(downstream)) {
                             if (notifyClient) {
                                 handlePushAttach(downstream);
                             }
