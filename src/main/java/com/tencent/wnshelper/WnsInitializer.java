@@ -17,7 +17,7 @@ public class WnsInitializer {
 
     /**
      * The application as the WNS service knows it: app id, version code, QUA and version name
-     * (Client's serviceId, port, host and path).
+     * (Client's serviceId, versionCode, qua and versionName).
      */
     public static Client buildClient() {
         return new Client(Config.WNS_APP_ID, Config.getVersionCode(), Config.getQUA(), Config.getVersionName(),

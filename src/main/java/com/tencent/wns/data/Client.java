@@ -15,23 +15,23 @@ public final class Client implements Parcelable {
      */
     public static final Creator CREATOR = new ClientCreator();
     private int serviceId = 0;
-    private int port = 0;
-    private String host = "N/A";
-    private String path = "N/A";
-    private String token = "N/A";
+    private int versionCode = 0;
+    private String qua = "N/A";
+    private String versionName = "N/A";
+    private String buildNumber = "N/A";
     private int flags = 0;
     private BusinessType businessType;
 
     public Client() {
     }
 
-    public Client(int serviceId, int port, String host, String path, String token, int flags,
+    public Client(int serviceId, int versionCode, String qua, String versionName, String buildNumber, int flags,
             BusinessType businessType) {
         this.serviceId = serviceId;
-        this.port = port;
-        this.host = host;
-        this.path = path;
-        this.token = token;
+        this.versionCode = versionCode;
+        this.qua = qua;
+        this.versionName = versionName;
+        this.buildNumber = buildNumber;
         this.flags = flags;
         this.businessType = businessType;
     }
@@ -40,8 +40,8 @@ public final class Client implements Parcelable {
         parse(data);
     }
 
-    public Client(int serviceId, int port, String host, String path, String token, int flags) {
-        this(serviceId, port, host, path, token, flags, BusinessType.SIMPLE);
+    public Client(int serviceId, int versionCode, String qua, String versionName, String buildNumber, int flags) {
+        this(serviceId, versionCode, qua, versionName, buildNumber, flags, BusinessType.SIMPLE);
     }
 
     public int getServiceId() {
@@ -52,56 +52,44 @@ public final class Client implements Parcelable {
         serviceId = id;
     }
 
-    public int getPort() {
-        return port;
+    public int getVersionCode() {
+        return versionCode;
     }
 
-    public void setPort(int port) {
-        this.port = port;
+    public void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
     }
 
-    public String getHost() {
-        return host;
+    public String getQua() {
+        return qua;
     }
 
-    public void setHost(String host) {
-        this.host = host;
+    public void setQua(String qua) {
+        this.qua = qua;
     }
 
-    public String getPath() {
-        return path;
+    public String getVersionName() {
+        return versionName;
     }
 
-    public void setPath(String path) {
-        this.path = path;
+    public void setVersionName(String versionName) {
+        this.versionName = versionName;
     }
 
-    public String getToken() {
-        return token;
+    public String getBuildNumber() {
+        return buildNumber;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setBuildNumber(String buildNumber) {
+        this.buildNumber = buildNumber;
     }
 
     public void setFlags(int flags) {
         this.flags = flags;
     }
 
-    /**
-     * The fields carry the application's identity: serviceId is its WNS app id, port its version
-     * code and host its QUA.
-     */
-    public String getQua() {
-        return host;
-    }
-
-    public int getVersionCode() {
-        return port;
-    }
-
-    /** The app id the QQ sign-in SDK is asked tickets for. */
-    public long getAppInfo() {
+    /** serviceId is the WNS app id, the one the QQ sign-in SDK is asked tickets for. */
+    public long getAppId() {
         return serviceId;
     }
 
@@ -112,7 +100,7 @@ public final class Client implements Parcelable {
     public String toString() {
         // Produces the form parse reads back: seven fields, each followed by ';', with the
         // business type as its ordinal, e.g. "3;8080;h;p;t;0;1;".
-        return serviceId + ";" + port + ";" + host + ";" + path + ";" + token + ";" + flags
+        return serviceId + ";" + versionCode + ";" + qua + ";" + versionName + ";" + buildNumber + ";" + flags
                 + ";" + (businessType == null ? -1 : businessType.ordinal()) + ";";
     }
 
@@ -124,10 +112,10 @@ public final class Client implements Parcelable {
         // At least six parts are required; a value containing ';' shifts every later field.
         String[] split = data.split(";");
         setServiceId(Base64Codec.strToInt(split[0], 0));
-        setPort(Base64Codec.strToInt(split[1], 0));
-        setHost(split[2]);
-        setPath(split[3]);
-        setToken(split[4]);
+        setVersionCode(Base64Codec.strToInt(split[1], 0));
+        setQua(split[2]);
+        setVersionName(split[3]);
+        setBuildNumber(split[4]);
         setFlags(Base64Codec.strToInt(split[5], 0));
 
         // Strings with only six fields get SIMPLE. An ordinal outside the enum range makes
@@ -154,8 +142,8 @@ public final class Client implements Parcelable {
             return false;
         }
         Client other = (Client) o;
-        // Identity is serviceId alone; port, host, path, token and type are ignored here and in
-        // hashCode.
+        // Identity is serviceId alone; versionCode, qua, versionName, buildNumber and type are
+        // ignored here and in hashCode.
         if (serviceId != other.serviceId) {
             return false;
         }
@@ -188,20 +176,20 @@ public final class Client implements Parcelable {
         // Reads in the same order writeToParcel writes. flags is not part of the parcel layout, so
         // it keeps its current value.
         setServiceId(parcel.readInt());
-        setPort(parcel.readInt());
-        setHost(parcel.readString());
-        setPath(parcel.readString());
-        setToken(parcel.readString());
+        setVersionCode(parcel.readInt());
+        setQua(parcel.readString());
+        setVersionName(parcel.readString());
+        setBuildNumber(parcel.readString());
 
         setBusinessType(BusinessType.fromParcel(parcel));
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(getServiceId());
-        parcel.writeInt(getPort());
-        parcel.writeString(getHost());
-        parcel.writeString(getPath());
-        parcel.writeString(getToken());
+        parcel.writeInt(getVersionCode());
+        parcel.writeString(getQua());
+        parcel.writeString(getVersionName());
+        parcel.writeString(getBuildNumber());
         // The business type goes last as its ordinal (-1 when unset), read back by
         // BusinessType.fromParcel.
         parcel.writeInt(businessType == null ? -1 : businessType.ordinal());

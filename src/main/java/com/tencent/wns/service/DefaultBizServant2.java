@@ -48,10 +48,10 @@ public class DefaultBizServant2 extends AbstractBizServant {
                 // Event number -1234567 selects login type 102; all other events use 101.
                 if (eventNo == -1234567) {
                     task = new WtLoginTask(getAccount(), 102, null,
-                            549000910L, 549000910L, WnsGlobal.getClient().getAppInfo());
+                            549000910L, 549000910L, WnsGlobal.getClient().getAppId());
                 } else {
                     task = new WtLoginTask(getAccount(), 101, null,
-                            549000910L, 549000910L, WnsGlobal.getClient().getAppInfo());
+                            549000910L, 549000910L, WnsGlobal.getClient().getAppId());
                 }
                 task.setExtra(new ServantRequestCallback(this));
                 ticketChecking = true;
