@@ -75,7 +75,7 @@ public class NetworkDiagnosis implements Diagnosable {
      * If no service config exists, this returns early and leaves context, callback, report and
      * lock null.
      */
-    public NetworkDiagnosis(Context context, long uin, String information, DiagnosisCallback callback, Handler handler, boolean mobileConnected) {
+    public NetworkDiagnosis(Context context, long uin, String information, DiagnosisCallback callback, Handler handler, boolean guidSwitch) {
         WnsConfig cfg = ConfigManager.getIns().getServiceConfig();
         if (cfg == null) {
             return;
@@ -84,7 +84,7 @@ public class NetworkDiagnosis implements Diagnosable {
         this.callback = callback;
         this.uin = uin;
         this.handler = handler;
-        this.report = new DiagnosisReport("Wns.Diagnosis.Network", information, uin, mobileConnected);
+        this.report = new DiagnosisReport("Wns.Diagnosis.Network", information, uin, guidSwitch);
         DiagLog.init(this.context, DiagnosisConstants.LOG_DIR, 30);
         // The config values are longs narrowed to int. The defaults 6 and 7 apply when the keys
         // are absent.
