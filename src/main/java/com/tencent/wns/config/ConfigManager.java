@@ -74,11 +74,11 @@ public class ConfigManager extends Observable
           distributeConfig(this.configMap);
           notifyConfigChanged(this.configMap);
           WnsLog.info("ConfigManager", "config file exists!");
-        } catch (JceDecodeException localJceDecodeException) {
+        } catch (JceDecodeException e) {
           deleteConfigFile(this.configFileName, this.context);
           this.configMap = new HashMap();
           saveCookies("");
-          WnsLog.info("ConfigManager", "config file is broken", localJceDecodeException);
+          WnsLog.info("ConfigManager", "config file is broken", e);
         }
       else {
         this.configMap = new HashMap();
@@ -88,29 +88,29 @@ public class ConfigManager extends Observable
     }
   }
 
-  private synchronized void saveCookies(String paramString) {
+  private synchronized void saveCookies(String cookies) {
     // A null value is ignored. Any other value, including "", replaces both the in-memory copy and
     // the stored preference.
-    if (paramString != null) {
-      this.cookies = paramString;
+    if (cookies != null) {
+      this.cookies = cookies;
       WnsLog.info("ConfigManager", "Cookies updated, length = " + this.cookies.length());
       if (this.context != null) {
-        SharedPreferences.Editor localEditor = this.context.getSharedPreferences(this.prefsName, 0).edit();
-        localEditor.putString("Cookies", paramString);
-        commitEditor(localEditor);
+        SharedPreferences.Editor editor = this.context.getSharedPreferences(this.prefsName, 0).edit();
+        editor.putString("Cookies", cookies);
+        commitEditor(editor);
       }
     }
   }
 
-  private synchronized void setConfigVersion(int paramInt) {
-    this.configVersion = paramInt;
+  private synchronized void setConfigVersion(int configVersion) {
+    this.configVersion = configVersion;
   }
 
   public synchronized String getCookies() {
     // Read lazily from preferences, and only while nothing is cached. It defaults to "".
     if ((this.cookies == null) && (this.context != null)) {
-      SharedPreferences localSharedPreferences = this.context.getSharedPreferences(this.prefsName, 0);
-      this.cookies = localSharedPreferences.getString("Cookies", "");
+      SharedPreferences prefs = this.context.getSharedPreferences(this.prefsName, 0);
+      this.cookies = prefs.getString("Cookies", "");
     }
     return this.cookies;
   }
@@ -119,116 +119,116 @@ public class ConfigManager extends Observable
     return this.configVersion;
   }
 
-  public Map loadConfigFile(String paramString, Context paramContext)
+  public Map loadConfigFile(String fileName, Context context)
   {
     // Returns null for null arguments, a missing file, or any read or cast failure. Callers treat
     // null as having no config.
-    if ((paramString == null) || (paramContext == null))
+    if ((fileName == null) || (context == null))
       return null;
     synchronized (this) {
-      ObjectInputStream localObjectInputStream = null;
+      ObjectInputStream in = null;
       try {
-        String str1 = paramContext.getFilesDir().getAbsolutePath() + File.separator + paramString;
-        if (!new File(str1).exists())
+        String path = context.getFilesDir().getAbsolutePath() + File.separator + fileName;
+        if (!new File(path).exists())
           return null;
-        FileInputStream localFileInputStream = paramContext.openFileInput(paramString);
-        if (localFileInputStream == null)
+        FileInputStream fileIn = context.openFileInput(fileName);
+        if (fileIn == null)
           return null;
-        localObjectInputStream = new ObjectInputStream(new BufferedInputStream(localFileInputStream));
-        return (Map) localObjectInputStream.readObject();
-      } catch (Exception localException) {
-        Log.e("ConfigManager", "loadConfig fail", localException);
+        in = new ObjectInputStream(new BufferedInputStream(fileIn));
+        return (Map) in.readObject();
+      } catch (Exception e) {
+        Log.e("ConfigManager", "loadConfig fail", e);
         return null;
       } finally {
-        if (localObjectInputStream != null) {
+        if (in != null) {
           try {
-            localObjectInputStream.close();
-          } catch (IOException localIOException) {
-            WnsLog.info("ConfigManager", "loadConfig fail", localIOException);
+            in.close();
+          } catch (IOException e) {
+            WnsLog.info("ConfigManager", "loadConfig fail", e);
           }
         }
       }
     }
   }
 
-  public static void printConfigItem(Map paramMap, String paramString) {
+  public static void printConfigItem(Map config, String section) {
     try {
-      if ((paramMap != null) && (paramMap.keySet().contains(paramString))) {
+      if ((config != null) && (config.keySet().contains(section))) {
         // Each value must be a byte array. Any decode or cast failure is only logged.
-        byte[] arrayOfByte = (byte[])paramMap.get(paramString);
-        if (arrayOfByte != null) {
-          UniAttribute localUniAttribute = new UniAttribute();
-          localUniAttribute.decode(arrayOfByte);
-          Set localSet = localUniAttribute.getKeySet();
-          WnsLog.info("ConfigManager", "mainKey = " + paramString);
-          Iterator localIterator = localSet.iterator();
-          while (localIterator.hasNext()) {
-            String str = (String)localIterator.next();
-            WnsLog.info("ConfigManager", str + " = " + String.valueOf((Object) localUniAttribute.get(str)));
+        byte[] data = (byte[])config.get(section);
+        if (data != null) {
+          UniAttribute attr = new UniAttribute();
+          attr.decode(data);
+          Set keys = attr.getKeySet();
+          WnsLog.info("ConfigManager", "mainKey = " + section);
+          Iterator it = keys.iterator();
+          while (it.hasNext()) {
+            String key = (String)it.next();
+            WnsLog.info("ConfigManager", key + " = " + String.valueOf((Object) attr.get(key)));
           }
         }
       }
-    } catch (Exception localException) {
-      WnsLog.info("ConfigManager", "print config item fail", localException);
+    } catch (Exception e) {
+      WnsLog.info("ConfigManager", "print config item fail", e);
     }
   }
 
-  public void printConfigAsync(Map paramMap) {
-    if (paramMap != null) {
+  public void printConfigAsync(Map config) {
+    if (config != null) {
       // A snapshot of the entries, so the print thread iterates a separate map while merges keep
       // changing configMap.
-      Map localMap = new HashMap(paramMap);
-      new Thread(new PrintConfigTask(this, localMap)).start();
+      Map snapshot = new HashMap(config);
+      new Thread(new PrintConfigTask(this, snapshot)).start();
     }
   }
 
-  public void updateConfig(String paramString, int paramInt, Map paramMap) {
+  public void updateConfig(String cookies, int version, Map config) {
     synchronized (this) {
       // The version is stored even for a null or empty map. Cookies, config and file change only
       // for a non-empty map.
-      setConfigVersion(paramInt);
-      if ((paramMap != null) && (!paramMap.isEmpty())) {
-        saveCookies(paramString);
+      setConfigVersion(version);
+      if ((config != null) && (!config.isEmpty())) {
+        saveCookies(cookies);
         // The holders get only the new entries, while observers below get the whole merged map.
-        distributeConfig(paramMap);
-        saveConfigFile(paramMap, this.configFileName);
+        distributeConfig(config);
+        saveConfigFile(config, this.configFileName);
         notifyConfigChanged(this.configMap);
       }
     }
   }
 
-  private void distributeConfig(Map paramMap) {
-    if (paramMap != null) {
-      this.serviceConfig.update(paramMap);
-      this.reportConfig.update(paramMap);
+  private void distributeConfig(Map config) {
+    if (config != null) {
+      this.serviceConfig.update(config);
+      this.reportConfig.update(config);
     }
   }
 
-  public void saveConfigFile(Map paramMap, String paramString) {
-    if (paramMap != null)
+  public void saveConfigFile(Map config, String fileName) {
+    if (config != null)
       synchronized (this) {
-        ObjectOutputStream localObjectOutputStream = null;
+        ObjectOutputStream out = null;
         try {
           // The merge into configMap happens even without a context. In that case only the write
           // is skipped, and the full merged map is what gets written.
-          if (mergeConfig(this.configMap, paramMap)) {
+          if (mergeConfig(this.configMap, config)) {
             // nothing to write without a context
             if (this.context == null)
               return;
-            FileOutputStream localFileOutputStream = this.context.openFileOutput(paramString, 0);
-            localObjectOutputStream = new ObjectOutputStream(new BufferedOutputStream(localFileOutputStream));
-            localObjectOutputStream.writeObject(this.configMap);
+            FileOutputStream fileOut = this.context.openFileOutput(fileName, 0);
+            out = new ObjectOutputStream(new BufferedOutputStream(fileOut));
+            out.writeObject(this.configMap);
           }
         }
-        catch (Exception localException) {
-          WnsLog.info("ConfigManager", "saveConfig fail", localException);
+        catch (Exception e) {
+          WnsLog.info("ConfigManager", "saveConfig fail", e);
         }
         finally {
-          if (localObjectOutputStream != null)
+          if (out != null)
             try {
-              localObjectOutputStream.close();
-            } catch (IOException localIOException) {
-              WnsLog.info("ConfigManager", "saveConfig fail", localIOException);
+              out.close();
+            } catch (IOException e) {
+              WnsLog.info("ConfigManager", "saveConfig fail", e);
             }
         }
       }
@@ -240,31 +240,31 @@ public class ConfigManager extends Observable
    * decode failure throws out of the loop, leaving earlier sections merged. Returns false only for
    * a null map.
    */
-  synchronized boolean mergeConfig(Map paramMap1, Map paramMap2) {
-    if ((paramMap1 != null) && (paramMap2 != null)) {
-      Set localSet1 = paramMap2.keySet();
-      Iterator localIterator1 = localSet1.iterator();
-      while (localIterator1.hasNext()) {
-        String str1 = (String)localIterator1.next();
-        if (!paramMap1.containsKey(str1)) {
-          paramMap1.put(str1, paramMap2.get(str1));
+  synchronized boolean mergeConfig(Map dest, Map src) {
+    if ((dest != null) && (src != null)) {
+      Set sections = src.keySet();
+      Iterator sectionIt = sections.iterator();
+      while (sectionIt.hasNext()) {
+        String section = (String)sectionIt.next();
+        if (!dest.containsKey(section)) {
+          dest.put(section, src.get(section));
         } else {
-          byte[] arrayOfByte1 = (byte[])paramMap1.get(str1);
-          UniAttribute localUniAttribute1 = new UniAttribute();
-          localUniAttribute1.setEncodeName("UTF-8");
-          localUniAttribute1.decode(arrayOfByte1);
-          byte[] arrayOfByte2 = (byte[])paramMap2.get(str1);
-          UniAttribute localUniAttribute2 = new UniAttribute();
-          localUniAttribute2.setEncodeName("UTF-8");
-          localUniAttribute2.decode(arrayOfByte2);
-          Set localSet2 = localUniAttribute2.getKeySet();
-          Iterator localIterator2 = localSet2.iterator();
-          while (localIterator2.hasNext()) {
-            String str2 = (String)localIterator2.next();
-            localUniAttribute1.put(str2, localUniAttribute2.get(str2));
-            WnsLog.info("ConfigManager", "destBody " + str2 + " = " + String.valueOf((Object) localUniAttribute1.get(str2)));
+          byte[] destData = (byte[])dest.get(section);
+          UniAttribute destAttr = new UniAttribute();
+          destAttr.setEncodeName("UTF-8");
+          destAttr.decode(destData);
+          byte[] srcData = (byte[])src.get(section);
+          UniAttribute srcAttr = new UniAttribute();
+          srcAttr.setEncodeName("UTF-8");
+          srcAttr.decode(srcData);
+          Set keys = srcAttr.getKeySet();
+          Iterator keyIt = keys.iterator();
+          while (keyIt.hasNext()) {
+            String key = (String)keyIt.next();
+            destAttr.put(key, srcAttr.get(key));
+            WnsLog.info("ConfigManager", "destBody " + key + " = " + String.valueOf((Object) destAttr.get(key)));
           }
-          paramMap1.put(str1, localUniAttribute1.encode());
+          dest.put(section, destAttr.encode());
         }
       }
       return true;
@@ -272,14 +272,14 @@ public class ConfigManager extends Observable
     return false;
   }
 
-  public void notifyConfigChanged(Map paramMap) {
+  public void notifyConfigChanged(Map config) {
     synchronized (this) {
       try {
         // Without setChanged, notifyObservers informs no one.
         setChanged();
-        notifyObservers(paramMap);
-      } catch (Exception localException) {
-        WnsLog.info("ConfigManager", "notifyUpdateConfig fail!", localException);
+        notifyObservers(config);
+      } catch (Exception e) {
+        WnsLog.info("ConfigManager", "notifyUpdateConfig fail!", e);
       }
     }
   }
@@ -296,29 +296,29 @@ public class ConfigManager extends Observable
     return this.configMap;
   }
 
-  private void deleteConfigFile(String paramString, Context paramContext) {
-    if ((paramString != null) && (paramContext != null)) {
+  private void deleteConfigFile(String fileName, Context context) {
+    if ((fileName != null) && (context != null)) {
       synchronized (this) {
         try {
-          String str = paramContext.getFilesDir().getAbsolutePath() + File.separator + paramString;
-          File localFile = new File(str);
-          if (localFile.exists())
-            localFile.delete();
-        } catch (Exception localException) {
-          WnsLog.info("ConfigManager", "delete Config fail!", localException);
+          String path = context.getFilesDir().getAbsolutePath() + File.separator + fileName;
+          File file = new File(path);
+          if (file.exists())
+            file.delete();
+        } catch (Exception e) {
+          WnsLog.info("ConfigManager", "delete Config fail!", e);
         }
       }
     }
   }
 
   @SuppressLint({"NewApi"})
-  private boolean commitEditor(SharedPreferences.Editor paramEditor) {
+  private boolean commitEditor(SharedPreferences.Editor editor) {
     // apply writes asynchronously and gives no result, so true is returned. Below API 9, commit is
     // used and its result is returned.
     if (Build.VERSION.SDK_INT >= 9) {
-      paramEditor.apply();
+      editor.apply();
       return true;
     }
-    return paramEditor.commit();
+    return editor.commit();
   }
 }
