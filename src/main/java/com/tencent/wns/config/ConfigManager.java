@@ -95,7 +95,7 @@ public class ConfigManager extends Observable
       this.cookies = cookies;
       WnsLog.info("ConfigManager", "Cookies updated, length = " + this.cookies.length());
       if (this.context != null) {
-        SharedPreferences.Editor editor = this.context.getSharedPreferences(this.prefsName, 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).edit();
         editor.putString("Cookies", cookies);
         commitEditor(editor);
       }
@@ -109,7 +109,7 @@ public class ConfigManager extends Observable
   public synchronized String getCookies() {
     // Read lazily from preferences, and only while nothing is cached. It defaults to "".
     if ((this.cookies == null) && (this.context != null)) {
-      SharedPreferences prefs = this.context.getSharedPreferences(this.prefsName, 0);
+      SharedPreferences prefs = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
       this.cookies = prefs.getString("Cookies", "");
     }
     return this.cookies;
@@ -215,7 +215,7 @@ public class ConfigManager extends Observable
             // nothing to write without a context
             if (this.context == null)
               return;
-            FileOutputStream fileOut = this.context.openFileOutput(fileName, 0);
+            FileOutputStream fileOut = this.context.openFileOutput(fileName, Context.MODE_PRIVATE);
             out = new ObjectOutputStream(new BufferedOutputStream(fileOut));
             out.writeObject(this.configMap);
           }
@@ -315,7 +315,7 @@ public class ConfigManager extends Observable
   private boolean commitEditor(SharedPreferences.Editor editor) {
     // apply writes asynchronously and gives no result, so true is returned. Below API 9, commit is
     // used and its result is returned.
-    if (Build.VERSION.SDK_INT >= 9) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
       editor.apply();
       return true;
     }
