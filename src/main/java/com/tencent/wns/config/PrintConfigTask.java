@@ -12,10 +12,10 @@ class PrintConfigTask
   final Map configCopy;
   final ConfigManager owner;
 
-  PrintConfigTask(ConfigManager paramConfigManager, Map paramMap)
+  PrintConfigTask(ConfigManager owner, Map configCopy)
   {
-    this.owner = paramConfigManager;
-    this.configCopy = paramMap;
+    this.owner = owner;
+    this.configCopy = configCopy;
   }
 
   @Override

@@ -12,12 +12,12 @@ public class VideoConfig
   public int videoPartSize;
   
   /**
-   * Sets fixed defaults only; nothing is read from paramWnsConfig here, and the public non-final
+   * Sets fixed defaults only; nothing is read from wnsConfig here, and the public non-final
    * fields can be reassigned after construction.
    */
-  public VideoConfig(WnsConfig paramWnsConfig)
+  public VideoConfig(WnsConfig wnsConfig)
   {
-    this.wnsConfig = paramWnsConfig;
+    this.wnsConfig = wnsConfig;
     this.videoPartRetryCount = 3;
     this.videoFileRetryCount = 2;
     // 262144 is 256 * 1024.
