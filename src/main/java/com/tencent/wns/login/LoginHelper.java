@@ -204,20 +204,20 @@ public class LoginHelper extends WtloginHelper
         return result;
     }
 
-    public long getUin(String paramString)
+    public long getUin(String account)
     {
         long result = 0L;
 
         // An empty account yields 0 without asking the SDK.
-        if (!StringUtils.isEmpty(paramString))
+        if (!StringUtils.isEmpty(account))
         {
             // Strings under 11 characters are first tried as a numeric uin, e.g. "12345" returns
             // 12345. Longer strings and parse failures fall through to the SDK's stored user info.
-            if (paramString.length() < 11)
+            if (account.length() < 11)
             {
                 try
                 {
-                    return Long.parseLong(paramString);
+                    return Long.parseLong(account);
                 }
                 catch (NumberFormatException e)
                 {
@@ -225,7 +225,7 @@ public class LoginHelper extends WtloginHelper
             }
 
             WloginSimpleInfo info = new WloginSimpleInfo();
-            GetBasicUserInfo(paramString, info);
+            GetBasicUserInfo(account, info);
             result = info._uin;
         }
 
@@ -233,11 +233,11 @@ public class LoginHelper extends WtloginHelper
     }
 
     /** 注册-查询账号 */
-    public int queryRegAccount(String phone, int opCode, long paramLong)
+    public int queryRegAccount(String phone, int opCode, long appId)
     {
         // phone is encoded with the platform default charset; a null phone throws
         // NullPointerException.
-        int result = RegQueryAccount(opCode, phone.getBytes(), paramLong);
+        int result = RegQueryAccount(opCode, phone.getBytes(), appId);
 
         return convertErrCode(result);
     }
@@ -426,21 +426,21 @@ public class LoginHelper extends WtloginHelper
     }
 
     @Override
-    public void OnRegCheckUploadMsg(final String param1, final String param2)
+    public void OnRegCheckUploadMsg(final String account, final String message)
     {
-        notifyRegStatus(0xD2, 0xD4, 0, param2, 0, 0, 0, null, param1, null, null);
+        notifyRegStatus(0xD2, 0xD4, 0, message, 0, 0, 0, null, account, null, null);
     }
 
     @Override
-    public void OnRegCheckValidImg(byte[] param1, final byte[] param2)
+    public void OnRegCheckValidImg(byte[] signature, final byte[] data)
     {
-        notifyRegStatus(0xD2, 0xD6, 0, null, 0, 0, 0, param2, null, null, param1);
+        notifyRegStatus(0xD2, 0xD6, 0, null, 0, 0, 0, data, null, null, signature);
     }
 
     @Override
-    public void OnRegCheckValidUrl(final String param1)
+    public void OnRegCheckValidUrl(final String url)
     {
-        notifyRegStatus(0xD2, 0xD5, 0, null, 0, 0, 0, null, null, param1, null);
+        notifyRegStatus(0xD2, 0xD5, 0, null, 0, 0, 0, null, null, url, null);
     }
 
     @Override
@@ -506,65 +506,65 @@ public class LoginHelper extends WtloginHelper
         return nResult;
     }
 
-    public static String parsePictureReason(String paramString, byte[] paramArrayOfByte)
+    public static String parsePictureReason(String account, byte[] buffer)
     {
         // Returns the value stored under "pic_reason", or null if it is absent or the buffer is
         // cut short. Layout: 4-byte entry count, then for each entry a 1-byte key length, the key,
         // a 4-byte value length and the value. A buffer of 3 bytes or fewer cannot hold the count.
-        String str1 = null;
+        String notFound = null;
 
-        if ((paramArrayOfByte == null) || (paramArrayOfByte.length <= 3))
+        if ((buffer == null) || (buffer.length <= 3))
         {
-            return str1;
+            return notFound;
         }
 
-        int n = util.buf_to_int32(paramArrayOfByte, 0);
+        int n = util.buf_to_int32(buffer, 0);
 
         int j = 4;
         for (int k = 0; k < n; k++)
         {
             // Each field is bounds-checked before it is read; any shortfall returns null.
-            if (paramArrayOfByte.length < j + 1)
+            if (buffer.length < j + 1)
             {
-                return str1;
+                return notFound;
             }
 
-            int i = util.buf_to_int8(paramArrayOfByte, j);
+            int i = util.buf_to_int8(buffer, j);
             j++;
 
-            if (paramArrayOfByte.length < j + i)
+            if (buffer.length < j + i)
             {
-                return str1;
+                return notFound;
             }
             // Key and value are decoded with the platform default charset.
-            String str2 = new String(paramArrayOfByte, j, i);
+            String key = new String(buffer, j, i);
             j += i;
 
-            if (paramArrayOfByte.length < j + 4)
+            if (buffer.length < j + 4)
             {
-                return str1;
+                return notFound;
             }
-            i = util.buf_to_int32(paramArrayOfByte, j);
+            i = util.buf_to_int32(buffer, j);
             j += 4;
 
-            if (paramArrayOfByte.length < j + i)
+            if (buffer.length < j + i)
             {
-                return str1;
+                return notFound;
             }
-            String str3 = new String(paramArrayOfByte, j, i);
+            String value = new String(buffer, j, i);
             j += i;
 
-            WnsLog.debug("WtLogin", "key_data:" + str2 + " value:" + str3);
+            WnsLog.debug("WtLogin", "key_data:" + key + " value:" + value);
 
             // Non-matching keys are skipped; the first pic_reason entry wins.
-            if (!str2.equals("pic_reason"))
+            if (!key.equals("pic_reason"))
             {
                 continue;
             }
 
-            return str3;
+            return value;
         }
 
-        return str1;
+        return notFound;
     }
 }
