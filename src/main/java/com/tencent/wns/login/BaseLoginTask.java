@@ -62,9 +62,9 @@ public class BaseLoginTask implements Runnable
 
         if (snapshot != null)
         {
-            for (Iterator localIterator = snapshot.iterator(); localIterator.hasNext();)
+            for (Iterator it = snapshot.iterator(); it.hasNext();)
             {
-                TaskCallback taskCallback = (TaskCallback) localIterator.next();
+                TaskCallback taskCallback = (TaskCallback) it.next();
 
                 taskCallback.onResult(this, baseResult);
             }

@@ -252,11 +252,11 @@ public class LoginManager2 implements LoginListener
             ArrayList errorTasks = new ArrayList();
             // Keys are gathered first because completeTask removes entries from pendingTasks,
             // which would break this iterator.
-            Iterator localIterator = pendingTasks.entrySet().iterator();
+            Iterator entryIt = pendingTasks.entrySet().iterator();
 
-            while (localIterator.hasNext())
+            while (entryIt.hasNext())
             {
-                Map.Entry t = (Map.Entry) localIterator.next();
+                Map.Entry t = (Map.Entry) entryIt.next();
                 if (t.getValue() instanceof WtLoginTask)
                 {
                     errorTasks.add(t.getKey());
@@ -267,11 +267,10 @@ public class LoginManager2 implements LoginListener
             // One result object carrying 512 is shared by every failed login task; httpError
             // itself is not passed on.
             statePassResult.setErrCode(512);
-            ArrayList localArrayList = errorTasks;
-            Iterator localIterator2 = localArrayList.iterator();
-            while (localIterator2.hasNext())
+            Iterator keyIt = errorTasks.iterator();
+            while (keyIt.hasNext())
             {
-                String key = (String) localIterator2.next();
+                String key = (String) keyIt.next();
                 // completeTask re-enters this monitor, so the listeners here run while the manager
                 // lock is held.
                 completeTask(key, statePassResult);
@@ -286,10 +285,10 @@ public class LoginManager2 implements LoginListener
         {
             ArrayList errorTasks = new ArrayList();
 
-            Iterator localIterator = pendingTasks.entrySet().iterator();
-            while (localIterator.hasNext())
+            Iterator entryIt = pendingTasks.entrySet().iterator();
+            while (entryIt.hasNext())
             {
-                Map.Entry t = (Map.Entry) localIterator.next();
+                Map.Entry t = (Map.Entry) entryIt.next();
                 if (t.getValue() instanceof RegisterTask)
                 {
                     errorTasks.add(t.getKey());
@@ -300,11 +299,10 @@ public class LoginManager2 implements LoginListener
             // The error goes into code, not errCode.
             wresp.setCode(errorCode);
 
-            ArrayList localArrayList = errorTasks;
-            Iterator localIterator2 = localArrayList.iterator();
-            while (localIterator2.hasNext())
+            Iterator keyIt = errorTasks.iterator();
+            while (keyIt.hasNext())
             {
-                String key = (String) localIterator2.next();
+                String key = (String) keyIt.next();
                 completeTask(key, wresp);
             }
         }
