@@ -25,9 +25,9 @@ class LoginLogCallback extends LogCallBack
     }
 
     @Override
-    public void OnLog(String paramString, String paramString2)
+    public void OnLog(String tag, String log)
     {
-        WnsLog.debug(paramString, paramString2);
+        WnsLog.debug(tag, log);
     }
 
     @Override

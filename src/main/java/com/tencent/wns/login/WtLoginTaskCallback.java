@@ -4,9 +4,9 @@ class WtLoginTaskCallback implements ResultCallback
 {
     final WtLoginTask task;
 
-    WtLoginTaskCallback(WtLoginTask paramWtLoginTask)
+    WtLoginTaskCallback(WtLoginTask task)
     {
-        this.task = paramWtLoginTask;
+        this.task = task;
     }
 
     @Override
