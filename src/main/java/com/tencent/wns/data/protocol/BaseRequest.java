@@ -435,8 +435,8 @@ public abstract class BaseRequest {
 
 			UpstreamPacker packer = new UpstreamPacker();
 			packer.setSequence(seq);
-			packer.setUserInfo(command);
-			packer.setTimeoutMillis(getUin());
+			packer.setCommand(command);
+			packer.setUin(getUin());
 			byte[] upstream = packer.encode(busi, needCompress, extra, retryInfo, DeviceInfo.getInstance().getInfo(false), sessionId, refSync,
 					token, null);
 			if (upstream == null) {
@@ -447,11 +447,11 @@ public abstract class BaseRequest {
 				WnsLog.error("BaseRequest", "[S:" + seq + "] encrypt failed");
 				return null;
 			}
-			packer.setFlags(HEADER_VERSION);
-			packer.setVersion(encryptType(cipher));
-			packer.setRetryCount(requestFlags);
-			packer.setBody(ticket);
-			packer.setExtra(body);
+			packer.setHeaderVersion(HEADER_VERSION);
+			packer.setEncryptType(encryptType(cipher));
+			packer.setFlags(requestFlags);
+			packer.setTicket(ticket);
+			packer.setBody(body);
 			return packer.pack();
 		} catch (Exception e) {
 			WnsLog.error("BaseRequest", "[S:" + seq + "] [C:" + command + "] encode failed", e);

@@ -7,15 +7,15 @@ public class PacketHeader
     protected static String clientVersion = "V1_AND_QZ_3.5.3_610_YYB_D";
     private static String streamType = "Stream";
 
-    protected byte version = 2;
+    protected byte encryptType = 2;
 
     protected int sequence = 0;
-    protected char flags = 0;
-    protected int retryCount = 0;
-    protected long timeoutMillis = 0;
+    protected char headerVersion = 0;
+    protected int flags = 0;
+    protected long uin = 0;
+    protected byte[] ticket = null;
     protected byte[] body = null;
-    protected byte[] extra = null;
-    protected String userInfo = "";
+    protected String command = "";
 
     public int getSequence()
     {
@@ -27,24 +27,24 @@ public class PacketHeader
         this.sequence = sequence;
     }
 
-    public void setFlags( char flags )
+    public void setHeaderVersion( char headerVersion )
+    {
+        this.headerVersion = headerVersion;
+    }
+
+    public void setFlags( int flags )
     {
         this.flags = flags;
     }
 
-    public void setRetryCount( int retryCount )
+    public long getUin()
     {
-        this.retryCount = retryCount;
+        return uin;
     }
 
-    public long getTimeoutMillis()
+    public void setUin( long uin )
     {
-        return timeoutMillis;
-    }
-
-    public void setTimeoutMillis( long timeoutMillis )
-    {
-        this.timeoutMillis = timeoutMillis;
+        this.uin = uin;
     }
 
 
@@ -68,19 +68,14 @@ public class PacketHeader
         PacketHeader.clientVersion = clientVersion;
     }
 
-    public String getUserInfo()
+    public String getCommand()
     {
-        return userInfo;
+        return command;
     }
 
-    public void setUserInfo( String userInfo )
+    public void setCommand( String command )
     {
-        this.userInfo = userInfo;
-    }
-
-    public void setExtra( byte[] extra )
-    {
-        this.extra = extra;
+        this.command = command;
     }
 
     public void setBody( byte[] body )
@@ -88,7 +83,12 @@ public class PacketHeader
         this.body = body;
     }
 
-    public void setVersion(byte version) {
-        this.version = version;
+    public void setTicket( byte[] ticket )
+    {
+        this.ticket = ticket;
+    }
+
+    public void setEncryptType(byte encryptType) {
+        this.encryptType = encryptType;
     }
 }

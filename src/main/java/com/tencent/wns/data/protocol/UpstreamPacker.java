@@ -27,31 +27,31 @@ public class UpstreamPacker extends PacketHeader {
 	byte[] pack() {
 		byte[] upstream = null;
 		try {
-			if (null == extra) {
+			if (null == body) {
 				WnsLog.info(TAG, "null == upstream || null == crt");
 			} else {
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				out.write(magic);
 				byte[] length = { 0x00, 0x00, 0x00, 0x00 };	
 				out.write(length);
-				out.write(flags);
-				out.write(version);
-				out.write(Base64Codec.intToBytes(retryCount));
+				out.write(headerVersion);
+				out.write(encryptType);
+				out.write(Base64Codec.intToBytes(flags));
 				out.write(Base64Codec.intToBytes(PacketHeader.clientVersionCode));
 				// the uin field of the header: 8 bytes
-				out.write(java.nio.ByteBuffer.allocate(8).putLong(timeoutMillis).array());
-				if (null != body) {
-					out.write(Base64Codec.shortToBytes((short) body.length));
-					out.write(body);
+				out.write(java.nio.ByteBuffer.allocate(8).putLong(uin).array());
+				if (null != ticket) {
+					out.write(Base64Codec.shortToBytes((short) ticket.length));
+					out.write(ticket);
 				} else {
 					out.write(Base64Codec.shortToBytes((short) 0));
 				}
 
-				/* write command payload to our out stream according to the command type */
-				writeCommandPayload(flags, out);
+				/* write command payload to our out stream according to the header version */
+				writeCommandPayload(headerVersion, out);
 				
-				if (null != extra) {
-					out.write(extra);
+				if (null != body) {
+					out.write(body);
 				}
 				
 				// patch the total packet length into bytes 4..7
@@ -68,8 +68,8 @@ public class UpstreamPacker extends PacketHeader {
 		return upstream;
 	}
 	
-	private void writeCommandPayload(char commandType, ByteArrayOutputStream out) throws IOException {
-		switch (commandType) {
+	private void writeCommandPayload(char headerVersion, ByteArrayOutputStream out) throws IOException {
+		switch (headerVersion) {
 		case '\u0002':
 			out.write(Base64Codec.intToBytes(0));
 			break;
@@ -104,11 +104,11 @@ public class UpstreamPacker extends PacketHeader {
                 WnsLog.warn(TAG, "sessionIdChanged=" + encrypt + ", sessionId=" + time);
                 sid2 = sid;
 			}
-			String cmd = this.userInfo;
+			String cmd = this.command;
 			
 			// 如果开启了serviceCmdMap则使用CmdCode对命令进行加密
 			if (ServiceCmdMap.getInstance().isEnabled()) {
-				cmd = ServiceCmdMap.getInstance().getCmdCode(this.userInfo);
+				cmd = ServiceCmdMap.getInstance().getCmdCode(this.command);
 			}
 
 			QmfUpstream qu_targ = null;
@@ -127,12 +127,12 @@ public class UpstreamPacker extends PacketHeader {
 						QmfClientIpInfo ipInfo = new QmfClientIpInfo((byte) 0,
 								(short) 0, 0, null);
 						qu_targ = new QmfUpstream(this.sequence, BaseRequest.getAppId(),
-								this.timeoutMillis, sessionString, cmd, sid2, token,
+								this.uin, sessionString, cmd, sid2, token,
 								ipInfo, bodysz, ua.encode(), 0L, time,
 								ri, ctrl, opt);
 
 						WnsLog.debug(TAG, "seqNo="
-								+ this.sequence + ",command=" + this.userInfo);
+								+ this.sequence + ",command=" + this.command);
 						WnsLog.debug(TAG, "token.type=" + token.Type
 								+ ",token.Key="
 								+ (token.Key == null ? null : new String(token.Key).length()));
@@ -151,7 +151,7 @@ public class UpstreamPacker extends PacketHeader {
 				QmfClientIpInfo ipInfo = new QmfClientIpInfo((byte) 0,
 					(short) 0, 0, null);
 				qu_targ = new QmfUpstream(this.sequence, BaseRequest.getAppId(),
-						this.timeoutMillis, sessionString, cmd, sid2, token,
+						this.uin, sessionString, cmd, sid2, token,
 						ipInfo, busi, ua.encode(), 0L, time, ri, ctrl, opt);
 				
 				try { 
@@ -159,7 +159,7 @@ public class UpstreamPacker extends PacketHeader {
 							+ ",token.Key="
 							+ (token.Key == null ? null : new String(token.Key, "utf-8").length()));
 					WnsLog.debug(TAG, "seqNo="
-							+ this.sequence + ",command=" + this.userInfo);
+							+ this.sequence + ",command=" + this.command);
 				} catch (UnsupportedEncodingException e1) {
 					e1.printStackTrace();
 				}
