@@ -83,8 +83,8 @@ public class UpstreamPacker extends PacketHeader {
 	
 	/** encode业务协议. */
 	public byte[] encode(byte[] busi, boolean ziped,
-        UniAttribute ua, RetryInfo ri, String sid, long time,
-        boolean encrypt, QmfTokenInfo token, String opt) {
+        UniAttribute ua, RetryInfo ri, String deviceInfo, long sessionId,
+        boolean refSync, QmfTokenInfo token, String opt) {
 		byte[] bytes;
 		if (busi == null) {
 			WnsLog.error(TAG, "NO BUSI DATA BYE!");
@@ -96,13 +96,13 @@ public class UpstreamPacker extends PacketHeader {
 			ua.setEncodeName("UTF-8");
 
             String sessionString = BaseRequest.getSessionString();
-            String sid2;
-			if (!encrypt) {
+            String sentDeviceInfo;
+			if (!refSync) {
 				sessionString = "";
-				sid2 = "";
+				sentDeviceInfo = "";
 			} else {
-                WnsLog.warn(TAG, "sessionIdChanged=" + encrypt + ", sessionId=" + time);
-                sid2 = sid;
+                WnsLog.warn(TAG, "sessionIdChanged=" + refSync + ", sessionId=" + sessionId);
+                sentDeviceInfo = deviceInfo;
 			}
 			String cmd = this.command;
 			
@@ -127,8 +127,8 @@ public class UpstreamPacker extends PacketHeader {
 						QmfClientIpInfo ipInfo = new QmfClientIpInfo((byte) 0,
 								(short) 0, 0, null);
 						qu_targ = new QmfUpstream(this.sequence, BaseRequest.getAppId(),
-								this.uin, sessionString, cmd, sid2, token,
-								ipInfo, bodysz, ua.encode(), 0L, time,
+								this.uin, sessionString, cmd, sentDeviceInfo, token,
+								ipInfo, bodysz, ua.encode(), 0L, sessionId,
 								ri, ctrl, opt);
 
 						WnsLog.debug(TAG, "seqNo="
@@ -151,8 +151,8 @@ public class UpstreamPacker extends PacketHeader {
 				QmfClientIpInfo ipInfo = new QmfClientIpInfo((byte) 0,
 					(short) 0, 0, null);
 				qu_targ = new QmfUpstream(this.sequence, BaseRequest.getAppId(),
-						this.uin, sessionString, cmd, sid2, token,
-						ipInfo, busi, ua.encode(), 0L, time, ri, ctrl, opt);
+						this.uin, sessionString, cmd, sentDeviceInfo, token,
+						ipInfo, busi, ua.encode(), 0L, sessionId, ri, ctrl, opt);
 				
 				try { 
 					WnsLog.debug(TAG, "token.type=" + token.Type
