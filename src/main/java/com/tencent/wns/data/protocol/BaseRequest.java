@@ -150,7 +150,7 @@ public abstract class BaseRequest {
 		this.callback = callback;
 	}
 
-	public void setFlags(int ticketType) {
+	public void setTicketType(int ticketType) {
 		this.ticketType = ticketType;
 	}
 

@@ -28,12 +28,12 @@ public class GetUidByBusiIdRequest extends BaseRequest{
 	private String busiIdCode;									
 	private int busiIdType; 		
 	private byte[] extraData;
-	public GetUidByBusiIdRequest(int busiIdType, String busiIdCode, long seqno, int flag, byte[] extra){
-		super(seqno);
+	public GetUidByBusiIdRequest(int busiIdType, String busiIdCode, long uin, int ticketType, byte[] extra){
+		super(uin);
 		this.setCommand("wns.getuid");
 		this.busiIdType = busiIdType;
 		this.busiIdCode = busiIdCode;
-		this.setFlags(flag);
+		this.setTicketType(ticketType);
 		this.extraData = extra;
 	}
 	
