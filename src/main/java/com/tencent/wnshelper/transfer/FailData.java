@@ -71,10 +71,10 @@ public class FailData extends CallbackData {
 			code = result.getBizCode();
 			message = result.getBizMsg();
 		}
-		public void writeTo(JceOutputStream paramJceOutputStream) {
+		public void writeTo(JceOutputStream out) {
 			
 		}
-		public void readFrom(JceInputStream paramJceInputStream) {
+		public void readFrom(JceInputStream in) {
 			
 		}
 		
