@@ -72,17 +72,17 @@ public class PacketDecoder {
 		if (data == null) {
 			return null;
 		}
-		ByteArrayInputStream mByteArrayInputStream2 = new ByteArrayInputStream(
+		ByteArrayInputStream in = new ByteArrayInputStream(
 				data);
-		byte[] dd = Base64Codec.readBytes(mByteArrayInputStream2, 4);
-		if (Base64Codec.bytesEqual(dd, PacketHeader.magic) == false) {
+		byte[] magicBytes = Base64Codec.readBytes(in, 4);
+		if (Base64Codec.bytesEqual(magicBytes, PacketHeader.magic) == false) {
 			return null;
 		}
-		Base64Codec.readBytes(mByteArrayInputStream2, 4);
-		int version = mByteArrayInputStream2.read();
-		encryptType = (byte) mByteArrayInputStream2.read();
-		byte[] bwexf = Base64Codec.readBytes(mByteArrayInputStream2, 4);
-		int flag = Base64Codec.bytesToInt(bwexf);
+		Base64Codec.readBytes(in, 4);
+		int version = in.read();
+		encryptType = (byte) in.read();
+		byte[] flagBytes = Base64Codec.readBytes(in, 4);
+		int flag = Base64Codec.bytesToInt(flagBytes);
 		// flag256
 		if ((flag & 0x100) == 0x100) {
 			WnsLog.info(TAG, "this is ping request");
@@ -122,39 +122,39 @@ public class PacketDecoder {
 			hasFlag128 = false;
 
 		{
-			Base64Codec.readBytes(mByteArrayInputStream2, 4);
-			byte[] an = new byte[8];
-			Base64Codec.readFully(mByteArrayInputStream2, an, 0, 8);
+			Base64Codec.readBytes(in, 4);
+			byte[] uinBytes = new byte[8];
+			Base64Codec.readFully(in, uinBytes, 0, 8);
 
-			uin = Base64Codec.bytesToLong(an);
+			uin = Base64Codec.bytesToLong(uinBytes);
 		}
 		{
-			byte[] az = new byte[2];
-			Base64Codec.readFully(mByteArrayInputStream2, az, 0, 2);
-			int avdq = Base64Codec.bytesToUnsignedShort(az);
-			ticketB2 = new byte[avdq];
-			Base64Codec.readFully(mByteArrayInputStream2, ticketB2, 0, avdq);
+			byte[] lengthBytes = new byte[2];
+			Base64Codec.readFully(in, lengthBytes, 0, 2);
+			int ticketLength = Base64Codec.bytesToUnsignedShort(lengthBytes);
+			ticketB2 = new byte[ticketLength];
+			Base64Codec.readFully(in, ticketB2, 0, ticketLength);
 
 			// 固定包头 28 字节 + B2 长度
-			int offset = avdq + 28;
-			QmfDownstream rpsd = null;
+			int offset = ticketLength + 28;
+			QmfDownstream downstream = null;
 			Cryptor ciper = createCryptor(encryptType, uin);
 			if (ciper == null) {
 				WnsLog.error(TAG, "createCryptor fail");
 				return null;
 			}
 
-			int newOffset = readExtraHeader(mByteArrayInputStream2, offset, version);
+			int newOffset = readExtraHeader(in, offset, version);
 
-			rpsd = decodeBody(data, newOffset, ciper, uin, flag);
-			if( rpsd == null )
+			downstream = decodeBody(data, newOffset, ciper, uin, flag);
+			if( downstream == null )
 				return null;
 
-			if (version > 2 && rpsd.Seq != seq && rpsd.Seq < 1) {
-				rpsd.Seq = seq;
+			if (version > 2 && downstream.Seq != seq && downstream.Seq < 1) {
+				downstream.Seq = seq;
 			}
 
-			return rpsd;
+			return downstream;
 		}
 
 	}
@@ -166,15 +166,15 @@ public class PacketDecoder {
 	 * @param version 包头版本
 	 * @return  新的偏移量
 	 */
-	private int readExtraHeader(ByteArrayInputStream mByteArrayInputStream2, int newOffset, int version) {
+	private int readExtraHeader(ByteArrayInputStream in, int newOffset, int version) {
 		if (version == 2) {
-			Base64Codec.readBytes(mByteArrayInputStream2, 4);
+			Base64Codec.readBytes(in, 4);
 			newOffset += 4;
 		} else if (version == 3) {
-			Base64Codec.readBytes(mByteArrayInputStream2, 4);
+			Base64Codec.readBytes(in, 4);
 			//  接入前置的序列号
-			byte[] mStatus = Base64Codec.readBytes(mByteArrayInputStream2, 4);
-			seq = Base64Codec.bytesToInt(mStatus);
+			byte[] seqBytes = Base64Codec.readBytes(in, 4);
+			seq = Base64Codec.bytesToInt(seqBytes);
 			newOffset += 4 + 4;
 		}
 		return newOffset;
@@ -194,7 +194,7 @@ public class PacketDecoder {
 	 * @return 解析失败时返回null
 	 */
 	private QmfDownstream decodeBody(byte[] data, int offset, Cryptor ciper, long uin, int flag){
-		QmfDownstream rpsd = null;
+		QmfDownstream downstream = null;
 		if (ciper == null) {
 			return null;
 		}
@@ -202,34 +202,34 @@ public class PacketDecoder {
 			WnsLog.error(TAG, "invalid packet offset " + offset + ", data length " + data.length);
 			return null;
 		}
-		byte[] d3ds = new byte[data.length - offset];
-		System.arraycopy(data, offset, d3ds, 0, data.length - offset);
-		byte[] tmprps = ciper.decrypt(d3ds);
-		if (tmprps == null) {
+		byte[] encrypted = new byte[data.length - offset];
+		System.arraycopy(data, offset, encrypted, 0, data.length - offset);
+		byte[] decrypted = ciper.decrypt(encrypted);
+		if (decrypted == null) {
 			return null;
 		}
 
 		byte[] unzip_rps = null;
 		if (BitUtils.hasFlag(flag, 2)) {
-			byte[] unzip_result = tmprps;
+			byte[] unzip_result = decrypted;
             // flag 8 / flag 4 指定使用的压缩算法
 			if (BitUtils.hasFlag(flag, 8)) {
-				unzip_result = CompressionFactory.create(CompressionFactory.METHOD.ZIP).decompress(tmprps);
+				unzip_result = CompressionFactory.create(CompressionFactory.METHOD.ZIP).decompress(decrypted);
 			}else if(BitUtils.hasFlag(flag, 4)){
-				unzip_result = CompressionFactory.create(CompressionFactory.METHOD.SNAPPY).decompress(tmprps);
+				unzip_result = CompressionFactory.create(CompressionFactory.METHOD.SNAPPY).decompress(decrypted);
 			}else{
-				unzip_result = CompressionFactory.create(CompressionFactory.METHOD.NONE).decompress(tmprps);
+				unzip_result = CompressionFactory.create(CompressionFactory.METHOD.NONE).decompress(decrypted);
 			}
 			unzip_rps = unzip_result;
-			rpsd = (QmfDownstream) JceCodec.deserialize(
+			downstream = (QmfDownstream) JceCodec.deserialize(
 					QmfDownstream.class, unzip_rps);
 
 		} else {
-			unzip_rps = tmprps;
-			rpsd = (QmfDownstream) JceCodec.deserialize(
+			unzip_rps = decrypted;
+			downstream = (QmfDownstream) JceCodec.deserialize(
 					QmfDownstream.class, unzip_rps);
 		}
-		return rpsd;
+		return downstream;
 	}
 
 
