@@ -3,7 +3,7 @@ package com.tencent.wns.login;
 public class RegisterTask
 	extends BaseLoginTask
 {
-	private int appId2;
+	private int commandCode;
 	
 	private int platform;
 	
@@ -34,13 +34,13 @@ public class RegisterTask
 	}
 	
 	/**
-	 * appId goes to the base class, while appId2 selects the command that executeCommand runs.
+	 * appId goes to the base class, while commandCode selects the command that executeCommand runs.
 	 */
 	public RegisterTask(
 			String name,
 			long appId,
 			
-			int appId2,
+			int commandCode,
 			int platform,
 			String account,
 			String pwd,
@@ -57,7 +57,7 @@ public class RegisterTask
 		super.setName(name);
 		super.setAppId(appId);
 		
-		this.setAppId2(appId2);
+		this.setCommandCode(commandCode);
 		this.setPlatform(platform);
 		this.setAccount(account);
 		this.setPwd(pwd);
@@ -81,15 +81,15 @@ public class RegisterTask
 	@Override
 	public String getTaskKey()
 	{
-		// The key depends only on appId2, so two tasks for the same command share a key even if
+		// The key depends only on commandCode, so two tasks for the same command share a key even if
 		// their accounts differ.
-		return RegisterTask.taskName(this.getAppId2());
+		return RegisterTask.taskName(this.getCommandCode());
 	}
 
 	@Override
 	public void run()
 	{
-		int ret = executeCommand(this.getAppId2());
+		int ret = executeCommand(this.getCommandCode());
 		// When the return value is 257, nothing is dispatched here. Any other value, including 522
 		// for an unknown command, is sent at once as a response that carries only the error code.
 		if (ret != 257)
@@ -104,10 +104,10 @@ public class RegisterTask
 	 * Each command reads only its own fields, e.g. 220 and 230 read none and 240 reads only the
 	 * ticket. Unlisted numbers return 522.
 	 */
-	public int executeCommand(int appId2)
+	public int executeCommand(int commandCode)
 	{
 		LoginHelper loginHelper = LoginManager2.getGlobalHelper();
-		switch (appId2)
+		switch (commandCode)
 		{
 			case 200:
 				return loginHelper.getStWithoutPasswd(
@@ -150,14 +150,14 @@ public class RegisterTask
 		}
 	}
 
-	public int getAppId2()
+	public int getCommandCode()
 	{
-		return appId2;
+		return commandCode;
 	}
 
-	public void setAppId2(int appId2)
+	public void setCommandCode(int commandCode)
 	{
-		this.appId2 = appId2;
+		this.commandCode = commandCode;
 	}
 
 	public int getPlatform()
