@@ -105,7 +105,7 @@ public class LongConnectionTest {
     public void anonymousRequestGetsTheServersAnswer() throws Exception {
         Outcome outcome = send(new Request("EventModifyName", rename("trip", 1400000000L), false));
         assertNotNull("no answer", outcome.success);
-        stEventModifyNameRsp rsp = (stEventModifyNameRsp) outcome.success.b();
+        stEventModifyNameRsp rsp = (stEventModifyNameRsp) outcome.success.getData();
         assertEquals("0:1400000000=trip", rsp.getRspComm().sMsg);
     }
 
@@ -122,7 +122,7 @@ public class LongConnectionTest {
         long uin = signInWithWeChat("wx-code-7");
         Outcome ok = send(new Request("EventModifyName", rename("home", 7L)));
         assertNotNull("no answer", ok.success);
-        assertEquals(uin + ":7=home", ((stEventModifyNameRsp) ok.success.b()).getRspComm().sMsg);
+        assertEquals(uin + ":7=home", ((stEventModifyNameRsp) ok.success.getData()).getRspComm().sMsg);
 
         long end = System.currentTimeMillis() + 15000;
         while (!server.state().account(uin).pushOn && System.currentTimeMillis() < end) {

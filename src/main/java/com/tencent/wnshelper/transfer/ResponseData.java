@@ -27,10 +27,6 @@ public class ResponseData extends CallbackData {
 		return value;
 	}
 	/** Names callers use for getData: the answer struct of the command. */
-	public Object b() {
-		return getData();
-	}
-
 	public Object getValue() {
 		return getData();
 	}

@@ -69,7 +69,7 @@ public class CloudRequest {
         request.setListener(new TransferCallback<ResponseData>() {
             @Override
             public void onSuccess(ResponseData data) {
-                stEventListByNumRsp rsp = (stEventListByNumRsp) data.b();
+                stEventListByNumRsp rsp = (stEventListByNumRsp) data.getData();
                 int iRet = rsp.getRspComm().getIRet();
                 if (iRet == 0) {
                     Logger.info(TAG, "getCloudEventList onSuccess " + rsp.getEventListRsp().size() + " " + rsp.iFinish);
@@ -141,7 +141,7 @@ public class CloudRequest {
         request.setListener(new TransferCallback<ResponseData>() {
             @Override
             public void onSuccess(ResponseData data) {
-                stEventPhotoListByNumRsp rsp = (stEventPhotoListByNumRsp) data.b();
+                stEventPhotoListByNumRsp rsp = (stEventPhotoListByNumRsp) data.getData();
                 photoList.addAll(rsp.getVecUppPhoto());
                 Logger.info(TAG, "getEventPhoto onSuccess, event time " + eventTime + " ,size " + rsp.getVecUppPhoto().size() + " , finish " + rsp.getIFinish());
                 // The mark is cleared once the server reports iFinish 1, so the next call for any
@@ -171,7 +171,7 @@ public class CloudRequest {
 
                     // The flag is true while the server still has pages, e.g. iFinish 0 gives
                     // true, so the caller knows it can ask for more.
-                    callback.onSuccess(CloudPhoto.BackData.create((((stEventPhotoListByNumRsp) data.b()).iFinish == 0), list));
+                    callback.onSuccess(CloudPhoto.BackData.create((((stEventPhotoListByNumRsp) data.getData()).iFinish == 0), list));
                 }
             }
 
@@ -339,7 +339,7 @@ public class CloudRequest {
         request.setListener(new TransferCallback<ResponseData>() {
             @Override
             public void onSuccess(ResponseData data) {
-                stListMd5Rsp resp = ((stListMd5Rsp) data.b());
+                stListMd5Rsp resp = ((stListMd5Rsp) data.getData());
 
                 mapPhotoMd5List.putAll(resp.getMapPhotoMd5());
                 Logger.error(TAG, "resp iFinish: " + resp.iFinish + "  list : " + resp.getMapPhotoMd5().size() + " allCloudMd5List " + mapPhotoMd5List.size());
@@ -388,7 +388,7 @@ public class CloudRequest {
         request.setListener(new TransferCallback<ResponseData>() {
             @Override
             public void onSuccess(ResponseData data) {
-                Map<String, stPhotoMd5> map = ((stGetPhotoMd5Rsp) data.b()).getMapPhotoMd5();
+                Map<String, stPhotoMd5> map = ((stGetPhotoMd5Rsp) data.getData()).getMapPhotoMd5();
                 // A missing map is replaced with an empty one, so callers always get a non-null
                 // map.
                 if (map == null) {
@@ -423,7 +423,7 @@ public class CloudRequest {
         request.setListener(new TransferCallback<ResponseData>() {
             @Override
             public void onSuccess(ResponseData data) {
-                stListMd5IncremenRsp resp = ((stListMd5IncremenRsp) data.b());
+                stListMd5IncremenRsp resp = ((stListMd5IncremenRsp) data.getData());
                 newestMd5List.putAll(resp.getMapPhotoMd5());
 
                 // Same paging rule as the full pull: 100 ms pause, then the next page with the
