@@ -93,11 +93,11 @@ public class PushRoute extends PushReceiver {
 					// The payload is decoded once and the same object goes to every listener. If
 					// decoding fails, no listener runs. If one listener throws, the rest still
 					// run.
-					Object data = decodePayload((String) type);
+					Object data = decodePayload(type);
 				
 					for (PushListener receiver : (ArrayList<PushListener>) rcvrs) {
 						try {
-							((PushListener) receiver).onMessage(data);
+							receiver.onMessage(data);
 						} catch (Exception ex) {
 							WnsLogger.error("wnshelper :: PushRoute", "[ROUTE_RECEIVER] - KEY:"
 										+ key + ", MSG:" + ex.getMessage());
