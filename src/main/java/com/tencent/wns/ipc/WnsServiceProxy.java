@@ -68,7 +68,7 @@ class WnsServiceProxy implements IWnsService
 				data.writeInt(0);
 			}
 			// A null callback is sent as a null binder.
-			data.writeStrongBinder((IBinder) ((callback != null) ? callback.asBinder() : null));
+			data.writeStrongBinder(((callback != null) ? callback.asBinder() : null));
 			remote.transact(2, data, reply, 0);
 			reply.readException();
 			res =  reply.readInt();
@@ -170,7 +170,7 @@ class WnsServiceProxy implements IWnsService
 			reply.readException();
 			// The ticket is read only when the presence flag is nonzero, matching the stub.
 			if (reply.readInt() != 0) {
-				a2Ticket = (A2Ticket) A2Ticket.CREATOR.createFromParcel(reply);
+				a2Ticket = A2Ticket.CREATOR.createFromParcel(reply);
 			} else {
 				a2Ticket = null;
 			}
@@ -237,7 +237,7 @@ class WnsServiceProxy implements IWnsService
 			reply.readException();
 			if (reply.readInt() != 0)
 			{
-				retTkt = (B2Ticket) B2Ticket.CREATOR.createFromParcel(reply);
+				retTkt = B2Ticket.CREATOR.createFromParcel(reply);
 			}
 			else
 			{

@@ -5,7 +5,6 @@ import com.tencent.wns.config.ConfigUtil;
 import com.tencent.wns.data.protocol.RequestCallback;
 import com.tencent.wns.jce.QMF_PROTOCAL.QmfDownstream;
 import com.tencent.wns.jce.QMF_SERVICE.WnsCmdHandShakeRsp;
-import com.tencent.wns.jce.QMF_SERVICE.WnsIpInfo;
 import com.tencent.wns.log.WnsLog;
 import com.tencent.wns.util.JceCodec;
 
@@ -65,7 +64,7 @@ class HandShakeListener
       return;
     }
     // Only the first redirect entry is used, and the list is then cleared.
-    ConfigItem redirectItem = ConfigUtil.toConfigItem((WnsIpInfo)rsp.redirect.get(0), 0);
+    ConfigItem redirectItem = ConfigUtil.toConfigItem(rsp.redirect.get(0), 0);
     rsp.redirect.clear();
     // A redirect to the IP already in use is treated as plain success.
     if (this.session.serverProfile.getServerIP().equals(redirectItem.ip))

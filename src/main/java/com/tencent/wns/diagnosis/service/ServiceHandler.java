@@ -46,7 +46,7 @@ public class ServiceHandler extends Handler {
             
         case 1:
             if (service.state == 0) {
-                service.currentDiagnosable = (Diagnosable)service.pendingDiagnosables.remove();
+                service.currentDiagnosable = service.pendingDiagnosables.remove();
                 if (service.currentDiagnosable != null) {
                     DiagnosisService.progress = 0F;
                     service.state = 1;
