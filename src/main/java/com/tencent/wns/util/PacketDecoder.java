@@ -161,7 +161,7 @@ public class PacketDecoder {
 
 	/**
 	 * 读取需要的额外包头
-	 * @param mByteArrayInputStream2 数据流
+	 * @param in 数据流
 	 * @param newOffset 当前偏移量
 	 * @param version 包头版本
 	 * @return  新的偏移量
