@@ -221,8 +221,8 @@ class SessionHandler extends Handler
 					final SessionPacket sessionPacket = (SessionPacket) message.obj;
 					if (sessionPacket != null)
 					{
-						sessionManager.requestCallback.dispatchPacket(sessionPacket.getPacket(),
-								sessionPacket.getFlag(), sessionPacket.getData());
+						sessionManager.requestCallback.dispatchPacket(sessionPacket.getRequest(),
+								sessionPacket.isLast(), sessionPacket.getData());
 					}
 				}
 			}
