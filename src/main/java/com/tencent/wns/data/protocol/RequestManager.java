@@ -345,7 +345,7 @@ public class RequestManager
     public int checkTimeouts()
     {
         int retValue = 0;
-        ConcurrentLinkedQueue tmpQueue = new ConcurrentLinkedQueue();
+        ConcurrentLinkedQueue timedOut = new ConcurrentLinkedQueue();
         for ( Iterator it = requestMap.keySet().iterator(); it.hasNext(); ) {
             Integer seqNo = ( Integer )it.next();
             BaseRequest request = ( BaseRequest )requestMap.get( seqNo );
@@ -355,10 +355,10 @@ public class RequestManager
 
             if ( request.isTimedOut() ) {
                 requestMap.remove( seqNo );
-                tmpQueue.add( request );
+                timedOut.add( request );
             }
         }
-        for ( Iterator i = tmpQueue.iterator(); i.hasNext(); ) {
+        for ( Iterator i = timedOut.iterator(); i.hasNext(); ) {
             BaseRequest request = ( BaseRequest )i.next();
             WnsLog.error( "RequestManager", "Request read time out command = " + request.getServiceCmd() + " seqNo = " + request.getSeq() );
             if ( request != null ) {
@@ -367,13 +367,13 @@ public class RequestManager
                 retValue++;
             }
         }
-        tmpQueue.clear();
+        timedOut.clear();
         return retValue;
     }
 
     public void forceAllTimeout( int errorCode, String errMsg )
     {
-        ConcurrentLinkedQueue tmpQueue = new ConcurrentLinkedQueue();
+        ConcurrentLinkedQueue removed = new ConcurrentLinkedQueue();
         for ( Iterator it = requestMap.keySet().iterator(); it.hasNext(); ) {
             Integer seqNo = ( Integer )it.next();
             if ( seqNo == null )
@@ -381,16 +381,16 @@ public class RequestManager
             BaseRequest request = ( BaseRequest )requestMap.get( seqNo );
             requestMap.remove( seqNo );
             if ( request != null )
-                tmpQueue.add( request );
+                removed.add( request );
         }
-        for ( Iterator i = tmpQueue.iterator(); i.hasNext(); ) {
+        for ( Iterator i = removed.iterator(); i.hasNext(); ) {
             BaseRequest request = ( BaseRequest )i.next();
             if ( request != null ) {
                 WnsLog.error( "RequestManager", "forceAllTimeout requestMap request = " + request.getServiceCmd() + " error code = " + errorCode );
                 request.onRequestFailed( errorCode, errMsg );
             }
         }
-        tmpQueue.clear();
+        removed.clear();
     }
 
     public boolean isEmpty()

@@ -18,9 +18,9 @@ public class SpeedTestReportRequest extends BaseRequest {
         testIpInfos = new ArrayList();
         setServiceCmd( "wns.speed4test" );
         for ( Iterator it = bestTestInfos.iterator(); it.hasNext(); ) {
-            WnsReportTestIpInfo temp = ( WnsReportTestIpInfo )it.next();
-            if ( temp != null ) {
-                testIpInfos.add( temp );
+            WnsReportTestIpInfo info = ( WnsReportTestIpInfo )it.next();
+            if ( info != null ) {
+                testIpInfos.add( info );
             }
         }
     }
