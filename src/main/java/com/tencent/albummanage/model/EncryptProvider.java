@@ -17,16 +17,10 @@ import java.util.List;
 public class EncryptProvider {
     private static  EncryptProvider instance;
     private Dao encryptPhotoDao = null;
-    /**
-     * Builder created with the provider. Each lookup sets its where clause on a builder of its own
-     * before preparing.
-     */
-    private QueryBuilder queryBuilder = null;
 
     private EncryptProvider(){
         Logger.info("EncryptProvider", "EncryptProvider constructor id: " + Thread.currentThread().getId());
         this.encryptPhotoDao = AlbumDatabaseHelper.getInstance().getEncryptPhotoDao();
-        queryBuilder = encryptPhotoDao.queryBuilder();
     }
 
     public static EncryptProvider getInstance(){
