@@ -5,7 +5,6 @@ import com.tencent.albummanage.business.photo.PhotoListDataHelper;
 import com.tencent.albummanage.model.entity.PhotosEntity;
 import com.tencent.albummanage.util.Logger;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,12 +35,8 @@ class UnBackPhotoSyncRunnable implements Runnable {
             return;
         }
 
-        // An empty new list posts a refresh with no entities, so the shown entities are cleared.
-        if (unbackupPhotos.size() >= 1) {
-            List list = DataSortor.getPhotoEntitiesByGroup(unbackupPhotos);
-            activity.runOnUiThread(new PhotoListRefreshRunnable(this, list));
-        } else {
-            activity.runOnUiThread(new PhotoListRefreshRunnable(this, new ArrayList<PhotosEntity>()));
-        }
+        // An empty new list groups into no entities, so the shown entities are cleared.
+        List list = DataSortor.getPhotoEntitiesByGroup(unbackupPhotos);
+        activity.runOnUiThread(new PhotoListRefreshRunnable(this, list));
     }
 }
