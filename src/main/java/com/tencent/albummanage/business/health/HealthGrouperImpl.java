@@ -53,10 +53,8 @@ class HealthGrouperImpl {
                 
                 //不同组时，以新数据作为比较基准
                 lastPathData = newPathData;
-                similarGroup.add(newPathData);
-            } else{
-                similarGroup.add(newPathData);
             }
+            similarGroup.add(newPathData);
         }
         
         if(similarGroup.size() >= 2) result.add(similarGroup);
