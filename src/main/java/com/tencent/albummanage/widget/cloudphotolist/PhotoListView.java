@@ -376,7 +376,7 @@ public class PhotoListView extends ExpandableListView implements AbsListView.OnS
                 // With a short list both ends can be visible at once. The header check wins then
                 // if the header is open.
                 if (getFirstVisiblePosition() == 0 && headerView != null && headerView.getViewHeight() > 0) {
-                    if (headerRefreshEnabled && headerView != null && headerView.getViewHeight() > headerTriggerHeight) {
+                    if (headerRefreshEnabled && headerView.getViewHeight() > headerTriggerHeight) {
                         headerRefreshing = true;
                         if (loadListener != null) {
                             loadListener.onRefresh();

@@ -104,11 +104,7 @@ public class PhotoThumbnails {
     private static Bitmap getCachedVideoThumbnail(String videoPath) {
         Bitmap bitmap = null;
         if (SelectionListener.getSdkVersion() >= 8 && videoPath != null) {
-            String cache_path = null;
-
-            if (videoPath != null) {
-                cache_path = (PathUtil2.getThumbCacheDir() + "/" + videoPath.hashCode()) + "_big.jpg";
-            }
+            String cache_path = (PathUtil2.getThumbCacheDir() + "/" + videoPath.hashCode()) + "_big.jpg";
 
             // A missing file means extract and write. An existing file is decoded as is and never
             // refreshed here.
