@@ -12,6 +12,10 @@ public abstract class RemoteCallTask implements Runnable {
 
   @Override
   public void run() {
+    run(true);
+  }
+
+  private void run(boolean retryIfDead) {
     try {
       this.execute();
     } catch (DeadObjectException e) {
@@ -19,13 +23,10 @@ public abstract class RemoteCallTask implements Runnable {
       this.host.stopService(WnsServiceHost.Reason.RemoteDead);
       // The binding is cleared first, so the single retry rebinds through getService. Other
       // RemoteExceptions are only logged, with no retry.
-      try {
-        this.execute();
-      } catch (DeadObjectException retryError) {
-        this.host.stopService(WnsServiceHost.Reason.RemoteDead);
-        WnsLogger.error("WnsClient", "Remote Code Exception : ", retryError);
-      } catch (RemoteException retryError) {
-        WnsLogger.error("WnsClient", "Remote Code Exception : ", retryError);
+      if (retryIfDead) {
+        run(false);
+      } else {
+        WnsLogger.error("WnsClient", "Remote Code Exception : ", e);
       }
     } catch (RemoteException e) {
       WnsLogger.error("WnsClient", "Remote Code Exception : ", e);
