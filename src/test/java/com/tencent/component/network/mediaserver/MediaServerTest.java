@@ -90,6 +90,12 @@ public class MediaServerTest {
         String cached = MediaCacheManager.getInstance().getCompletedPath(source);
         assertNotNull(cached);
         assertArrayEquals(video, Files.readAllBytes(new File(cached).toPath()));
+        // a local source is served from the media cache only, not from the app's own files
+        assertArrayEquals(video, fetch(MediaManager.getInstance().getProxyUrl(cached)));
+        File own = new File(activity.getFilesDir(), "notes.txt");
+        Files.write(own.toPath(), "notes".getBytes());
+        String ownUrl = MediaManager.getInstance().getProxyUrl(own.getAbsolutePath());
+        assertEquals(404, ((HttpURLConnection) new URL(ownUrl).openConnection()).getResponseCode());
 
         // once cached, the video plays without its origin
         origin.stop(0);

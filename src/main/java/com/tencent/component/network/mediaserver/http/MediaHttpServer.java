@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.app.global.GlobalContext;
 import com.syteria.global.util.log.LogUtil;
+import com.tencent.component.cache.file.FileCache;
 import com.tencent.component.network.NetworkManager;
 import com.tencent.component.network.common.NetworkMonitor;
 import com.tencent.component.network.downloader.DownloadRecord;
@@ -111,7 +112,10 @@ public class MediaHttpServer
             return null;
         }
         if (url.startsWith("/")) {
-            // the source is already a local file
+            // the source is already a local file: only a file of the completed media cache is served
+            if (!isCompletedCacheFile(url)) {
+                return null;
+            }
             LogUtil.debug("MediaHttpServer",
                     "\u8bf7\u6c42\u7684\u4e3a\u672c\u5730\u7f13\u5b58\u6587\u4ef6\uff1a" + url + " thread:"
                     + Thread.currentThread().getId());
@@ -446,6 +450,17 @@ public class MediaHttpServer
             LogUtil.warn("MediaHttpServer", "", e);
         }
         return response;
+    }
+
+    private boolean isCompletedCacheFile(String path) {
+        try {
+            File file = new File(path).getCanonicalFile();
+            FileCache cache = MediaCacheManager.getInstance().getCompletedCache();
+            return file.equals(new File(cache.getPath(file.getName(), true)).getCanonicalFile())
+                    || file.equals(new File(cache.getPath(file.getName(), false)).getCanonicalFile());
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     private String extractSource(String query) {
