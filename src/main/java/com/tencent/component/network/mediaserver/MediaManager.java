@@ -130,6 +130,30 @@ public class MediaManager
   }
 
   /**
+   * Registers listener for url's download progress and result. A null url or listener is ignored.
+   */
+  public void registerListener(String url, MediaDownloadListener listener)
+  {
+    if ((url == null) || (listener == null))
+      return;
+    this.listenerLock.writeLock().lock();
+    try
+    {
+      List<WeakReference<MediaDownloadListener>> list = this.listeners.get(url);
+      if (list == null)
+      {
+        list = new ArrayList<>();
+        this.listeners.put(url, list);
+      }
+      list.add(new WeakReference<>(listener));
+    }
+    finally
+    {
+      this.listenerLock.writeLock().unlock();
+    }
+  }
+
+  /**
    * A null url is ignored. The listener list is copied under the read lock and callbacks run on
    * that copy after unlocking, so a slow listener never holds the lock. Each listener's exception
    * is caught so the others are still notified.
