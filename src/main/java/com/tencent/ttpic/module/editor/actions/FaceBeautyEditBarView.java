@@ -61,6 +61,18 @@ public class FaceBeautyEditBarView extends RelativeLayout {
         compareMargin = (int) context.getResources().getDimension(R.dimen.compare_btn_margin);
         // The side margin uses the same dimension as the compare margin.
         sideMargin = compareMargin;
+
+        LayoutParams styleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        styleParams.addRule(ALIGN_PARENT_LEFT);
+        styleParams.addRule(CENTER_VERTICAL);
+        styleParams.leftMargin = sideMargin;
+        addView(styleText, styleParams);
+
+        LayoutParams compareParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        compareParams.addRule(ALIGN_PARENT_RIGHT);
+        compareParams.addRule(CENTER_VERTICAL);
+        compareParams.rightMargin = compareMargin;
+        addView(compareText, compareParams);
     }
 
     @Override
