@@ -32,6 +32,11 @@ public class FeedbackActivity extends BusinessBaseActivity implements View.OnCli
     
     boolean sendFinished;
     
+    /**
+     * The timeout of the latest send; SendTimeoutTask acts only while it is this one.
+     */
+    SendTimeoutTask sendTimeout;
+    
     CustomAlertDialog errorDialog;
     
     @Override
@@ -117,7 +122,8 @@ public class FeedbackActivity extends BusinessBaseActivity implements View.OnCli
                 // Disables the input and button so a second send cannot start meanwhile.
                 setViewState(FeedbackViewState.Sending);
                 // 1000 * 30 = 30000 ms before SendTimeoutTask runs.
-                postToUiThreadDelayed(new SendTimeoutTask(this), 1000 * 30);
+                sendTimeout = new SendTimeoutTask(this);
+                postToUiThreadDelayed(sendTimeout, 1000 * 30);
             } else {
                 ToastUtils.show(2000, this, "写点东西吧");
             }

@@ -3,7 +3,7 @@ package com.tencent.albummanage.module.feedback;
 import android.view.View;
 
 /**
- * Runs 30 s after a send and always resets the form.
+ * Runs 30 s after a send and resets the form, unless a later send has started since.
  */
 class SendTimeoutTask implements Runnable{
     final FeedbackActivity activity;
@@ -12,6 +12,10 @@ class SendTimeoutTask implements Runnable{
     }
     @Override
     public void run() {
+        // The timeout of an earlier send leaves the form and status of the current one alone.
+        if (activity.sendTimeout != this) {
+            return;
+        }
         activity.setViewState(FeedbackActivity.FeedbackViewState.Input);
         activity.statusBox.setVisibility(View.GONE);
         // The fail dialog appears only when neither callback has marked the send finished.

@@ -3,9 +3,12 @@ package com.tencent.albummanage.module.feedback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,10 +29,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.channels.FileChannel;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
@@ -117,6 +123,28 @@ public class FeedbackTest {
         ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(
                 Base64.getMimeDecoder().decode(log.group(1))));
         assertNotNull("the log archive holds the day's log", zip.getNextEntry());
+    }
+
+    @Test
+    public void theFirstSendsTimeoutLeavesASecondSendPending() throws Exception {
+        startMailServer();
+        final FeedbackActivity page = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        send(page, "first");
+        UiFixture.await("the sent toast", new Callable<Boolean>() {
+            public Boolean call() {
+                return "发送成功，感谢您的反馈".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        // the second send goes to a server that has not answered yet when the first send's 30 s are up
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            setMailServer("127.0.0.1:" + silent.getLocalPort());
+            send(page, "second");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+            assertFalse(page.findViewById(R.id.feed_back).isEnabled());
+            assertEquals(View.VISIBLE, page.findViewById(R.id.feed_status_box).getVisibility());
+            assertNull(ShadowDialog.getLatestDialog());
+        }
     }
 
     @Test
