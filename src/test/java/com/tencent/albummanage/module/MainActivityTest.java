@@ -3,7 +3,10 @@ package com.tencent.albummanage.module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -11,11 +14,14 @@ import android.widget.TextView;
 
 import com.tencent.albummanage.R;
 import com.tencent.albummanage.model.entity.PhotosEntity;
+import com.tencent.albummanage.module.service.ImageLoadingService;
 import com.tencent.albummanage.widget.imageitem.IImageList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -118,6 +124,14 @@ public class MainActivityTest {
                 return UiFixture.shown(favourites).equals(Arrays.asList(newest));
             }
         });
+    }
+
+    @Test
+    public void theThumbnailServiceNoLongerHearsBroadcastsOnceDestroyed() {
+        // the service the app starts at its start, then stopped as the menu's exit stops it
+        Robolectric.buildService(ImageLoadingService.class).create().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent("broadcast.image.create.thumb")).isEmpty());
     }
 
     static Set<String> set(String... uris) {

@@ -114,6 +114,8 @@ public class ImageLoadingService extends Service {
     
     @Override
     public void onDestroy() {
+        unregisterReceiver(receiver);
+        executor.shutdown();
         super.onDestroy();
     }
     
