@@ -120,7 +120,9 @@ public class DebugActivity extends BusinessBaseActivity implements View.OnClickL
     private void clearAndReloadLog() {
         // Emptied first so logView shows only what the new read leaves in the buffer.
         logBuffer.delete(0, logBuffer.length());
-        runCommandAndShow("logcat -c&&logcat -d");
+        // Runtime.exec runs no shell, so the clear and the read are two commands.
+        LogcatReader.runCommand("logcat -c");
+        runCommandAndShow("logcat -d");
         logView.setText(logBuffer.toString());
     }
 }
