@@ -68,7 +68,10 @@ public class AboutActivity extends BusinessBaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initViews();
-        bindListeners();
+        // initViews finishes the activity when the layout cannot be inflated: no views to bind then.
+        if (!isFinishing()) {
+            bindListeners();
+        }
     }
 
     @Override
