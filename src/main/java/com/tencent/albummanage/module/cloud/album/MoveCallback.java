@@ -12,7 +12,7 @@ import java.util.Set;
 
 /**
  * After a move, drops the moved photos from the activity list and cancels their downloads, then
- * refreshes the view on the UI thread.
+ * refreshes the view, all on the UI thread.
  */
 class MoveCallback extends TransferCallback {
 
@@ -27,7 +27,13 @@ class MoveCallback extends TransferCallback {
 
     @Override
     public void onSuccess(final Object data) {
-        this.onMoveSuccess((ResponseData) data);
+        // The screen reads photoList on the UI thread, so the success is handled there.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                onMoveSuccess((ResponseData) data);
+            }
+        });
     }
 
     @Override
@@ -49,7 +55,7 @@ class MoveCallback extends TransferCallback {
             }
         }
 
-        // The list itself is changed above, and only the view refresh goes to the UI thread.
+        // This runs on the UI thread (see onSuccess), so the refresh below runs at once.
         activity.runOnUiThread(new MoveRefreshRunnable(this));
     }
 
