@@ -41,6 +41,10 @@ public class AboutActivity extends BusinessBaseActivity implements View.OnClickL
     private ImageView checkUpdateNewIcon;
     private int clickCount = 0;
     /**
+     * The fail task of the latest update check; CheckUpdateFailTask acts only while it is this one.
+     */
+    CheckUpdateFailTask checkUpdateFailTask;
+    /**
      * Static, so the chosen servers outlive this activity and are readable process-wide. Only code
      * in this package can set them.
      */
@@ -276,7 +280,8 @@ public class AboutActivity extends BusinessBaseActivity implements View.OnClickL
         ApkUpdateChecker.checkUpdate(new UpdateCheckCallback(this));
         // The fail task is posted for 15000 ms (15 s) whether or not the check has answered by
         // then.
-        postToUiThreadDelayed(new CheckUpdateFailTask(this), 15000L);
+        checkUpdateFailTask = new CheckUpdateFailTask(this);
+        postToUiThreadDelayed(checkUpdateFailTask, 15000L);
     }
     
     private void refreshUpdateState(ApkUpdateInfo updateInfo) {

@@ -11,9 +11,9 @@ class CheckUpdateFailTask implements Runnable {
 
     @Override
     public void run() {
-        // Acts only while still waiting, so it does nothing once a result has hidden the
-        // indicator.
-        if(this.activity.isWaiting()) {
+        // Acts only for the latest check and while still waiting, so it does nothing once a result
+        // has hidden the indicator or a later check has started.
+        if(this.activity.checkUpdateFailTask == this && this.activity.isWaiting()) {
             this.activity.setWaitingVisible(false);
             ToastUtils.show(2000, this.activity, "检查更新失败，请检查网络");
         }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.inputmethodservice.KeyboardView;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -46,6 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -209,13 +211,17 @@ public class SettingPagesTest {
         Dialog shown = ShadowDialog.getLatestDialog();
         shown.dismiss();
         writeRelease(release, "1.0.0");
+        // the first check's 15 s run out while this one, made 10 s later, waits for its answer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         about.findViewById(R.id.about_activity_check_update_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         UiFixture.await("the answer", new Callable<Boolean>() {
             public Boolean call() {
                 return "您当前的版本已经是最新".equals(ShadowToast.getTextOfLatestToast());
             }
         });
         assertEquals(shown, ShadowDialog.getLatestDialog());
+        assertFalse(ShadowToast.showedToast("检查更新失败，请检查网络"));
     }
 
     /** Presses digits on the page's number keyboard. */
