@@ -11,8 +11,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Removes moved photos from the activity's list once the server accepts the move. A failed move is
- * only logged and leaves the list unchanged.
+ * Removes moved photos from the activity's list, on the UI thread, once the server accepts the
+ * move. A failed move is only logged and leaves the list unchanged.
  */
 class MoveCloudPhotosCallback extends TransferCallback {
     final Map photoIds;
@@ -29,8 +29,14 @@ class MoveCloudPhotosCallback extends TransferCallback {
     }
 
     @Override
-    public void onSuccess(Object message) {
-        onMoveSuccess((TransferResult) message);
+    public void onSuccess(final Object message) {
+        // The screen reads cloudPhotos on the UI thread, so the success is handled there.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                onMoveSuccess((TransferResult) message);
+            }
+        });
     }
 
     public void onMoveSuccess(TransferResult result) {
@@ -47,8 +53,7 @@ class MoveCloudPhotosCallback extends TransferCallback {
                 }
             }
         }
-        // The list changes on the callback's thread. The adapter refresh is posted to the UI
-        // thread.
+        // This runs on the UI thread (see onSuccess), so the adapter refresh below runs at once.
         activity.runOnUiThread(new RefreshPhotoListTask(this));
     }
 
