@@ -17,6 +17,14 @@ public class ActionModeCallbackWrapper implements ActionModeCallback {
 	private ActionModeCallback callback;
 	private AbsHListView listView;
 
+	public ActionModeCallbackWrapper( AbsHListView listView ) {
+		this.listView = listView;
+	}
+
+	public void setCallback( ActionModeCallback callback ) {
+		this.callback = callback;
+	}
+
 	public boolean hasCallback() {
 		return callback != null;
 	}
