@@ -130,12 +130,10 @@ public class MediaManager
   }
 
   /**
-   * Registers listener for url's download progress and result. A null url or listener is ignored.
+   * Registers listener for url's download progress and result.
    */
   public void registerListener(String url, MediaDownloadListener listener)
   {
-    if ((url == null) || (listener == null))
-      return;
     this.listenerLock.writeLock().lock();
     try
     {
