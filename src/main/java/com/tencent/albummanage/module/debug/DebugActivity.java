@@ -118,8 +118,9 @@ public class DebugActivity extends BusinessBaseActivity implements View.OnClickL
     }
 
     private void clearAndReloadLog() {
-        // Emptied first so logView shows only what the new read leaves in the buffer.
+        // Emptied first so logView and the rows show only what the new read gives.
         logBuffer.delete(0, logBuffer.length());
+        logContainer.removeAllViews();
         // Runtime.exec runs no shell, so the clear and the read are two commands.
         LogcatReader.runCommand("logcat -c");
         runCommandAndShow("logcat -d");
