@@ -49,6 +49,8 @@ public class UiFixture {
     public final String trip = root + "/Pictures/Trip";
     public String camera1, camera2, camera3, trip1;
     public final List<String> june = new ArrayList<String>();
+    /** The media store scan filled, for photos taken later. */
+    public FakeMediaStore media;
     /** The main screen startMain reached, for the host's part of its life cycle. */
     public ActivityController<MainActivity> main;
 
@@ -68,7 +70,7 @@ public class UiFixture {
         // the device: external storage mounted, with room
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(root, 1 << 20, 1 << 19, 1 << 19);
-        FakeMediaStore media = FakeMediaStore.install();
+        media = FakeMediaStore.install();
         camera1 = media.addImage("DCIM/Camera", "c1.jpg", 320, 240, time(2023, 5, 10));
         camera2 = media.addImage("DCIM/Camera", "c2.jpg", 320, 240, time(2023, 5, 20));
         camera3 = media.addImage("DCIM/Camera", "c3.jpg", 320, 240, time(2023, 5, 20));

@@ -580,7 +580,11 @@ public abstract class BasePhotoListFragment extends BaseFragment
         if (mainActivity != null) {
             if (ViewState.Default == state) {
                 selectTitleView.setText(R.string.choose_photo);
-                SelectionManager.getInstance().clearSelectedUris();
+                // Only a list that leaves its selection clears it: the selection is shared, and a
+                // list already in Default, refreshed behind another screen, leaves that screen's.
+                if (viewState != ViewState.Default) {
+                    SelectionManager.getInstance().clearSelectedUris();
+                }
                 topMenuCreate.setVisibility(View.GONE);
                 topMenuSelection.setVisibility(View.GONE);
                 topMenuListView.setVisibility(View.VISIBLE);

@@ -23,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The album tab's New album: the name typed in its dialog becomes a folder that takes the photos
@@ -47,7 +49,7 @@ public class NewAlbumTest extends AlbumTabTestBase {
 
         // the photo tab opens to pick the new album's photos
         assertEquals(MainActivity.MainTab.PHOTO, main.getCurrentTab());
-        IImageList photos = (IImageList) main.getCurrentFragment();
+        final IImageList photos = (IImageList) main.getCurrentFragment();
         UiFixture.tapPhoto((ListView) photos.getListView(), fx.camera2);
         main.findViewById(R.id.completeButton).performClick();
         final String holiday = fx.root + "/DCIM/Albummanager/Holiday";
@@ -75,6 +77,15 @@ public class NewAlbumTest extends AlbumTabTestBase {
         ((PopupWindow) ReflectionHelpers.getField(album, "popupWindow")).getContentView()
                 .findViewById(R.id.edit_diag_id_button).performClick();
         UiFixture.tapPhoto((ListView) album.findViewById(R.id.album_photo_list), holiday + "/c2.jpg");
+        // a photo taken meanwhile, past the 15 s after the start in which media changes are
+        // ignored, reaches the photo tab behind the album; the pick in the album stays
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        final String taken = fx.media.addImage("DCIM/Camera", "c4.jpg", 320, 240, UiFixture.time(2023, 7, 1));
+        UiFixture.await("the photo tab's refresh", new Callable<Boolean>() {
+            public Boolean call() {
+                return UiFixture.shown(photos).contains(taken);
+            }
+        });
         album.findViewById(R.id.mark_button).performClick();
         ViewerTestSupport.laterClick(main, R.id.favoriteButton);
         final IImageList favourites = (IImageList) main.getCurrentFragment();
