@@ -179,6 +179,9 @@ public final class DataBaseManagerService extends Service implements NetworkStat
     public void onDestroy() {
         super.onDestroy();
         Logger.error(TAG, "DataBaseManagerService destroy!!!");
+        unregisterReceiver(mBroadcastReceiver);
+        EventBus.instance.unregister(this);
+        NetworkInfo2.removeListener(this);
     }
 
     /**

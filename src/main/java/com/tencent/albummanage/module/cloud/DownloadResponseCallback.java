@@ -45,6 +45,7 @@ class DownloadResponseCallback extends TransferCallback<CloudPhoto.BackData> {
     }
 
     public void handleDownloadFailure(FailData failData) {
-
+        Logger.i("CloudMainFragment", "download onFail");
+        parentTask.downloadListener.fragment.showToast("下载失败");
     }
 }

@@ -110,6 +110,14 @@ public class DebugActivity extends BusinessBaseActivity implements View.OnClickL
         case R.id.app:
             showAppLog();
             break;
+        case R.id.clear:
+            logBuffer.delete(0, logBuffer.length());
+            logContainer.removeAllViews();
+            logView.setText("");
+            break;
+        case R.id.close:
+            finish();
+            break;
         }
     }
 

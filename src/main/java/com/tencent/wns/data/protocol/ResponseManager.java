@@ -50,6 +50,7 @@ public class ResponseManager {
                     }
                 } catch ( Exception e ) {
                     WnsLog.info( "ResponseManager", String.format( "[S:%d] ", request.getSeq() ) + "requestComplete fail", e);
+                    request.onRequestFailed( 517, "requestComplete fail" );
                 }
             }
 

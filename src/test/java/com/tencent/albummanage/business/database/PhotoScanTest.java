@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -28,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -91,7 +94,7 @@ public class PhotoScanTest {
         // a favourite of an earlier installation, kept in the mark file of the backup folder
         FileUtil.writeStringToFile(new JSONArray().put(camera2).toString(), PathUtil2.getBackupDir() + "/", ".favorite.txt");
 
-        Robolectric.buildService(DataBaseManagerService.class).create();
+        ServiceController<DataBaseManagerService> service = Robolectric.buildService(DataBaseManagerService.class).create();
         await("first scan", new Callable<Boolean>() {
             public Boolean call() {
                 PhotosProcessor p = PhotosProcessor.getInstance();
@@ -169,5 +172,10 @@ public class PhotoScanTest {
             }
         });
         assertFalse(uris(DataProvider.getInstance().getPhotoListInTimeLine()).contains(camera1));
+
+        // a stopped service no longer hears the app's broadcasts
+        service.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
+                new Intent(DataBaseManagerService.BROADCAST_PHOTO_THUMB_SAVE)).isEmpty());
     }
 }

@@ -23,6 +23,8 @@ import com.tencent.albummanage.module.UiFixture;
 import com.tencent.albummanage.module.preview.GalleryViewer;
 import com.tencent.albummanage.widget.imageitem.SelectionManager;
 
+import com.qq.taf.jce.JceStruct;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -40,11 +43,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import server.Call;
+import server.CommandHandler;
+import server.Handlers;
+import server.ServerState;
+
 /**
  * The cloud tab of the main screen: it lists the albums the server computed, a name typed in the
- * tab renames the album on the server, and photos selected in an album's photo list are moved to
- * an album of their own day and deleted there, on the server and in the tab; a photo opens in the
- * viewer over its album, whose download button brings it to the device.
+ * tab renames the album on the server, an album whose photos the server can't list is not
+ * downloaded (the tab says so), and photos selected in an album's photo list are moved to an album
+ * of their own day and deleted there, on the server and in the tab; a photo opens in the viewer
+ * over its album, whose download button brings it to the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudTabTest {
@@ -134,6 +143,23 @@ public class CloudTabTest {
             }
         });
         assertTrue(albumRows(list).size() == events.size());
+
+        // an album whose photo list the server can't give is not downloaded, and the tab says so
+        CommandHandler photoList = Handlers.get("albumManage.EventPhotoListByNum");
+        Handlers.register("albumManage.EventPhotoListByNum", new CommandHandler() {
+            public JceStruct handle(Call call, ServerState state) throws Failure {
+                throw new Failure(-102, "no such album");
+            }
+        });
+        click(main.findViewById(R.id.cloud_title_select));
+        click(albumRows(list).get(0).findViewById(R.id.cloud_checked));
+        click(main.findViewById(R.id.cloud_main_download));
+        CloudFixture.await("the download's failure", new Callable<Boolean>() {
+            public Boolean call() {
+                return "下载失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        Handlers.register("albumManage.EventPhotoListByNum", photoList);
     }
 
     /** Whether the tab's rows show the server's albums: their names and photo counts, in order. */

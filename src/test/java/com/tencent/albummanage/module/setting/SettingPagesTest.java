@@ -28,6 +28,7 @@ import com.tencent.albummanage.business.apk_update.ApkUpdateChecker;
 import com.tencent.albummanage.business.cloud.CloudFixture;
 import com.tencent.albummanage.module.MainActivity;
 import com.tencent.albummanage.module.UiFixture;
+import com.tencent.albummanage.module.debug.DebugActivity;
 import com.tencent.albummanage.module.feedback.FeedbackActivity;
 import com.tencent.albummanage.module.page.ActivityUser;
 import com.tencent.albummanage.util.AppSettings;
@@ -163,6 +164,13 @@ public class SettingPagesTest {
         assertFalse(AlbumLoginManager.getInstance().isLogin());
         assertEquals(settings.getString(R.string.setting_login), text(settings, R.id.login_button));
         assertEquals(View.GONE, settings.findViewById(R.id.setting_cloud_panel).getVisibility());
+    }
+
+    @Test
+    public void theDebugPagesCloseButtonClosesIt() {
+        DebugActivity page = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        page.findViewById(R.id.close).performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test
