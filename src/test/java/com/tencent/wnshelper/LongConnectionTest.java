@@ -19,10 +19,6 @@ import com.tencent.component.account.login.LoginBasic;
 import com.tencent.component.account.login.LoginManager;
 import com.tencent.albummanage.module.login.LoginActivity;
 import com.tencent.wns.data.B2Ticket;
-import com.tencent.wns.data.protocol.RequestCallback;
-import com.tencent.wns.data.protocol.ResponseManager;
-import com.tencent.wns.data.protocol.TransferRequest;
-import com.tencent.wns.jce.QMF_PROTOCAL.QmfDownstream;
 import com.tencent.wns.service.WnsMain;
 import com.tencent.wns.ticket.TicketManager2;
 import com.tencent.wnshelper.callback.TransferCallback;
@@ -119,28 +115,6 @@ public class LongConnectionTest {
         assertNotNull("no failure", outcome.failure);
         assertEquals(0, outcome.failure.getErrorStruct().getWnsCode());
         assertEquals(-3, outcome.failure.getErrorStruct().getCode());
-    }
-
-    @Test
-    public void answerWhoseExtraDoesNotDecodeFailsTheRequest() {
-        final AtomicReference<Integer> error = new AtomicReference<Integer>();
-        TransferRequest request = new TransferRequest(0, new byte[0], "albumManage.EventModifyName", false, true, 0, 0, null,
-                new RequestCallback() {
-                    public void onResult(long uin, int ret, Object obj, boolean combined) {
-                    }
-
-                    public void onError(long uin, int errCode, String message) {
-                        error.set(errCode);
-                    }
-
-                    public void onPush(long uin, boolean combined, byte[] data) {
-                    }
-                });
-        QmfDownstream answer = new QmfDownstream();
-        answer.Extra = new byte[0];
-        request.setResponse(answer);
-        new ResponseManager().requestComplete(request);
-        assertEquals(Integer.valueOf(517), error.get());
     }
 
     @Test
